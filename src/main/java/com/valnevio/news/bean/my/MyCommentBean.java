@@ -1,0 +1,7 @@
+package com.valnevio.news.bean.my;
+
+/**
+ * Has no fields; an instance carries no data beyond its type.
+ */
+public class MyCommentBean {
+}

@@ -1,0 +1,4 @@
+package com.valnevio.news.bean.video;
+
+public class VideoBean {
+}
