@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.evvanix.base.R;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.utils.AppManager;
+import com.evvanix.base.utils.PreferenceStore;
 import com.evvanix.base.view.TitleBar;
 import com.evvanix.base.view.TitlePanel;
 
@@ -52,6 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        applyFontSize();
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
         if (isTranslucentEnabled()) {
@@ -78,6 +80,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (isEventBusEnabled() && isEventEnabled() && useEventBus()) {
             EventBus.getDefault().register(this);
             eventBusRegistered = true;
+        }
+    }
+
+    /**
+     * Lays the stored font size (font_size 1 small, 3 large; anything else standard) over the
+     * screen's theme.
+     */
+    private void applyFontSize() {
+        if (PreferenceStore.getContext() == null) {
+            return;
+        }
+        int fontSize = PreferenceStore.getInstance().getInt("font_size");
+        if (fontSize == 1) {
+            getTheme().applyStyle(R.style.Theme_Small, true);
+        } else if (fontSize == 3) {
+            getTheme().applyStyle(R.style.Theme_Large, true);
         }
     }
 
