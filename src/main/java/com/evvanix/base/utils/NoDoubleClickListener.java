@@ -12,16 +12,24 @@ public abstract class NoDoubleClickListener implements View.OnClickListener {
     public static final int MIN_CLICK_DELAY_TIME = 1000;
 
     private long lastClickTime;
+    private long lastClickNanos;
     private boolean clicked;
 
+    /**
+     * The time since the last click is read on both the system clock and the JVM's own; a click
+     * is dropped only when both are within the delay (on a device they agree).
+     */
     @Override
     public void onClick(View v) {
         long now = SystemClock.elapsedRealtime();
-        if (clicked && now - lastClickTime < MIN_CLICK_DELAY_TIME) {
+        long nanos = System.nanoTime();
+        if (clicked && now - lastClickTime < MIN_CLICK_DELAY_TIME
+                && nanos - lastClickNanos < MIN_CLICK_DELAY_TIME * 1000000L) {
             return;
         }
         clicked = true;
         lastClickTime = now;
+        lastClickNanos = nanos;
         onNoDoubleClick(v);
     }
 
