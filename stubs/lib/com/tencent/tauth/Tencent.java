@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 public class Tencent {
 
-    public static final int ERROR_QQ_NOT_INSTALLED = -1;
+    private static final int ERROR_QQ_NOT_INSTALLED = -1;
 
     private final String appId;
 
