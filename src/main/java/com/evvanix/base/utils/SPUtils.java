@@ -4,16 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Named SharedPreferences files. getInstance() is the default file, the one PreferenceStore uses.
  * It takes its context from PreferenceStore.init(Context).
  */
 public class SPUtils {
-
-    private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
 
     private final SharedPreferences sp;
 
@@ -25,18 +20,13 @@ public class SPUtils {
         return getInstance("");
     }
 
-    public static synchronized SPUtils getInstance(String name) {
-        SPUtils utils = INSTANCES.get(name);
-        if (utils == null) {
-            Context context = PreferenceStore.getContext();
-            if (context == null) {
-                throw new IllegalStateException("PreferenceStore.init(Context) was not called");
-            }
-            utils = new SPUtils(name.isEmpty() ? PreferenceManager.getDefaultSharedPreferences(context)
-                    : context.getSharedPreferences(name, Context.MODE_PRIVATE));
-            INSTANCES.put(name, utils);
+    public static SPUtils getInstance(String name) {
+        Context context = PreferenceStore.getContext();
+        if (context == null) {
+            throw new IllegalStateException("PreferenceStore.init(Context) was not called");
         }
-        return utils;
+        return new SPUtils(name.isEmpty() ? PreferenceManager.getDefaultSharedPreferences(context)
+                : context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     public void put(String key, String value) {

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.evvanix.base.utils.PreferenceStore;
-import com.evvanix.base.utils.SPUtils;
 import com.valnevio.news.greendao.DaoMaster;
 import com.valnevio.news.greendao.DaoSession;
 import com.valnevio.news.module.logic.Hosts;
@@ -38,7 +37,6 @@ public class LcApp extends Application {
             Hosts.HOST_URL = host;
         }
         PreferenceStore.init(this);
-        SPUtils.init(this);
         JPushHelper.getInstance().init(this);
         daoSession = null;
         setIs_token();
