@@ -37,10 +37,6 @@ public class SwitchButton extends View implements View.OnClickListener {
         setChecked(!checked);
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
         if (this.checked == checked) {
             return;
