@@ -162,9 +162,9 @@ public class AboutActivity extends BaseActivity {
 
     private void loadServiceSettings(){
         HashMap<String, Object> params = new HashMap<>();
-        RequestHelper.getInstance().get("/api/app/setting/getAppSetting", params, new HTCallBack<HttpResponse>() {
+        RequestHelper.getInstance().get("/api/app/setting/getAppSetting", params, new HTCallBack<HttpResponse<AppBean, Object>>() {
             @Override
-            public void onSuccess(HttpResponse httpResponse) {
+            public void onSuccess(HttpResponse<AppBean, Object> httpResponse) {
                 handleResponse(httpResponse);
             }
 

@@ -199,9 +199,7 @@ public class MobileLoginActivity extends BaseActivity {
                 openActivity(RegisterActivity.class);
                 break;
             case R.id.iv_eye:
-                DeviceUtils.hideKeyboard(etPassword);
-                // Picks the eye icon from the password field's current input type. The input type
-                // itself is not changed here.
+                DeviceUtils.togglePasswordVisibility(etPassword);
                 if (etPassword.getInputType() != 144) {
                     ivEye.setImageResource(R.mipmap.mobile_login_eyes);
                 } else {
@@ -235,7 +233,7 @@ public class MobileLoginActivity extends BaseActivity {
         }
         // Shown before the request. It is dismissed in onError and on response code 1.
         final LoadingDialog loadingDialog = LoadingDialog.newInstance();
-        loadingDialog.startRotation(this);
+        loadingDialog.show(this);
         Map<String, Object> param = new HashMap<>();
         param.put("mobile", phoneNum);
         param.put("pwd", password);
@@ -246,9 +244,9 @@ public class MobileLoginActivity extends BaseActivity {
         Map<String, Object> logParam = new HashMap<>(param);
         logParam.put("pwd", "***");
         LogUtils.debug("map===", logParam);
-        RequestHelper.getInstance().post("/api/app/user/mobileLogin", param, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/mobileLogin", param, new HTCallBack<HttpResponse<LoginEntityBean, Object>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<LoginEntityBean, Object> o) {
                 // Unchecked cast: the response is expected to be an HttpResponse carrying a
                 // LoginEntityBean.
                 handleLoginResponse((HttpResponse) o);

@@ -16,8 +16,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
@@ -185,11 +184,9 @@ public class DeviceUtils {
      * Shows the password in clear text, or hides it again.
      */
     public static void togglePasswordVisibility(EditText editText) {
-        if (editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
-            editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-        } else {
-            editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        }
+        int visible = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        editText.setInputType(editText.getInputType() == visible
+                ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : visible);
         editText.setSelection(editText.getText().length());
     }
 
