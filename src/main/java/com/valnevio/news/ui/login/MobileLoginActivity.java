@@ -200,6 +200,7 @@ public class MobileLoginActivity extends BaseActivity {
                 break;
             case R.id.iv_eye:
                 DeviceUtils.togglePasswordVisibility(etPassword);
+                // Picks the eye icon from the password field's input type, as just toggled.
                 if (etPassword.getInputType() != 144) {
                     ivEye.setImageResource(R.mipmap.mobile_login_eyes);
                 } else {
@@ -233,7 +234,7 @@ public class MobileLoginActivity extends BaseActivity {
         }
         // Shown before the request. It is dismissed in onError and on response code 1.
         final LoadingDialog loadingDialog = LoadingDialog.newInstance();
-        loadingDialog.show(this);
+        loadingDialog.startRotation(this);
         Map<String, Object> param = new HashMap<>();
         param.put("mobile", phoneNum);
         param.put("pwd", password);

@@ -354,7 +354,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void registerUser(String phoneNumber, String password, String code) {
         final LoadingDialog dialog = LoadingDialog.newInstance();
-        dialog.show(this);
+        dialog.startRotation(this);
 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("mobile_phone", phoneNumber);
