@@ -199,9 +199,8 @@ public class MobileLoginActivity extends BaseActivity {
                 openActivity(RegisterActivity.class);
                 break;
             case R.id.iv_eye:
-                DeviceUtils.hideKeyboard(etPassword);
-                // Picks the eye icon from the password field's current input type. The input type
-                // itself is not changed here.
+                DeviceUtils.togglePasswordVisibility(etPassword);
+                // Picks the eye icon from the password field's input type, as just toggled.
                 if (etPassword.getInputType() != 144) {
                     ivEye.setImageResource(R.mipmap.mobile_login_eyes);
                 } else {
@@ -246,9 +245,9 @@ public class MobileLoginActivity extends BaseActivity {
         Map<String, Object> logParam = new HashMap<>(param);
         logParam.put("pwd", "***");
         LogUtils.debug("map===", logParam);
-        RequestHelper.getInstance().post("/api/app/user/mobileLogin", param, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/mobileLogin", param, new HTCallBack<HttpResponse<LoginEntityBean, Object>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<LoginEntityBean, Object> o) {
                 // Unchecked cast: the response is expected to be an HttpResponse carrying a
                 // LoginEntityBean.
                 handleLoginResponse((HttpResponse) o);
