@@ -400,9 +400,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             if (articleBean != null) {
                 params.put("articleId", articleBean.getId());
-                RequestHelper.getInstance().get("/api/app/article/getCollect", params, new HTCallBack() {
+                RequestHelper.getInstance().get("/api/app/article/getCollect", params, new HTCallBack<HttpResponse<HomeBean, Object>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(HttpResponse<HomeBean, Object> o) {
                         handleResponse((HttpResponse<HomeBean, Object>) o);
                     }
 
@@ -448,9 +448,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             } else {
                 params.put("ids", collectId);
 
-                RequestHelper.getInstance().post("/api/app/article/cancelCollect", params, new HTCallBack() {
+                RequestHelper.getInstance().post("/api/app/article/cancelCollect", params, new HTCallBack<HttpResponse<Object, Object>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(HttpResponse<Object, Object> o) {
                         handleResponse((HttpResponse<Object, Object>) o);
                     }
 
@@ -494,9 +494,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         if (articleBean != null) {
             params.put("articleId", articleBean.getId());
             params.put("articleType", 1);
-            RequestHelper.getInstance().post("/api/app/article/addCollect", params, new HTCallBack() {
+            RequestHelper.getInstance().post("/api/app/article/addCollect", params, new HTCallBack<HttpResponse<HomeBean, Object>>() {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(HttpResponse<HomeBean, Object> o) {
                     handleResponse((HttpResponse<HomeBean, Object>) o);
                 }
 
@@ -531,9 +531,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
         params.put("articleId", articleBean.getId());
-        RequestHelper.getInstance().post("/api/app/article/checkArticleReadAward", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/article/checkArticleReadAward", params, new HTCallBack<HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> o) {
                 handleResponse((HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>) o);
             }
 
@@ -573,9 +573,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         logParams.remove("token");
         LogUtils.debug("map=======", logParams);
 
-        RequestHelper.getInstance().post("/api/app/article/articleReadAward", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/article/articleReadAward", params, new HTCallBack<HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> o) {
                 handleResponse((HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>) o);
             }
 
@@ -788,9 +788,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     private void loadRecommendList() {
         Map<String, Object> params = new HashMap<>();
         params.put("categoryId", "" + categoryId);
-        RequestHelper.getInstance().get("/api/app/article/recommandList", params, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/article/recommandList", params, new HTCallBack<HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> o) {
                 handleResponse((HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>) o);
             }
 
@@ -818,9 +818,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     private void loadHotComments() {
         Map<String, Object> params = new HashMap<>();
         params.put("articleId", "" + articleBean.getId());
-        RequestHelper.getInstance().get("/api/app/article/queryArticleCommentsAndTotalByApp", params, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/article/queryArticleCommentsAndTotalByApp", params, new HTCallBack<HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean> o) {
                 handleResponse((HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean>) o);
             }
 
@@ -868,7 +868,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         for (int i = 0; i < moreArticles.size(); i++) {
             HomeBean homeBean1 = new HomeBean();
 
-            homeBean1.setPrice(DeviceUtils.encode(moreArticles.get(i).getPrice()));
+            homeBean1.setPrice(DeviceUtils.formatPrice(moreArticles.get(i).getPrice()));
             LogUtils.debug("price===", "" + moreArticles.get(i).getPrice());
             homeBean1.setTitle(moreArticles.get(i).getTitle());
             homeBean1.setReadCount(moreArticles.get(i).getReadViewCount() + "次");
@@ -886,7 +886,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             String[] image_url = splitUrls(moreArticles.get(i).getImgUrls());
             List<String> url = new ArrayList<>();
 
-            if (image_url.length > 3) {
+            if (image_url.length >= 3) {
                 for (int j = 0; j < 3; j++) {
                     url.add(image_url[j]);
                 }
@@ -1020,10 +1020,10 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
         appendComment(commentId, content);
 
-        RequestHelper.getInstance().post("/api/app/user/addUserComment", map, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/addUserComment", map, new HTCallBack<HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> o) {
                 handleResponse((HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>) o);
             }
 
@@ -1291,10 +1291,10 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         LogUtils.debug("params===123333", "" + logParams);
 
 
-        RequestHelper.getInstance().post("/api/app/share/shareResult", map, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/share/shareResult", map, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> o) {
                 handleResponse((HttpResponse<CheckBean.DataBean, CheckBean.DataBean>) o);
             }
 
@@ -1325,10 +1325,10 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         Map logParams = new HashMap(map);
         logParams.remove("token");
         LogUtils.debug("params===1111", "" + logParams);
-        RequestHelper.getInstance().get("/api/app/share/article", map, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/share/article", map, new HTCallBack<HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>>() {
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean> o) {
                 handleResponse((HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>) o);
             }
 

@@ -30,7 +30,7 @@ import com.valnevio.news.ui.share.ShareDialog;
 import com.valnevio.news.ui.utils.DeviceUtils;
 import com.valnevio.news.ui.utils.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.evvanix.base.activity.BaseActivity;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.utils.LogUtil;
@@ -109,22 +109,22 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         titleBar.setBarBackgroundColor(-1);
         titleBar.setTitle(getString(R.string.star_is_good), getResources().getColor(R.color.article_title_color));
         titleBar.setLeftIcon(R.mipmap.back);
-        refreshLayout.b(false);
-        refreshLayout.d(80.0F);
-        refreshLayout.c(50.0F);
-        refreshLayout.e(0.8F);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setHeaderHeight(80.0F);
+        refreshLayout.setFooterHeight(50.0F);
+        refreshLayout.setDragRate(0.8F);
 
         //上拉加载
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (hasMore) {
                     // The page number is raised before the request, so loadComments asks for the
                     // next page.
                     page++;
                     initData();
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -194,9 +194,9 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
 
         LogUtil.log("articlebean===22233333", "" + params);
 
-        RequestHelper.getInstance().get("/api/app/article/queryArticleCommentByApp", params, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/article/queryArticleCommentByApp", params, new HTCallBack<HttpResponse<List<AboutCommentBean.DataBean>, List<AboutCommentBean.DataBean>>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<List<AboutCommentBean.DataBean>, List<AboutCommentBean.DataBean>> data) {
                 handleResponse((HttpResponse) data);
             }
 
@@ -255,7 +255,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                             homeBean.setType(9);
                             items.add(homeBean);
                             commentAdapter.addItems(items);
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                             hasMore = false;
 
                         } else {
@@ -281,7 +281,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                     ToastUtil.show(CommentActivity.this.getAppContext(), data.getMsg());
                 }
 
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
 
             }
 
@@ -527,9 +527,9 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         // The comment is added to the list before the request, so it appears at once.
         addLocalComment(id, reply);
 
-        RequestHelper.getInstance().post("/api/app/user/addUserComment", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/addUserComment", params, new HTCallBack<HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> data) {
                 handleResponse((HttpResponse) data);
             }
 
@@ -622,7 +622,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
     }
 
     @Override
-    public void onAction(int action) {
+    public void onCommentDialogAction(int action) {
         // Action 1 cancels the dialog. Any other value sends the typed text, as a reply when
         // replyMode is 1.
         if (action == 1) {
@@ -662,7 +662,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
 
                     case 3:
                         ToastUtil.show(CommentActivity.this, "举报" + channel);
-                        startActivity(new Intent(CommentActivity.this, ComplainActivity.class));
+                        startActivity(new Intent(CommentActivity.this, ComplainActivity.class).putExtra("articleId", article.getId()));
                         break;
 
                     default:

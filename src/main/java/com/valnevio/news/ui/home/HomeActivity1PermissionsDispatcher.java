@@ -8,7 +8,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Runs HomeActivity1.needs() behind a check of phone-state and storage-write permissions, with
+ * Runs HomeActivity1.cleanCacheAndReload() behind a check of phone-state and storage-write permissions, with
  * rationale and denial paths.
  */
 final class HomeActivity1PermissionsDispatcher {
@@ -21,11 +21,11 @@ final class HomeActivity1PermissionsDispatcher {
   private HomeActivity1PermissionsDispatcher() {
   }
 
-  static void needsWithPermissionCheck(HomeActivity1 target) {
+  static void cleanCacheAndReloadWithCheck(HomeActivity1 target) {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSION_NEEDS)) {
-      target.needs();
+      target.cleanCacheAndReload();
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDS)) {
-      target.onShowRationale(new HomeActivity1NeedsPermissionRequest(target));
+      target.showRationale(new HomeActivity1NeedsPermissionRequest(target));
     } else {
       ActivityCompat.requestPermissions(target, PERMISSION_NEEDS, REQUEST_NEEDS);
     }
@@ -36,14 +36,14 @@ final class HomeActivity1PermissionsDispatcher {
       // REQUEST_NEEDS (3) must match the code used in both requestPermissions calls.
       case REQUEST_NEEDS:
       if (PermissionUtils.verifyPermissions(grantResults)) {
-        target.needs();
+        target.cleanCacheAndReload();
       } else {
         // After a denial, a false rationale flag means the system won't ask again, so
-        // onNeverAskAgain() is called instead of onDenied().
+        // onIdle() is called instead of refreshData().
         if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_NEEDS)) {
-          target.onNeverAskAgain();
+          target.onIdle();
         } else {
-          target.onDenied();
+          target.refreshData();
         }
       }
       break;
@@ -74,7 +74,7 @@ final class HomeActivity1PermissionsDispatcher {
     public void cancel() {
       HomeActivity1 target = weakTarget.get();
       if (target == null) return;
-      target.onDenied();
+      target.refreshData();
     }
   }
 }

@@ -251,9 +251,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
             tv_time.setText(homeBean.getPlaytime());
         }
         tvtitle.setText(homeBean.getTitle());
-        // The poster is loaded only when URLs exist and setUp returns true.
-        if (homeBean.getContentUrls() != null && videoPlayerStandard.setUp(homeBean.getContentUrls(), 0, "")) {
-            Glide.with(activity).load(homeBean.getVideo_price()).a().into(videoPlayerStandard.f);
+        // The player is set up and the poster loaded only when URLs exist.
+        if (homeBean.getContentUrls() != null) {
+            videoPlayerStandard.setUp(homeBean.getContentUrls(), 0, "");
+            Glide.with(activity).load(homeBean.getVideo_price()).centerCrop().into(videoPlayerStandard.f);
         }
         // Tapping start does not play in place: it marks the item read, notifies the listener and
         // opens VideoDetailActivity with the bean under "videoBean".
@@ -369,7 +370,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             public void onNoDoubleClick(View view) {
                 // The RefreshEvent call happens before finish() so it is made while the activity
                 // is still alive.
-                EventBus.a().c(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 activity.finish();
             }
         });
@@ -466,9 +467,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // Example: a price of 0.05 shows as "被阅:0.05元/次".
         tv_show.setText("被阅:" + homeBean
                 .getPrice() + "元/次");
-        Glide.with(activity).load(homeBean.getVideo_price()).a(R.mipmap.default_1)
-                .b(R.mipmap.default_1)
-                .a().into(iv_icon);
+        Glide.with(activity).load(homeBean.getVideo_price()).placeholder(R.mipmap.default_1)
+                .error(R.mipmap.default_1)
+                .centerCrop().into(iv_icon);
         if (homeBean.getRefreshTime() != null) {
             setTextViewText(view, R.id.tv_time, DateUtils.formatTime(homeBean.getRefreshTime()));
 
@@ -545,7 +546,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         TextView tv_value = view.findViewById(R.id.tv_show);
         ImageView iv_icon = view.findViewById(R.id.iv_icon);
         tvTitle.setText(homeBean.getTitle());
-        Glide.with(activity).load(homeBean.getVideo_price()).b(R.mipmap.default_1).a().into(iv_icon);
+        Glide.with(activity).load(homeBean.getVideo_price()).error(R.mipmap.default_1).centerCrop().into(iv_icon);
         tv_value.setText(homeBean.getReadCount() + "播放");
         if (homeBean.getShareType() == 0) {
             tv_opt.setText(activity.getString(R.string.hign_price));
@@ -821,10 +822,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
             LogUtils.debug("getPrice_url===", homeBean.getPrice_url().get(index));
             Glide.with(activity)
                     .load(homeBean.getPrice_url().get(index))
-                    .a(R.mipmap.default_1)
-                    .d()
-                    .b(R.mipmap.default_1)
-                    .a()
+                    .placeholder(R.mipmap.default_1)
+                    .crossFade()
+                    .error(R.mipmap.default_1)
+                    .centerCrop()
                     .into(imageView);
         }
 
@@ -1011,8 +1012,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             } else if (viewType == 13) {
                 setTextViewText(rootView, R.id.tv_title, homeBean.getTitle());
                 ImageView iv_tanx_top = rootView.findViewById(R.id.iv_icon);
-                Glide.with(activity).load(homeBean.getPrice_url().get(0)).a(R.mipmap.default_1).b(R.mipmap.default_1)
-                        .d().a().into(iv_tanx_top);
+                Glide.with(activity).load(homeBean.getPrice_url().get(0)).placeholder(R.mipmap.default_1).error(R.mipmap.default_1)
+                        .crossFade().centerCrop().into(iv_tanx_top);
                 LinearLayout ll_root = rootView.findViewById(R.id.ll_root);
                 ll_root.setOnClickListener(new View.OnClickListener() {
                     @Override

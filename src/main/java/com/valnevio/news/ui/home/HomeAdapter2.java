@@ -198,10 +198,10 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         tvTime.setText(bean.getPlaytime());
         tvMoney.setText( "好友阅读:" + bean.getPrice() + "元/次");
         Glide.with(activity)
-                .a(bean.getVideo_price())
-                .a(R.mipmap.default_1)
-                .b(R.mipmap.default_1)
-                .a().a(icon);
+                .load(bean.getVideo_price())
+                .placeholder(R.mipmap.default_1)
+                .error(R.mipmap.default_1)
+                .centerCrop().into(icon);
 
         // When there is no refresh time, tv_time is left untouched. setTextIfPresent also skips
         // null or empty formatted text.
@@ -322,16 +322,15 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
             totalText.setText(builder);
         }
 
-        // The thumbnail is loaded only when there are content URLs and setUp reports success.
+        // The player is set up and the thumbnail loaded only when there are content URLs.
         if (bean.getContentUrls() != null) {
-            if (player.setUp(
+            player.setUp(
                     bean.getContentUrls(),
                     0,
-                    "")) {
-                Glide.with(activity)
-                        .a(bean.getVideo_price())
-                        .a().a(player.f);
-            }
+                    "");
+            Glide.with(activity)
+                    .load(bean.getVideo_price())
+                    .centerCrop().into(player.f);
         }
 
         // Same routing by shareType as the card click above.
@@ -424,7 +423,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         llFinish.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                EventBus.getDefault().c(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 activity.finish();
             }
         });
@@ -449,7 +448,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         setTextIfPresent(viewHolder, R.id.tv_name, bean.getName());
         setTextIfPresent(viewHolder, R.id.tv_desc, bean.getDesc());
         setTextIfPresent(viewHolder, R.id.tv_content, bean.getContent());
-        setTextColorById(viewHolder, R.id.tv_reply_num, bean.getReplyNum());
+        setTextIfPresent(viewHolder, R.id.tv_reply_num, bean.getReplyNum());
 
         // itemClickListener has no setter in this class, so it must be assigned through the field
         // before a reply tap.
@@ -548,11 +547,11 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         }
 
         Glide.with(activity)
-                .a(bean.getVideo_price())
-                .a(R.mipmap.default_1)
-                .d()
-                .b(R.mipmap.default_1)
-                .a().a(icon);
+                .load(bean.getVideo_price())
+                .placeholder(R.mipmap.default_1)
+                .crossFade()
+                .error(R.mipmap.default_1)
+                .centerCrop().into(icon);
         totalText.setText(bean.getReadCount() + "播放");
         if (bean.getShareType() == 0) {
             optBtn.setText(activity.getString(R.string.hign_price));
@@ -701,11 +700,11 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
 
         if (imageView != null) {
             Glide.with(activity)
-                    .a((String) bean.getPrice_url().get(index))
-                    .d()
-                    .a(R.mipmap.default_1)
-                    .b(R.mipmap.default_1).a()
-                    .a(imageView);
+                    .load((String) bean.getPrice_url().get(index))
+                    .crossFade()
+                    .placeholder(R.mipmap.default_1)
+                    .error(R.mipmap.default_1).centerCrop()
+                    .into(imageView);
         }
     }
 

@@ -60,7 +60,7 @@ import com.valnevio.news.ui.utils.ShareUtils;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.ui.withdraw.WithdrawActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.evvanix.base.click.FastClickUtils;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.fragment.BaseFragment;
@@ -231,15 +231,15 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         });
         header = new MyClassicsHeader(getActivity());
         header.setListener(this);
-        refreshLayout.a(header);
-        refreshLayout.d(80f);
-        refreshLayout.c(50f);
-        refreshLayout.e(0.8f);
-        refreshLayout.c(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(80f);
+        refreshLayout.setFooterHeight(50f);
+        refreshLayout.setDragRate(0.8f);
+        refreshLayout.setEnableAutoLoadMore(false);
         //刷新数据
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Page 1 replaces the adapter's items instead of appending to them.
                 currentPage = 1;
                 refreshCount++;
@@ -249,14 +249,14 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
             }
         });
         //加载更多
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if (hasMore) {
                     currentPage++;
                     loadArticleList(currentPage);
                 } else {
-                    refreshlayout.l();
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
@@ -316,7 +316,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         // + fragmentId is shown without a request. The two branches differ only in when the
         // loading view is hidden.
         if (!NetworkUtils.isNetworkAvailable(getActivity()) && firstLoad && fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             firstLoad = false;
             String jsonString = PreferenceStore.getInstance().getString("home_list"+fragmentId);
             articleList = new Gson().fromJson(jsonString, new TypeToken<List<ArticleListBean.DataBean>>() {
@@ -332,7 +332,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                 showCachedList();
             }
         } else if (NetworkUtils.isNetworkAvailable(getActivity()) && firstLoad && fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             loadingView.setVisibility(View.GONE);
             firstLoad = false;
             String jsonString = PreferenceStore.getInstance().getString("home_list"+fragmentId);
@@ -402,9 +402,9 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         params.put("page", pageIndex);
         params.put("jpushId", regId);
         LogUtils.debug("jpushId===", regId);
-        RequestHelper.getInstance().get("/api/app/article/list", params, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/article/list", params, new HTCallBack<HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> response) {
                 handleResponse((HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>) response);
             }
 
@@ -447,9 +447,13 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                             String homejson = homeDbBean.getHomejson();
                             homeBeans1 = new Gson().fromJson(homejson, new TypeToken<List<HomeBean>>() {
                             }.getType());
-                            homeBean.setRefreshTime(homeBeans1.get(0).getRefreshTime());
-                            dataList.add(homeBean);
-                            dataList.addAll(homeBeans1);
+                            // An empty snapshot (an empty page, or one of only high-price or
+                            // pinned items) adds no header.
+                            if (!homeBeans1.isEmpty()) {
+                                homeBean.setRefreshTime(homeBeans1.get(0).getRefreshTime());
+                                dataList.add(homeBean);
+                                dataList.addAll(homeBeans1);
+                            }
 
                         }
                         adapter.setItems(dataList);
@@ -464,22 +468,22 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                             }.getType());
                             LogUtils.debug("mDataList======", dataList);
                             adapter.addItems(dataList);
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         } else if (articleList.isEmpty() && adapter.getItemCount() >= 10) {
                             HomeBean homeBean = new HomeBean();
                             homeBean.setType(9);
                             dataList.add(homeBean);
                             adapter.addItems(dataList);
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                             hasMore = false;
                         } else {
                             buildHomeBeans();
                             LogUtils.debug("mDataList11111111111111", dataList);
                             adapter.addItems(dataList);
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                     }
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                     loadingView.setVisibility(View.GONE);
                 } else {
                     ToastUtils.show(getActivity(), "" + response.getMsg());
@@ -488,7 +492,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
 
             @Override
             public void onError(ApiException error) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 LogUtils.debug("ttttttttt", "ttttttttttt");
                 ToastUtils.show(activity, error.getMessage());
             }
@@ -763,9 +767,9 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         params.put("articleId", "" + articleId);
         params.put("token", "" + UserManager.getInstance().getToken());
         LogUtils.debug("params===1111", "articleId=" + articleId);
-        RequestHelper.getInstance().get("/api/app/share/article", params, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/share/article", params, new HTCallBack<HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean> response) {
                 handleResponse((HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>) response);
             }
 
@@ -798,7 +802,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         // Reads shareData and clickedBean, so it must only run after fetchShareInfo succeeds.
         NewShareDialog.ShareDialogListener listener = new NewShareDialog.ShareDialogListener() {
             @Override
-            public void onTypeSelected(int type) {
+            public void onShareItemClick(int type) {
                 switch (type) {
                     case 0:
                         // Recorded as toApp in reportShareResult. Option 0 sends channel 2 and
@@ -865,12 +869,12 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         if (event instanceof UpdateUiEvent) {
             if (isUserVisible) {
                 recyclerView.scrollToPosition(0);//滚动到顶端
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         } else if (event instanceof RefreshEvent) {
             if (isVisibleForRefresh) {
                 recyclerView.scrollToPosition(0);//滚动到顶端
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         } else if (event instanceof NoreadEvent) {
             if (LcApp.is_token) {
@@ -912,9 +916,9 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         params.put("token", UserManager.getInstance().getToken());
         params.put("toApp", "" + shareChannel);
         LogUtils.debug("params===123333", "shareId=" + shareData.getShareId() + ", toApp=" + shareChannel);
-        RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {
                 handleResponse((HttpResponse<CheckBean.DataBean, CheckBean.DataBean>) response);
             }
 
@@ -1021,10 +1025,10 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
     //制定设备唯一标识
     public String getDeviceIdentity() {
         String deviceUniqueIdentifier = null;
-        // A new UUID is generated and saved only when the stored value is null, so later calls
+        // A new UUID is generated and saved only when no value is stored, so later calls
         // return the same id.
         deviceUniqueIdentifier = PreferenceStore.getInstance().getString("identity");
-        if (deviceUniqueIdentifier == null) {
+        if (TextUtils.isEmpty(deviceUniqueIdentifier)) {
             deviceUniqueIdentifier = UUID.randomUUID().toString();
             PreferenceStore.getInstance().putString("identity", deviceUniqueIdentifier);
         }
@@ -1112,7 +1116,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
     @Override
     public void onRefresh(HomeBean bean) {
         recyclerView.scrollToPosition(0);//滚动到顶端
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
 

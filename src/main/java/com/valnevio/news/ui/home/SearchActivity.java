@@ -31,7 +31,7 @@ import com.valnevio.news.ui.recruit.RecruitHowActivity;
 import com.valnevio.news.ui.utils.DeviceUtils;
 import com.valnevio.news.ui.utils.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.evvanix.base.activity.BaseActivity;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.utils.LogUtils;
@@ -113,32 +113,32 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         homeAdapter.setShareListener(this);
         refreshHeader = new MyClassicsHeader(this);
         refreshHeader.setListener(this);
-        refreshLayout.b(false);
-        refreshLayout.a(refreshHeader);
-        refreshLayout.d(80f);
-        refreshLayout.c(50f);
-        refreshLayout.e(0.8f);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setHeaderHeight(80f);
+        refreshLayout.setFooterHeight(50f);
+        refreshLayout.setDragRate(0.8f);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         // Starts again from page 1 with the current keyword, then turns paging back on.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 searchArticles(page, keyword);
                 hasMore = true;
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // A page is advanced only while hasMore holds and a keyword is set. The
                 // empty-keyword list shown at start therefore never goes past page 1.
                 if (hasMore && !TextUtils.isEmpty(keyword)) {
                     page++;
                     searchArticles(page, keyword);
                 } else {
-                    refreshlayout.l();
+                    refreshlayout.finishLoadMore();
                 }
 
             }
@@ -152,10 +152,10 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
     private void fetchHotSearches() {
 
         Map<String, Object> maps = new HashMap<>();
-        RequestHelper.getInstance().get("/api/app/article/findSerachTopList", maps, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/article/findSerachTopList", maps, new HTCallBack<HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>>>() {
 
             @Override
-            public void onSuccess(Object hi) {
+            public void onSuccess(HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>> hi) {
                 HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>> hs = (HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>>) hi;
                 LogUtils.debug("zzzzzzzzzzzzzzz", hs);
                 List<SearchHotBean.DataBean> dataBeanList = hs.getData();
@@ -227,10 +227,10 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
             maps.put("token", UserManager.getInstance().getToken());
         }
-        RequestHelper.getInstance().get("/api/app/article/search", maps, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/article/search", maps, new HTCallBack<HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>>() {
 
             @Override
-            public void onSuccess(Object hi) {
+            public void onSuccess(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> hi) {
                 HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> hs = (HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>) hi;
                 // Only code 1 updates the list. Any other code is shown as a toast, and the
                 // loading view and the list are left as they are.
@@ -277,17 +277,17 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                             bean.setType(9);
                             homeList.add(bean);
                             homeAdapter.appendData(homeList, keyword);
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                             hasMore = false;
                         } else {
                             buildHomeItems();
                             LogUtils.debug("mDataList",homeList);
                             homeAdapter.appendData(homeList, keyword);
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
 
                     }
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                     article_loading.setVisibility(View.GONE);
                 } else {
                     ToastUtils.show(SearchActivity.this, hs.getCode() + "");
@@ -591,10 +591,10 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         Map<String, Object> maps = new HashMap<>();
         maps.put("adId", adid);
         maps.put("ip", LcApp.ip);
-        RequestHelper.getInstance().post("/view/article/clickAdV2", maps, new HTCallBack() {
+        RequestHelper.getInstance().post("/view/article/clickAdV2", maps, new HTCallBack<HttpResponse<String, String>>() {
 
             @Override
-            public void onSuccess(Object hi) {
+            public void onSuccess(HttpResponse<String, String> hi) {
                 HttpResponse<String, String> hs = (HttpResponse<String, String>) hi;
                 LogUtils.debug("SearchHotBean===", hs);
                 Intent intent = new Intent(SearchActivity.this, RecruitHowActivity.class);

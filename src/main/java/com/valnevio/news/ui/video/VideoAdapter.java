@@ -16,6 +16,8 @@ import com.valnevio.news.ui.login.LoginActivity;
 import com.evvanix.base.utils.LogUtils;
 import com.evvanix.base.utils.NoDoubleClickListener;
 
+import java.util.List;
+
 /**
  * Binds each HomeBean to a fragment_video_item row. Both listeners must be set before a share
  * control is tapped, because the handlers call them directly.
@@ -33,16 +35,21 @@ class VideoAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
         this.activity = activity;
     }
 
+    public VideoAdapter(List<HomeBean> data, FragmentActivity activity) {
+        super(R.layout.fragment_video_item, data);
+        this.activity = activity;
+    }
+
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, HomeBean videoBean) {
         LogUtils.i("videoBean====", videoBean + "");
 
-        // Rows are recycled, so the player is released on every bind unless its currentScreen is
-        // 6. That one state is kept across rebinds.
+        // Rows are recycled, so the player is released on every bind unless its currentState is
+        // 6 (played to the end). That one state is kept across rebinds.
         final JCVideoPlayerStandard player = (JCVideoPlayerStandard) baseViewHolder.getView(R.id.player_list_video);
         if (player != null) {
-            if (player.currentScreen != 6) {
+            if (player.currentState != 6) {
                 player.release();
             }
         }
@@ -68,13 +75,10 @@ class VideoAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
         }
         title.setText(videoBean.getTitle());
 
-        // The thumbnail is loaded only when setUp with the URL returns true. A null URL skips both
-        // steps.
+        // The player is set up with the URL and the thumbnail loaded. A null URL skips both steps.
         if (videoBean.getUrl() != null) {
-            boolean setUp = player.setUp(videoBean.getUrl(), 0, "");
-            if (setUp) {
-                Glide.with(mContext).load(videoBean.getVideo_price()).centerCrop().into(player.thumbImageView);
-            }
+            player.setUp(videoBean.getUrl(), 0, "");
+            Glide.with(mContext).load(videoBean.getVideo_price()).centerCrop().into(player.thumbImageView);
         }
         // Tapping the thumbnail or the whole row opens VideoDetailActivity, with the same bean
         // under the videoBean extra.

@@ -54,8 +54,8 @@ import com.valnevio.news.ui.utils.DeviceUtils;
 import com.valnevio.news.ui.utils.ShareUtils;
 import com.valnevio.news.ui.utils.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.fragment.BaseFragment;
 import com.evvanix.base.listener.OnScrollListener;
@@ -81,7 +81,7 @@ import java.util.UUID;
  * Description :导读视频内容
  */
 @SuppressLint("ValidFragment")
-public class VideoContentFragment extends BaseFragment implements VideoAdapter.OnItemClickListener, VideoAdapter.OnItemChildClickListener, MyClassicsHeader.HeaderListener {
+public class VideoContentFragment extends BaseFragment implements VideoAdapter.ShareListener, VideoAdapter.ShareFriendListener, MyClassicsHeader.HeaderListener {
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
     @Bind(R.id.refreshLayout)
@@ -158,18 +158,18 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
     @Override
     public void initView(View view) {
         adapter = new VideoAdapter(beanList, getActivity());
-        adapter.setOnItemChildClickListener(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setShareFriendListener(this);
+        adapter.setShareListener(this);
         header = new MyClassicsHeader(getActivity());
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         density = dm.density;
         header.setListener(this);
-        refreshLayout.a(header);
-        refreshLayout.d(80.0F);
-        refreshLayout.c(50.0F);
-        refreshLayout.e(0.8f);
-        refreshLayout.c(false);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setHeaderHeight(80.0F);
+        refreshLayout.setFooterHeight(50.0F);
+        refreshLayout.setDragRate(0.8f);
+        refreshLayout.setEnableAutoLoadMore(false);
         final LinearLayoutManager layoutMgr = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutMgr);
         recyclerView.addOnScrollListener(new OnScrollListener() {
@@ -188,11 +188,11 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
         });
 
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
 
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is raised before the request, so the load-more request asks for
                 // the next page. Once hasMore is false, no further pages are requested until a
                 // pull-to-refresh.
@@ -200,14 +200,14 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
                     page++;
                     loadData();
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
         });
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh always restarts at page 1 and re-enables paging. The request is
                 // asynchronous, so hasMore is already true when its response arrives.
                 page = 1;
@@ -279,6 +279,8 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
             fillBeanList();
             // A new adapter replaces the one built in initView for the cached list.
             adapter = new VideoAdapter(beanList, getActivity());
+            adapter.setShareFriendListener(this);
+            adapter.setShareListener(this);
             recyclerView.setAdapter(adapter);
             // The loading view is hidden 100 ms after the cached list is attached.
             new Handler().postDelayed(new Runnable() {
@@ -352,15 +354,15 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
                         if (articleList.isEmpty() && adapter.getItemCount() > 10) {
                             adapter.addFooterView(LayoutInflater.from(activity).inflate(R.layout.no_data_item, null));
                             hasMore = false;
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         } else {
                             fillBeanList();
                             adapter.addData(beanList);
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                     loadingView.setVisibility(View.GONE);
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
 
                 } else {
 
@@ -464,7 +466,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
     private boolean hasMore = true;
 
     @Override
-    public void onItemClick(HomeBean bean) {
+    public void SetShare(HomeBean bean) {
         currentBean = bean;
         // A user id of -1 means not logged in. That opens the login screen; otherwise the share
         // dialog is shown through type 0.
@@ -532,11 +534,11 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
                     if (type == 0) {
                         NewShareDialog.ShareDialogListener shareDialogListener = new NewShareDialog.ShareDialogListener() {
                             @Override
-                            public void onShareItemSelected(int position) {
+                            public void onShareItemClick(int position) {
                                 switch (position) {
                                     case 0:
                                         // Dialog item 0 maps to target 2 and item 1 to target 1.
-                                        // onItemChildClick uses the opposite order.
+                                        // SetShareFriend uses the opposite order.
                                         shareTarget = 2;
                                         ShareUtils.share(shareData.getShareContentTitle(), currentTimeText(), shareData.getLandingPageUrl(), shareData.getShareContentIcon(), 2, getActivity(), new ShareCallback()
                                         {
@@ -643,15 +645,15 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
     public void onEventReceived(BaseEvent event) {
         // Only the page the user is currently viewing reacts to these events, because both flags
         // are set and cleared together in setUserVisibleHint.
-        if (event instanceof ScrollEvent) {
+        if (event instanceof UpdateVideoEvent) {
             if (needsScroll) {
                 recyclerView.scrollToPosition(0);
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         } else if (event instanceof RefreshEvent) {
             if (visibleFlag) {
                 recyclerView.scrollToPosition(0);
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -731,7 +733,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
     }
 
     @Override
-    public void onItemChildClick(HomeBean bean, int position) {
+    public void SetShareFriend(HomeBean bean, int position) {
         // Child position 1 shares to target 1. Any other position shares to target 2, without
         // opening the dialog.
         if (position == 1) {
@@ -749,7 +751,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.O
      */
     public String getIdentity() {
         String uuid;
-        if (PreferenceStore.getInstance().getString("identity") == null) {
+        if (TextUtils.isEmpty(PreferenceStore.getInstance().getString("identity"))) {
             uuid = UUID.randomUUID().toString();
             PreferenceStore.getInstance().putString("identity", uuid);
         } else {

@@ -16,7 +16,7 @@ import butterknife.Bind;
 
 import com.baidu.mobad.feeds.NativeErrorCode;
 import com.baidu.mobad.feeds.NativeResponse;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.free.share.sharelib.callback.ShareCallback;
 import com.free.share.sharelib.model.ShareResult;
 import com.free.share.sharelib.util.ShareToast;
@@ -361,7 +361,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
         player_list_video.setUp(videoUrl, 0, "");
         // Feed items built in buildFeedItems keep their image URL in video_price, which is why it
         // serves as the cover.
-        g_2.a(this).a(videoBean.getVideo_price()).a(R.mipmap.default_1).b(R.mipmap.default_1).a().a(player_list_video.coverImage);
+        Glide.with(this).load(videoBean.getVideo_price()).placeholder(R.mipmap.default_1).error(R.mipmap.default_1).centerCrop().into(player_list_video.coverImage);
         player_list_video.durationText.setText(videoBean.getPlaytime());
         player_list_video.startPlay();
         player_list_video.replayButton.setOnClickListener(new ViewClickListener() {
@@ -819,7 +819,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
      * commentMode is 1 and as a new comment otherwise.
      */
     @Override
-    public void onDialogClick(int requestCode) {
+    public void onCommentDialogAction(int requestCode) {
         if (requestCode == 1) {
             commentDialog.dismiss();
             commentMode = 0;
