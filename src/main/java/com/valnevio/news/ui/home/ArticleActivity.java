@@ -32,9 +32,8 @@ import com.baidu.mobad.feeds.NativeErrorCode;
 import com.baidu.mobad.feeds.NativeResponse;
 import com.baidu.mobads.c_2;
 import com.baidu.mobads.d_2;
-import com.free.share.sharelib.listener.ShareResultListener;
+import com.free.share.sharelib.callback.ShareCallback;
 import com.free.share.sharelib.model.ShareResult;
-import com.free.share.sharelib.util.ToastHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valnevio.news.R;
@@ -1121,7 +1120,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                             title = articleBean.getTitle();
                             url = articleBean.getUrl();
                         }
-                        ShareUtils.share(title, getNowTime(), url, imgUrl, 2, ArticleActivity.this, new ShareResultListener() {
+                        ShareUtils.share(title, getNowTime(), url, imgUrl, 2, ArticleActivity.this, new ShareCallback() {
                             @Override
                             public void onResult(ShareResult result) {
                                 int code = result.getCode();
@@ -1156,7 +1155,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                             if (shareWechatAppBean != null) {
                                 ShareUtils.share(shareWechatAppBean.title, shareWechatAppBean.desc, shareWechatAppBean.webPageUrl, shareWechatAppBean.path, shareWechatAppBean.logoUrl, shareWechatAppBean.userName);
                             } else {
-                                ShareUtils.share(title, getNowTime(), url, imgUrl, 1, ArticleActivity.this, new ShareResultListener() {
+                                ShareUtils.share(title, getNowTime(), url, imgUrl, 1, ArticleActivity.this, new ShareCallback() {
                                     @Override
                                     public void onResult(ShareResult result) {
                                         int code = result.getCode();
@@ -1170,7 +1169,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                             }
 
                         } else {
-                            ShareUtils.share(title, getNowTime(), url, imgUrl, 1, ArticleActivity.this, new ShareResultListener() {
+                            ShareUtils.share(title, getNowTime(), url, imgUrl, 1, ArticleActivity.this, new ShareCallback() {
                                 @Override
                                 public void onResult(ShareResult result) {
                                     int code = result.getCode();
@@ -1210,7 +1209,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
                         if (url != null) {
                             DeviceUtils.copyText(ArticleActivity.this, url);
-                            ToastHelper.show(ArticleActivity.this, "复制成功 请在微信里打开");
+                            ToastUtils.show(ArticleActivity.this, "复制成功 请在微信里打开");
                         }
                         shareDialog.dismiss();
                         break;

@@ -30,10 +30,9 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mobad.feeds.NativeErrorCode;
 import com.baidu.mobad.feeds.NativeResponse;
-import com.com.longchuang.news.greendao.HomeDbBeanDao;
+import com.valnevio.news.greendao.HomeDbBeanDao;
 import com.free.share.sharelib.callback.ShareCallback;
 import com.free.share.sharelib.model.ShareResult;
-import com.free.share.sharelib.utils.ShareToast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valnevio.news.R;
@@ -835,7 +834,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     case 3:
                         if (shareData.getLandingPageUrl() != null) {
                             DeviceUtils.copyToClipboard(getActivity(), shareData.getLandingPageUrl());
-                            ShareToast.show(getActivity(), "复制成功 请在微信里打开");
+                            ToastUtils.show(getActivity(), "复制成功 请在微信里打开");
                         }
                         shareDialog.dismiss();
                         break;

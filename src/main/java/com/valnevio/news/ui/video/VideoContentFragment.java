@@ -28,9 +28,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mobad.feeds.NativeErrorCode;
 import com.baidu.mobad.feeds.NativeResponse;
-import com.free.share.sharelib.bean.ShareStatus;
+import com.free.share.sharelib.model.ShareResult;
 import com.free.share.sharelib.callback.ShareCallback;
-import com.free.share.sharelib.util.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valnevio.news.R;
@@ -545,7 +544,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
 
 
                                             @Override
-                                            public void onShareCallback(ShareStatus status) {
+                                            public void onResult(ShareResult status) {
 
                                             }
                                         });
@@ -560,7 +559,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
                                         {
 
                                             @Override
-                                            public void onShareCallback(ShareStatus status) {
+                                            public void onResult(ShareResult status) {
 
                                             }
                                         });
@@ -577,7 +576,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
                                     case 3:
                                         if (shareData.getLandingPageUrl() != null) {
                                             DeviceUtils.copyToClipboard(getActivity(), shareData.getLandingPageUrl());
-                                            ToastUtil.show(getActivity(), "复制成功 请在微信里打开");
+                                            ToastUtils.show(getActivity(), "复制成功 请在微信里打开");
                                         }
                                         shareDialog.dismiss();
                                         break;
@@ -610,7 +609,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
                             {
 
                                 @Override
-                                public void onShareCallback(ShareStatus status) {
+                                public void onResult(ShareResult status) {
 
                                 }
                             });
@@ -622,7 +621,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
 
 
                                 @Override
-                                public void onShareCallback(ShareStatus status) {
+                                public void onResult(ShareResult status) {
 
                                 }
                             });

@@ -19,7 +19,6 @@ import com.baidu.mobad.feeds.NativeResponse;
 import com.bumptech.glide.Glide;
 import com.free.share.sharelib.callback.ShareCallback;
 import com.free.share.sharelib.model.ShareResult;
-import com.free.share.sharelib.util.ShareToast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valnevio.news.R;
@@ -782,9 +781,9 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                         shareDialog.dismiss();
                         break;
                     case 3://复制
-                        if (shareData.getShareContentTitle() != null) {
-                            DeviceUtils.copyToClipboard(VideoDetailActivity.this, shareData.getShareContentTitle());
-                            ShareToast.show(VideoDetailActivity.this, "复制成功");
+                        if (shareData.getLandingPageUrl() != null) {
+                            DeviceUtils.copyToClipboard(VideoDetailActivity.this, shareData.getLandingPageUrl());
+                            ToastUtils.show(VideoDetailActivity.this, "复制成功");
                         }
                         shareDialog.dismiss();
                         break;
