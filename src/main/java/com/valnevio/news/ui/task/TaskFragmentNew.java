@@ -161,7 +161,7 @@ public class TaskFragmentNew extends BaseFragment {
         titleBar.setTitle("任务大厅", Color.parseColor("#1a1a1a"));
         titleBar.setRightView(R.layout.task_right, new ViewClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onViewClick(View view) {
                 startActivity(new Intent(getActivity(), RankActivity.class));
             }
         });
@@ -196,7 +196,7 @@ public class TaskFragmentNew extends BaseFragment {
                         fallingView.setLayoutParams(layoutParams);
 
                         fallingView.setImages(R.mipmap.jb1);
-                        fallingView.startRain();
+                        fallingView.startFalling();
 
                         // 移除监听器，避免多次触发
                         img_hight.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -330,11 +330,11 @@ public class TaskFragmentNew extends BaseFragment {
     }
 
     private void loadRecentWithdraw() {
-        // The raw success object is cast to the typed response handled below.
-        RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw", new HTCallBack() {
+        // The typed success response is handed to onResponse below.
+        RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw", new HTCallBack<HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>>() {
             @Override
-            public void onSuccess(Object o) {
-                onResponse((HttpResponse) o);
+            public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> o) {
+                onResponse(o);
             }
 
             public void onResponse(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response) {
@@ -420,7 +420,7 @@ public class TaskFragmentNew extends BaseFragment {
     private ViewClickListener createMessageClickListener() {
         return new ViewClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onViewClick(View view) {
                 getActivity().startActivity(new Intent(getActivity(), MessageInfoActivity.class));
             }
         };
@@ -475,7 +475,7 @@ public class TaskFragmentNew extends BaseFragment {
 
 
             for (int i = 0; i < newTasks.size(); i++) {
-                if (newTasks.get(i).title.equals("输入邀请码")) {
+                if (newTasks.get(i).title.equals("拜师求学")) {
                     newTasks.remove(newTasks.get(i));
                     newTaskAdapter.notifyDataSetChanged();
                     break;
@@ -493,10 +493,10 @@ public class TaskFragmentNew extends BaseFragment {
             // userSuggest is 1.
             Map<String, Object> params = new HashMap<>();
             params.put("token", UserManager.getInstance().getToken());
-            RequestHelper.getInstance().post("/api/app/user/getTaskStates", params, new HTCallBack() {
+            RequestHelper.getInstance().post("/api/app/user/getTaskStates", params, new HTCallBack<HttpResponse<TaskStateBean, Object>>() {
                 @Override
-                public void onSuccess(Object o) {
-                    onResponse((HttpResponse) o);
+                public void onSuccess(HttpResponse<TaskStateBean, Object> o) {
+                    onResponse(o);
                 }
 
                 public void onResponse(HttpResponse<TaskStateBean, Object> response) {
@@ -506,6 +506,7 @@ public class TaskFragmentNew extends BaseFragment {
                             if (bean.title.equals("提交建议")) {
                                 TaskListItemBean itemBean = (TaskListItemBean) dailyTaskAdapter.getData().get(i);
                                 itemBean.finish = true;
+                                dailyTaskAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -538,10 +539,10 @@ public class TaskFragmentNew extends BaseFragment {
                 params.put("token", UserManager.getInstance().getToken());
                 // 不输出 token 的值
                 LogUtils.log("params===", params.keySet() + "");
-                RequestHelper.getInstance().post("/api/app/user/setUpPush", params, new HTCallBack() {
+                RequestHelper.getInstance().post("/api/app/user/setUpPush", params, new HTCallBack<HttpResponse<Object, Object>>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        onResponse((HttpResponse) o);
+                    public void onSuccess(HttpResponse<Object, Object> o) {
+                        onResponse(o);
                     }
 
                     public void onResponse(HttpResponse<Object, Object> response) {
@@ -569,11 +570,11 @@ public class TaskFragmentNew extends BaseFragment {
             Map<String, Object> params = new HashMap<>();
             params.put("userId", userId);
             params.put("token", UserManager.getInstance().getToken());
-            RequestHelper.getInstance().post("/api/app/notice/getNoReadNoticeCount", params, new HTCallBack() {
+            RequestHelper.getInstance().post("/api/app/notice/getNoReadNoticeCount", params, new HTCallBack<HttpResponse<String, Object>>() {
 
                 @Override
-                public void onSuccess(Object o) {
-                    onResponse((HttpResponse) o);
+                public void onSuccess(HttpResponse<String, Object> o) {
+                    onResponse(o);
                 }
 
                 public void onResponse(HttpResponse<String, Object> response) {
@@ -607,10 +608,10 @@ public class TaskFragmentNew extends BaseFragment {
     private void loadTaskStates() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().post("/api/app/user/getTaskStates", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/getTaskStates", params, new HTCallBack<HttpResponse<TaskStateBean, Object>>() {
             @Override
-            public void onSuccess(Object o) {
-                onResponse((HttpResponse) o);
+            public void onSuccess(HttpResponse<TaskStateBean, Object> o) {
+                onResponse(o);
             }
 
             public void onResponse(HttpResponse<TaskStateBean, Object> response) {
@@ -718,6 +719,7 @@ public class TaskFragmentNew extends BaseFragment {
                 boolean notificationEnabled = DeviceUtils.isNotificationEnabled(getActivity());
                 if (notificationEnabled) {
                     dailyTasks.remove(item);
+                    i--;
                 } else {
                     item.finish = false;
                 }
@@ -753,7 +755,7 @@ public class TaskFragmentNew extends BaseFragment {
             // later and rebuilds it.
             if (UserManager.getInstance().getMasterId() != 0) {
                 for (int i = 0; i < newTasks.size(); i++) {
-                    if (newTasks.get(i).title.equals("输入邀请码")) {
+                    if (newTasks.get(i).title.equals("拜师求学")) {
                         newTasks.remove(newTasks.get(i));
                         newTaskAdapter.notifyDataSetChanged();
                         break;
@@ -773,10 +775,10 @@ public class TaskFragmentNew extends BaseFragment {
     public void loadOneMoneyTaskInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>>() {
             @Override
-            public void onSuccess(Object o) {
-                onResponse((HttpResponse) o);
+            public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> o) {
+                onResponse(o);
             }
 
             public void onResponse(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> response) {
@@ -788,7 +790,7 @@ public class TaskFragmentNew extends BaseFragment {
                         // 任务完成可以隐藏5元任务
 
                         for (int i = 0; i < newTasks.size(); i++) {
-                            if (newTasks.get(i).title.equals("五元提现")) {
+                            if (newTasks.get(i).title.equals("5元提现")) {
                                 newTasks.remove(i);
                                 newTaskAdapter.notifyDataSetChanged();
                             }
@@ -796,7 +798,7 @@ public class TaskFragmentNew extends BaseFragment {
                     } else if (data.isValidRead() && data.isClientSuggest()) {
                         LogUtils.log("newsTaskList==", newTasks.size());
                         for (int i = 0; i < newTasks.size(); i++) {
-                            if (newTasks.get(i).title.equals("五元提现")) {
+                            if (newTasks.get(i).title.equals("5元提现")) {
                                 newTasks.get(i).action = "已完成";
                                 newTaskAdapter.notifyDataSetChanged();
                             }
@@ -804,7 +806,7 @@ public class TaskFragmentNew extends BaseFragment {
 
                     } else {
                         for (int i = 0; i < newTasks.size(); i++) {
-                            if (newTasks.get(i).title.equals("五元提现")) {
+                            if (newTasks.get(i).title.equals("5元提现")) {
                                 newTasks.get(i).action = "查看详情";
                                 newTaskAdapter.notifyDataSetChanged();
                             }
@@ -854,10 +856,10 @@ public class TaskFragmentNew extends BaseFragment {
         params.put("menuName", i);
         // 不输出 token 的值
         LogUtils.log("params===", "{menuName=" + i + "}");
-        RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
-            public void onSuccess(Object o) {
-                onResponse((HttpResponse) o);
+            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> o) {
+                onResponse(o);
             }
 
             public void onResponse(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {
