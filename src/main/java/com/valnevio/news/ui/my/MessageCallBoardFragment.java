@@ -20,7 +20,9 @@ import com.valnevio.news.module.logic.HttpResponse;
 import com.valnevio.news.module.logic.RequestHelper;
 import com.valnevio.news.ui.utils.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.fragment.BaseFragment;
 import com.evvanix.base.utils.ToastUtils;
@@ -61,7 +63,7 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
         // Hidden until the first page arrives, so the empty view does not flash while loading.
         adapter.getEmptyView().setVisibility(View.GONE);
 
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         final MyClassicsHeader header = new MyClassicsHeader(getActivity());
         header.setPulldownText("下拉刷新");
@@ -80,11 +82,11 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
             public void onRelease() {
             }
         });
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 and drops the current items before asking again.
                 currentPage = 1;
                 noticeList.clear();
@@ -92,9 +94,9 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent.
                 currentPage++;
                 loadNotices();
@@ -166,9 +168,9 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
         map.put("pageSize", pageSize);
         // The response data is cast to NoticeBean, and its list must be non-null for
         // handleResponse.
-        RequestHelper.getInstance().post("/api/app/notice/getSystemNotice", map, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/notice/getSystemNotice", map, new HTCallBack<HttpResponse<NoticeBean, Object>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<NoticeBean, Object> o) {
                 handleResponse((HttpResponse<NoticeBean, Object>) o);
             }
 
@@ -189,7 +191,7 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
                     }
                     noticeList.addAll(o.getData().list);
 
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                     adapter.notifyDataSetChanged();
 
                 }else{
@@ -210,7 +212,7 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
                         }
                     }
                     adapter.addData(o.getData().list);
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     adapter.notifyDataSetChanged();
 
                 }
@@ -241,9 +243,9 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
         map.put("userId",UserManager.getInstance().getUserId());
         map.put("noticeId",noticeId);
         map.put("token",UserManager.getInstance().getToken());
-        RequestHelper.getInstance().post("/api/app/notice/deleteNotice", map, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/notice/deleteNotice", map, new HTCallBack<HttpResponse<Object, Object>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<Object, Object> o) {
                 handleResponse((HttpResponse<Object, Object>) o);
             }
 

@@ -20,8 +20,7 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<WonderfulMovementBean
     @Override
     protected void convert(BaseViewHolder baseViewHolder, WonderfulMovementBean bean) {
         baseViewHolder.setText(R.id.tv_title, bean.title);
-        // The time view gets a fixed string rather than a value from the bean.
-        baseViewHolder.setText(R.id.tv_time, "ewerwrewerew");
+        baseViewHolder.setText(R.id.tv_time, bean.time);
         baseViewHolder.setText(R.id.tv_content, bean.content);
     }
 }

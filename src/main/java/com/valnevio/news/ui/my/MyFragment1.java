@@ -579,9 +579,9 @@ public class MyFragment1 extends BaseFragment {
         params.put("token", UserManager.getInstance().getToken());
         // Requires a response code of 1. Any other code shows the server message instead of
         // updating the three totals.
-        RequestHelper.getInstance().post("/api/app/withdraw/getUserAccountInfo", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/withdraw/getUserAccountInfo", params, new HTCallBack<HttpResponse<WithdrawIncomeBean, Object>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<WithdrawIncomeBean, Object> data) {
                 handleResponse((HttpResponse<WithdrawIncomeBean, Object>) data);
             }
 
@@ -618,9 +618,9 @@ public class MyFragment1 extends BaseFragment {
             Map<String, String> params = new HashMap<>();
             params.put("userId", userId + "");
             params.put("token", UserManager.getInstance().getToken());
-            RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack() {
+            RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack<HttpResponse<WithdrawIncomeBean, Object>>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(HttpResponse<WithdrawIncomeBean, Object> data) {
                     handleResponse((HttpResponse<WithdrawIncomeBean, Object>) data);
                 }
 
@@ -659,9 +659,9 @@ public class MyFragment1 extends BaseFragment {
             Map<String, Object> params = new HashMap<>();
             params.put("userId", userId);
             params.put("token", UserManager.getInstance().getToken());
-            RequestHelper.getInstance().post("/api/app/notice/getNoReadNoticeCount", params, new HTCallBack() {
+            RequestHelper.getInstance().post("/api/app/notice/getNoReadNoticeCount", params, new HTCallBack<HttpResponse<String, Object>>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(HttpResponse<String, Object> data) {
                     handleResponse((HttpResponse<String, Object>) data);
                 }
 
@@ -687,9 +687,9 @@ public class MyFragment1 extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("id", UserManager.getInstance().getUserId() + "");
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().get("/api/app/user/showBasicInfo", params, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/user/showBasicInfo", params, new HTCallBack<HttpResponse<UpdatePersonInfoBean, Object>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<UpdatePersonInfoBean, Object> data) {
                 handleResponse((HttpResponse<UpdatePersonInfoBean, Object>) data);
             }
 
@@ -720,9 +720,9 @@ public class MyFragment1 extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getInstance().getUserId());
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().post("/api/app/mine/getMyDate", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/mine/getMyDate", params, new HTCallBack<HttpResponse<PersonInfoBean, Object>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<PersonInfoBean, Object> data) {
                 handleResponse((HttpResponse<PersonInfoBean, Object>) data);
             }
 

@@ -195,10 +195,10 @@ public class MyTaskActivity1 extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
 
-        RequestHelper.getInstance().get("/api/app/share/recruitShareImage", params, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/share/recruitShareImage", params, new HTCallBack<HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean>>() {
 
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> response) {
                 HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> h = (HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean>) response;
                 handleResponse(h);
             }
@@ -233,9 +233,9 @@ public class MyTaskActivity1 extends BaseActivity {
     }
 
     private void loadRecentWithdraws() {
-        RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw", new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw", new HTCallBack<HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response) {
                 HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> r =
                         (HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>) response;
                 handleResponse(r);
@@ -286,9 +286,9 @@ public class MyTaskActivity1 extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
 
-        RequestHelper.getInstance().post("/api/app/user/userSign", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/userSign", params, new HTCallBack<HttpResponse<SignSuccessBean, Object>>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(HttpResponse<SignSuccessBean, Object> response) {
                 HttpResponse<SignSuccessBean, Object> r = (HttpResponse<SignSuccessBean, Object>) response;
                 handleResponse(r);
             }
@@ -312,10 +312,10 @@ public class MyTaskActivity1 extends BaseActivity {
 
                                 Map<String, Object> params = new HashMap<>();
                                 params.put("token", UserManager.getInstance().getToken());
-                                RequestHelper.getInstance().get("/api/app/share/signInShare", params, new HTCallBack() {
+                                RequestHelper.getInstance().get("/api/app/share/signInShare", params, new HTCallBack<HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean>>() {
 
                                     @Override
-                                    public void onSuccess(Object response) {
+                                    public void onSuccess(HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> response) {
                                         HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> h = (HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean>) response;
                                         handleResponse(h);
                                     }
@@ -377,9 +377,9 @@ public class MyTaskActivity1 extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
 
-        RequestHelper.getInstance().post("/api/app/user/checkUserSign", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/checkUserSign", params, new HTCallBack<HttpResponse<SignBean, Object>>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(HttpResponse<SignBean, Object> response) {
                 HttpResponse<SignBean, Object> r = (HttpResponse<SignBean, Object>) response;
                 handleResponse(r);
             }
@@ -407,9 +407,9 @@ public class MyTaskActivity1 extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
 
-        RequestHelper.getInstance().post("/api/app/user/findUserSignList2", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/findUserSignList2", params, new HTCallBack<HttpResponse<SignListListBean, Object>>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(HttpResponse<SignListListBean, Object> response) {
                 HttpResponse<SignListListBean, Object> r = (HttpResponse<SignListListBean, Object>) response;
                 handleResponse(r);
             }
@@ -522,9 +522,9 @@ public class MyTaskActivity1 extends BaseActivity {
         logParams.remove("token");
         LogUtils.log("params===123333", "" + logParams);
 
-        RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack<HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response) {
                 HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> h = (HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>) response;
                 handleResponse(h);
             }

@@ -186,9 +186,9 @@ public class SettingActivity extends BaseActivity{
                 Map<String, Object> params = new HashMap<>();
                 // The versionCode parameter carries the version name string.
                 params.put("versionCode", LcApp.getAppVersionName());
-                RequestHelper.getInstance().get("/api/app/setting/checkUpdate", params, new HTCallBack() {
+                RequestHelper.getInstance().get("/api/app/setting/checkUpdate", params, new HTCallBack<HttpResponse<VersionUpdateBean, VersionUpdateBean>>() {
                         @Override
-                        public void onSuccess(Object data) {
+                        public void onSuccess(HttpResponse<VersionUpdateBean, VersionUpdateBean> data) {
                                 handleUpdateResponse((HttpResponse) data);
                         }
 
