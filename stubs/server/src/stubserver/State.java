@@ -25,7 +25,7 @@ class State {
     static class User {
         long id, parentId, masterBingTime, created, lastBoxOpen;
         String mobile = "", pwd = "", nickname = "", userImg = "", unionId = "", openId = "", wxNickname = "",
-                registrationId = "", alipayNo = "", alipayName = "", wxRealName = "", birthday = "";
+                registrationId = "", alipayNo = "", alipayName = "", wxRealName = "", birthday = "", realName = "";
         int sex, state, openPush, lastWithdrawType, wxState, aliState, cash, boxOpening;
         boolean newbieDone, newbieRedPacket;
         Set<Integer> boxPaid = new HashSet<>();
