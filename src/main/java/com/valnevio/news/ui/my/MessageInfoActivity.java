@@ -46,7 +46,7 @@ public class MessageInfoActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getInstance().getUserId());
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().post("/api/app/notice/readNotice", params, new HTCallBack<HttpResponse<Object, Object>>() {
+        RequestHelper.getInstance().post("/api/app/notice/readNoticev2", params, new HTCallBack<HttpResponse<Object, Object>>() {
             @Override
             public void onSuccess(HttpResponse<Object, Object> response) {
                 UserManager.getInstance().setUnreadCount("0");
