@@ -181,7 +181,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
      * Both branches take title and content from the same fields. The whole detail object travels
      * as extras so the opened-notification handler can route it.
      */
-    private void initNotice(Context context, JSONObject jsonObject) {
+    private void initNotice(Context context, JSONObject jsonObject) throws ParseException {
         int type = jsonObject.optInt("type");
         int action1 = jsonObject.optInt("action");
         int price = jsonObject.optInt("price");
