@@ -13,12 +13,12 @@ import android.util.Log;
 import com.free.share.sharelib.ShareAppEnum;
 import com.free.share.sharelib.ShareInfo;
 import com.free.share.sharelib.WechatShare;
-import com.free.share.sharelib.interfaces.ShareResultListener;
+import com.free.share.sharelib.callback.ShareCallback;
 import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.task.StandardOneButtonDialog;
 import com.evvanix.base.utils.ToastUtils;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,7 +128,7 @@ public class WechatUtils {
      * @param shr       回调
      */
     public static void shareToWechat(String title, String content,
-                                     String jumpUrl, String imageUrl, int shareType, Context context, ShareResultListener shr) {
+                                     String jumpUrl, String imageUrl, int shareType, Context context, ShareCallback shr) {
 
         // Any shareType other than 1 goes to the friend circle.
         if (1 == shareType) {//分享给好友
@@ -139,7 +139,7 @@ public class WechatUtils {
     }
 
     public static void shareImageToWechat(String title, String content,
-                                          String jumpUrl, String imageUrl, int shareType, Context context, ShareResultListener shr) {
+                                          String jumpUrl, String imageUrl, int shareType, Context context, ShareCallback shr) {
 
         if (1 == shareType) {//分享给好友
             shareImageToWechatFriend(title, content, jumpUrl, imageUrl, context, shr);
@@ -150,7 +150,7 @@ public class WechatUtils {
 
 
     public static void shareToFriend(String title, String content,
-                                      String jumpUrl, String imageUrl, Context context, ShareResultListener shr) {
+                                      String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
         // The share is sent through another installed app from needPackages2, picked at random. A
         // negative result means none was found.
         int mflag = isInstallNeedPackagebool();
@@ -181,7 +181,7 @@ public class WechatUtils {
     }
 
     private static void shareToFriendCircle(String title, String content,
-                                            String jumpUrl, String imageUrl, Context context, ShareResultListener shr) {
+                                            String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
         int mflag = isInstallNeedPackagebool();
         if (mflag < 0) {
             if (context instanceof Activity) {
@@ -285,7 +285,7 @@ public class WechatUtils {
      * Same flow as shareToFriend, but the share goes through shareBySdk2.
      */
     public static void shareImageToWechatFriend(String title, String content,
-                                                 String jumpUrl, String imageUrl, Context context, ShareResultListener shr) {
+                                                 String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
         int mflag = isInstallNeedPackagebool();
         Log.d("xxxxxx",""+mflag);
 
@@ -314,7 +314,7 @@ public class WechatUtils {
      * Same flow as shareToFriendCircle, but the share goes through shareBySdk2.
      */
     public static void shareImageToWechatFriendCircle(String title, String content,
-                                                       String jumpUrl, String imageUrl, Context context, ShareResultListener shr) {
+                                                       String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
         int mflag = isInstallNeedPackagebool();
         if (mflag < 0) {
             if (context instanceof Activity) {
