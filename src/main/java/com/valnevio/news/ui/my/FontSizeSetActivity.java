@@ -102,7 +102,6 @@ public class FontSizeSetActivity extends BaseActivity {
                 lv.invalidate();
                 small_text.invalidate();
                 small_text.requestLayout();
-                setContentView(R.layout.activity_font_size_set);
 
 
             }

@@ -615,7 +615,7 @@ public class MyFragment1 extends BaseFragment {
         // A userId of 0 skips the request entirely, so the inviter row keeps whatever
         // updateLoginState set.
         if (userId != 0L) {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("userId", userId + "");
             params.put("token", UserManager.getInstance().getToken());
             RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack<HttpResponse<WithdrawIncomeBean, Object>>() {
@@ -684,7 +684,7 @@ public class MyFragment1 extends BaseFragment {
      * 获取用户基本信息
      */
     private void loadBasicInfo() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("id", UserManager.getInstance().getUserId() + "");
         params.put("token", UserManager.getInstance().getToken());
         RequestHelper.getInstance().get("/api/app/user/showBasicInfo", params, new HTCallBack<HttpResponse<UpdatePersonInfoBean, Object>>() {

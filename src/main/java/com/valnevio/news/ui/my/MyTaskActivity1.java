@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.free.share.sharelib.callback.ShareCallback;
-import com.free.share.sharelib.entity.ShareError;
+import com.free.share.sharelib.model.ShareResult;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.FiveSharePhotoBean;
 import com.valnevio.news.bean.SharePhotoBean;
@@ -456,7 +456,7 @@ public class MyTaskActivity1 extends BaseActivity {
         // open, 3 opens OppositeActivity.
         NewShareDialog.ShareDialogListener shareDialogListener = new NewShareDialog.ShareDialogListener() {
             @Override
-            public void onItemClick(int index) {
+            public void onShareItemClick(int index) {
                 switch (index) {
                     case 0:
                         shareMode = 1;
@@ -497,7 +497,7 @@ public class MyTaskActivity1 extends BaseActivity {
         // returns, not when sharing succeeds; share errors are ignored.
         ShareUtils.share(currentShare.shareContentTitle, currentShare.shareContentTitle, currentShare.posterPageUrl, currentShare.previewImageUrl, target, this, new ShareCallback() {
             @Override
-            public void onShareError(ShareError shareError) {
+            public void onResult(ShareResult shareError) {
 
             }
         });

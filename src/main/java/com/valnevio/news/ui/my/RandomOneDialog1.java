@@ -139,9 +139,9 @@ public class RandomOneDialog1 extends BaseDialogFragment {
         params.put("token", UserManager.getInstance().getToken());
         params.put("menuName", menuType);
         LogUtil.debug("params===", "menuName=" + menuType);
-        RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> data) {
                 handleResponse((HttpResponse) data);
             }
 

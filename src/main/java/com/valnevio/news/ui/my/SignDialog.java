@@ -40,6 +40,14 @@ public class SignDialog  extends BaseDialogFragment {
     private SignDialogAdapter adapter;
     private List<SignDialogBean> dataList;
     private String money;
+    public static SignDialog newInstance(String money) {
+        SignDialog dialog = new SignDialog();
+        Bundle args = new Bundle();
+        args.putString("money", money);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
     public SignDialog() {
         setAnimationStyle(R.style.AnimScaleInScaleOutOverShoot);
         setGravity(Gravity.CENTER);
@@ -114,9 +122,9 @@ public class SignDialog  extends BaseDialogFragment {
     }
 
     private void loadRandomAds() {
-        RequestHelper.getInstance().get("/api/app/article/getThreeRandomAds", new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/article/getThreeRandomAds", new HTCallBack<HttpResponse<List<SignDialogBean>, Object>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<List<SignDialogBean>, Object> data) {
                 handleAdsResponse((HttpResponse) data);
             }
 
