@@ -4,6 +4,8 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.evvanix.base.utils.PreferenceStore;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -22,6 +24,8 @@ public class JPushHelper {
         this.context = context;
         JPushInterface.setDebugMode(true);
         JPushInterface.init(context);
+        // No pushed-message dialog is open at start: PushMsgReceiver schedules one only when this key exists.
+        PreferenceStore.getInstance().put("is_finish", true);
     }
 
     private JPushHelper() {
