@@ -111,9 +111,9 @@ public class OneRMBShareActivity extends BaseActivity {
     }
 
     private void loadRecentWithdraw() {
-        RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw",new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw",new HTCallBack<HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> data) {
                 // Unchecked cast. It relies on this endpoint returning an HttpResponse whose data
                 // is a list of RecentWithdrawBean.
                 handleRecentWithdraws((HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>) data);
@@ -178,9 +178,9 @@ public class OneRMBShareActivity extends BaseActivity {
     public void loadTaskInfo() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean> data) {
                 handleTaskInfo((HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean>) data);
             }
 

@@ -17,7 +17,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.free.share.sharelib.utils.ShareToastUtils;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.home.OneMoneyTaskBean;
 import com.valnevio.news.bean.withdraw.UserAccountBean;
@@ -142,9 +141,9 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
     public void checkOneMoneyTask() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>>() {
             @Override
-            public void onSuccess(Object responseBean) {
+            public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
                 handleOneMoneyTask((HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>) responseBean);
             }
 
@@ -233,9 +232,9 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
             case R.id.one_withdraw:
                 Map<String, Object> params = new HashMap<>();
                 params.put("token", UserManager.getInstance().getToken());
-                RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack() {
+                RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>>() {
                     @Override
-                    public void onSuccess(Object responseBean) {
+                    public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
                         handleOneMoneyTaskInfo((HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>) responseBean);
                     }
 
@@ -244,7 +243,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
                             OneMoneyTaskBean.DataBean dataBeans = responseBean.getData();
                             if (!dataBeans.isFinish()) {
                                 if (dataBeans.getState() == 1) {
-                                    ShareToastUtils.show(StartWithdrawActivity.this, "5元提现审核中");
+                                    ToastUtils.show(StartWithdrawActivity.this, "5元提现审核中");
                                 } else {
                                     startActivity(new Intent(StartWithdrawActivity.this, OneRMBShareActivity.class));
                                 }
@@ -320,6 +319,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
             if (TextUtils.isEmpty(UserManager.getInstance().getMobile())) {
                 BindMobileDialog dialog = new BindMobileDialog();
                 dialog.setOnDialogActionListener(this);
+                dialog.show(this);
                 return;
             }
             // 判断个人信息是否完善了
@@ -332,6 +332,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
                     }
                 });
                 tipDialog.setOnDialogActionListener(this);
+                tipDialog.show(this);
                 return;
             }
             // Reached only after the way, balance, minimum, mobile and profile checks all pass.
@@ -349,9 +350,9 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
         params.put("money", money);
         params.put("withdrawType", withdrawWay);
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().get("/api/app/withdraw/applyWithdraw", params, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/withdraw/applyWithdraw", params, new HTCallBack<HttpResponse<Object, Object>>() {
             @Override
-            public void onSuccess(Object responseBean) {
+            public void onSuccess(HttpResponse<Object, Object> responseBean) {
                 handleApplyResult((HttpResponse) responseBean);
             }
 
@@ -360,7 +361,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
                 // closes, so it cannot be submitted twice from here.
                 if (responseBean.getCode() == 1) {
                     startActivity(new Intent(StartWithdrawActivity.this, WithdrawSuccessActivity.class));
-                    EventBus.getDefault().c(new WithdrawActionEvent());
+                    EventBus.getDefault().post(new WithdrawActionEvent());
                     finish();
                 } else {
                     ToastUtils.show(getContext(), responseBean.getMsg());
@@ -395,9 +396,9 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
             Map<String, Object> params = new HashMap<>();
             params.put("id", userId);
             params.put("token", UserManager.getInstance().getToken());
-            RequestHelper.getInstance().get("/api/app/withdraw/way", params, new HTCallBack() {
+            RequestHelper.getInstance().get("/api/app/withdraw/way", params, new HTCallBack<HttpResponse<WithdrawWayBean, WithdrawWayBean>>() {
                 @Override
-                public void onSuccess(Object responseBean) {
+                public void onSuccess(HttpResponse<WithdrawWayBean, WithdrawWayBean> responseBean) {
                     handleWithdrawWay((HttpResponse<WithdrawWayBean, WithdrawWayBean>) responseBean);
                 }
 
@@ -434,9 +435,9 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
             Map<String, Object> params = new HashMap<>();
             params.put("userId", userId);
             params.put("token", UserManager.getInstance().getToken());
-            RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack() {
+            RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack<HttpResponse<UserAccountBean, UserAccountBean>>() {
                 @Override
-                public void onSuccess(Object responseBean) {
+                public void onSuccess(HttpResponse<UserAccountBean, UserAccountBean> responseBean) {
                     handleIncome((HttpResponse<UserAccountBean, UserAccountBean>) responseBean);
                 }
 

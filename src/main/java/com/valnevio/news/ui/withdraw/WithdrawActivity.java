@@ -27,7 +27,8 @@ import com.valnevio.news.ui.utils.AppBarStateChangeListener;
 import com.valnevio.news.ui.utils.DeviceUtils;
 import com.valnevio.news.ui.utils.UserManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvanix.base.activity.BaseActivity;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.utils.LogUtils;
@@ -44,9 +45,9 @@ import java.util.Map;
 
 /**
  * Withdrawal centre screen. It shows the balance and income totals, a paged income list and a
- * marquee of recent withdrawals. It is also the listener passed to refreshLayout.b(this).
+ * marquee of recent withdrawals. It is also the listener passed to refreshLayout.setOnLoadMoreListener(this).
  */
-public class WithdrawActivity extends BaseActivity implements com.scwang.smartrefresh.layout.b.b {
+public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener {
 
 
     @Bind(R.id.refreshLayout)
@@ -119,8 +120,8 @@ public class WithdrawActivity extends BaseActivity implements com.scwang.smartre
         recyclerView.setLayoutManager(layoutManager);
         adapter = new WithdrawAdapter(R.layout.withdraw_item, incomeList, this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.f(false);
-        refreshLayout.b(this);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(this);
         final MyClassicsHeader header = new MyClassicsHeader(this);
         MyClassicsHeader.HeaderListener headerListener = new MyClassicsHeader.HeaderListener() {
             @Override
@@ -145,9 +146,9 @@ public class WithdrawActivity extends BaseActivity implements com.scwang.smartre
         header.setListener(headerListener);
         refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.setOnRefreshListener(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-down always restarts at page 1, which makes handleIncomeDetail clear the
                 // list before adding rows.
                 currentPage = 1;
@@ -155,9 +156,9 @@ public class WithdrawActivity extends BaseActivity implements com.scwang.smartre
             }
         });
 
-        refreshLayout.b(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, because fetchIncomeDetail reads
                 // currentPage when it builds its parameters.
                 currentPage++;
@@ -181,9 +182,9 @@ public class WithdrawActivity extends BaseActivity implements com.scwang.smartre
 
     //获取最近提现的人
     private void fetchRecentWithdraw() {
-        RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw", new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw", new HTCallBack<HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> data) {
                 HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response = (HttpResponse) data;
                 handleRecentWithdraw(response);
             }
@@ -226,9 +227,9 @@ public class WithdrawActivity extends BaseActivity implements com.scwang.smartre
             params.put("pageSize", 10);
             params.put("currentPage", currentPage);
             params.put("token", UserManager.getInstance().getToken());
-            RequestHelper.getInstance().get("/api/app/withdraw/incomeDetail", params, new HTCallBack() {
+            RequestHelper.getInstance().get("/api/app/withdraw/incomeDetail", params, new HTCallBack<HttpResponse<Object, IncomeDetailBean>>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(HttpResponse<Object, IncomeDetailBean> data) {
                     HttpResponse<Object, IncomeDetailBean> response = (HttpResponse) data;
                     handleIncomeDetail(response);
 
@@ -251,9 +252,9 @@ public class WithdrawActivity extends BaseActivity implements com.scwang.smartre
                         } else {
                             adapter.removeAllFooterView();
                         }
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
                     }
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                     adapter.notifyDataSetChanged();
                 }
 
@@ -267,7 +268,7 @@ public class WithdrawActivity extends BaseActivity implements com.scwang.smartre
                     } else {
                         ToastUtils.show(getContext(), e.getMessage());
                     }
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                 }
             });
         }
@@ -280,9 +281,9 @@ public class WithdrawActivity extends BaseActivity implements com.scwang.smartre
             Map<String, Object> params = new HashMap<>();
             params.put("userId", userId);
             params.put("token", UserManager.getInstance().getToken());
-            RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack() {
+            RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack<HttpResponse<UserAccountBean, UserAccountBean>>() {
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(HttpResponse<UserAccountBean, UserAccountBean> data) {
                     //获取整个响应
                     HttpResponse<UserAccountBean, UserAccountBean> response = (HttpResponse) data;
                     handleUserAccount(response);
@@ -352,7 +353,7 @@ public class WithdrawActivity extends BaseActivity implements com.scwang.smartre
      * Same steps as the load-more listener: advance the page, then fetch.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         currentPage++;
         fetchIncomeDetail();
     }

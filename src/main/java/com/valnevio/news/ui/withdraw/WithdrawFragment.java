@@ -124,7 +124,7 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
         appbar.addOnOffsetChangedListener(listener);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        withdrawAdapter = new WithdrawAdapter(R.layout.withdraw_item, list);
+        withdrawAdapter = new WithdrawAdapter(R.layout.withdraw_item, list, getActivity());
         recyclerView.setAdapter(withdrawAdapter);
         // Pull-to-refresh is off. Rows arrive only through manual load-more, one page at a time.
         refreshLayout.setEnableAutoLoadMore(false);

@@ -143,10 +143,10 @@ public class WithdrawSuccessActivity extends BaseActivity {
     private void requestFiveShare() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().get("/api/app/share/fiveWithdrawShare", params, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/share/fiveWithdrawShare", params, new HTCallBack<HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>>() {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> data) {
                 HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response = (HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>) data;
                 handleResponse(response);
             }
@@ -180,7 +180,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
             LogUtils.debug("xxxxxxxxxxxmap","data"+data.getLandingPageUrl());
             ShareUtils.sharePoster(data.getShareContentTitle(), data.getShareContentTitle(), data.getPosterPageUrl(), data.getPreviewImageUrl(), 2, this, new ShareCallback() {
                 @Override
-                public void onShareResult(ShareResult result) {
+                public void onResult(ShareResult result) {
 
                 }
             });
@@ -207,10 +207,10 @@ public class WithdrawSuccessActivity extends BaseActivity {
         Map logParams = new HashMap(params);
         logParams.remove("token");
         LogUtils.log("params===123333","" + logParams);
-        RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack<HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>>() {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> data) {
                 HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response = (HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>) data;
                 handleShareResult(response);
             }

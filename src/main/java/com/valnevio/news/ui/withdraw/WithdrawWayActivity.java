@@ -96,10 +96,10 @@ public class WithdrawWayActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("id", userId);
             params.put("token", UserManager.getInstance().getToken());
-            RequestHelper.getInstance().get("/api/app/withdraw/way", params, new HTCallBack() {
+            RequestHelper.getInstance().get("/api/app/withdraw/way", params, new HTCallBack<HttpResponse<WithdrawWayBean, WithdrawWayBean>>() {
 
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(HttpResponse<WithdrawWayBean, WithdrawWayBean> data) {
                     HttpResponse<WithdrawWayBean, WithdrawWayBean> response = (HttpResponse<WithdrawWayBean, WithdrawWayBean>) data;
                     handleResponse(response);
                 }
@@ -200,10 +200,10 @@ public class WithdrawWayActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("lastWithdrawType", selectedWithdrawType);
         params.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().post("/api/app/user/updateLastWithdrawType", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/updateLastWithdrawType", params, new HTCallBack<HttpResponse<Object, Object>>() {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<Object, Object> data) {
                 HttpResponse<Object, Object> response = (HttpResponse<Object, Object>) data;
                 handleResponse(response);
             }
