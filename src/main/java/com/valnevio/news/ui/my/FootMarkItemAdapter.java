@@ -74,7 +74,7 @@ public class FootMarkItemAdapter extends BaseMultiItemQuickAdapter<FootBean.List
         // zone.
         Date date = new Date(Long.parseLong(s+""));
         /* 格式化为日期时间 */
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String sendDate = sdf.format(date);
         return sendDate;
     }

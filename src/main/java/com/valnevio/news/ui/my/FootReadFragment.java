@@ -30,7 +30,7 @@ import com.valnevio.news.ui.utils.PasswordValidator;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.ui.video.VideoDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.fragment.BaseFragment;
 import com.evvanix.base.view.MyClassicsHeader;
@@ -118,7 +118,7 @@ public class FootReadFragment extends BaseFragment {
         // visible only when page 1 comes back empty.
         adapter.setEmptyView(view1);
         adapter.getEmptyView().setVisibility(View.GONE);
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         MyClassicsHeader header = new MyClassicsHeader(getActivity());
         header.setPulldownText("下拉刷新");
         header.setRefreshText("正在刷新");
@@ -176,19 +176,19 @@ public class FootReadFragment extends BaseFragment {
             }
         });
         header.setListener(listener);
-        refreshLayout.a(header);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Loading more moves to the next page before fetching. A refresh resets to page 1,
                 // so the handler rebuilds instead of appending.
                 page++;
                 loadFootData();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;
                 loadFootData();
 
@@ -260,9 +260,9 @@ public class FootReadFragment extends BaseFragment {
         // articleType.
         params.put("type", 1);
         RequestHelper.getInstance()
-                .post("/api/app/user/getUserBrowse", params, new HTCallBack() {
+                .post("/api/app/user/getUserBrowse", params, new HTCallBack<HttpResponse<FootBean, Object>>() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onSuccess(HttpResponse<FootBean, Object> response) {
                         handleResponse((HttpResponse<FootBean, Object>) response);
                     }
 
@@ -402,16 +402,16 @@ public class FootReadFragment extends BaseFragment {
                                         items.addAll(historyItems);
                                     }
                                 }
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                             }
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                             adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onError(ApiException ex) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         adapter.notifyDataSetChanged();
                         // A getActivity check is needed because the callback can arrive after the
                         // fragment is detached. Login opens only when both the error code and the

@@ -29,7 +29,7 @@ import com.valnevio.news.ui.utils.PasswordValidator;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.ui.video.VideoDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.fragment.BaseFragment;
 import com.evvanix.base.view.MyClassicsHeader;
@@ -91,7 +91,7 @@ public class FootShareFragment extends BaseFragment {
 
     }
 
-    private FootMarkActivity.OnTypeChangedListener tabListener;
+    private FootMarkActivity.TypeChangeListener tabListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class FootShareFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // The host must be FootMarkActivity, or the cast below throws. A tab change goes back to
         // page 1 and empties items, so the reload rebuilds all headers.
-        tabListener = new FootMarkActivity.OnTypeChangedListener() {
+        tabListener = new FootMarkActivity.TypeChangeListener() {
             @Override
             public void onTypeChanged(int tab) {
                 page = 1;
@@ -109,7 +109,7 @@ public class FootShareFragment extends BaseFragment {
             }
 
         };
-        ((FootMarkActivity) getActivity()).setOnTypeChangedListener(tabListener);
+        ((FootMarkActivity) getActivity()).setTypeListener(tabListener);
         return view;
     }
 
@@ -166,7 +166,7 @@ public class FootShareFragment extends BaseFragment {
         // Kept hidden until a page 1 response comes back empty, so the prompt does not show while
         // the first load is running.
         adapter.getEmptyView().setVisibility(View.GONE);
-        refreshLayout.c(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         MyClassicsHeader header = new MyClassicsHeader(getActivity());
         header.setPulldownText("下拉刷新");
@@ -217,19 +217,19 @@ public class FootShareFragment extends BaseFragment {
             }
         });
         header.setListener(listener);
-        refreshLayout.a(header);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page is raised before the request, so the handler sees page > 1 and appends.
                 page += 1;
                 loadFootData();
 
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Going back to page 1 makes the handler clear and rebuild the list.
                 page = 1;
                 loadFootData();
@@ -270,15 +270,15 @@ public class FootShareFragment extends BaseFragment {
         params.put("articleType", tab);
         // articleType carries the current tab, and "type" is always sent as 2.
         params.put("type", 2);
-        RequestHelper.getInstance().post("/api/app/user/getUserBrowse", params, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/getUserBrowse", params, new HTCallBack<HttpResponse<FootBean, Object>>() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(HttpResponse<FootBean, Object> data) {
                 handleResponse((HttpResponse) data);
             }
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
                 adapter.notifyDataSetChanged();
                 // The callback may arrive after the fragment has left its activity.
                 if (getActivity() != null) {
@@ -438,9 +438,9 @@ public class FootShareFragment extends BaseFragment {
                             }
 
                         }
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                     // Both branches finish here, and the adapter redraws the whole list.
                     adapter.notifyDataSetChanged();
                 }

@@ -36,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Collected items in two tabs, info and video. The "编辑" button toggles edit mode, which locks tab
@@ -113,7 +113,7 @@ public class MyCollectActivity1 extends BaseActivity {
                     }
                     viewPager.setNoScroll(false);
                     //刷新数据
-                    c.a().c(new MyCollectEvent(viewPager.getCurrentItem() + 1, false));
+                    EventBus.getDefault().post(new MyCollectEvent(viewPager.getCurrentItem() + 1, false));
                     rvBottom.setVisibility(View.GONE);
 
                 } else {
@@ -127,7 +127,7 @@ public class MyCollectActivity1 extends BaseActivity {
                     // Resets the select-all label so each edit session starts with "全部选中".
                     allSelect.setText("全部选中");
                     //刷新数据
-                    c.a().c(new MyCollectEvent(viewPager.getCurrentItem() + 1, true));
+                    EventBus.getDefault().post(new MyCollectEvent(viewPager.getCurrentItem() + 1, true));
                     rvBottom.setVisibility(View.VISIBLE);
                 }
             }
@@ -154,10 +154,10 @@ public class MyCollectActivity1 extends BaseActivity {
                 // The label doubles as state. "全部选中" sends mode 1 and flips to "取消全选"; any other
                 // text sends mode 2 and flips back.
                 if (allSelect.getText().equals("全部选中")) {
-                    c.a().c(new IsCheakEvent((viewPager.getCurrentItem() + 1), 1, 1));
+                    EventBus.getDefault().post(new IsCheakEvent((viewPager.getCurrentItem() + 1), 1, 1));
                     allSelect.setText("取消全选");
                 } else {
-                    c.a().c(new IsCheakEvent((viewPager.getCurrentItem() + 1), 2, 2));
+                    EventBus.getDefault().post(new IsCheakEvent((viewPager.getCurrentItem() + 1), 2, 2));
                     allSelect.setText("全部选中");
                 }
             }
@@ -168,7 +168,7 @@ public class MyCollectActivity1 extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //传入当前是第几個fragement
-                c.a().c(new IsCheakEvent(viewPager.getCurrentItem() + 1, 3, 1));
+                EventBus.getDefault().post(new IsCheakEvent(viewPager.getCurrentItem() + 1, 3, 1));
             }
         });
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valnevio.news.R;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Rows for collected items. Checkboxes show only while the first item's open flag is set.
  */
-public class MyCollectAdapter1 extends BaseQuickAdapter<MyCollectBean> {
+public class MyCollectAdapter1 extends BaseQuickAdapter<MyCollectBean, BaseViewHolder> {
 
     /**
      * -1 hides the duration; only 1 shows it.
@@ -57,7 +57,7 @@ public class MyCollectAdapter1 extends BaseQuickAdapter<MyCollectBean> {
             // imgUrls is comma-separated; only the first URL is loaded as the cover.
             String[] urls = urlStr.split(",");
             if(urls!=null&&urls.length>0){
-                g_2.b(context).a(urls[0]).a(mCover);
+                Glide.with(context).load(urls[0]).into(mCover);
             }
         }
         TextView mTime = (TextView)holder.getView(R.id.time);

@@ -28,9 +28,9 @@ import com.valnevio.news.ui.utils.PasswordValidator;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.ui.video.VideoDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.fragment.BaseFragment;
 import com.evvanix.base.utils.LogUtils;
@@ -84,10 +84,10 @@ public class MyCollectInfoFragment1 extends BaseFragment {
     public void initView(View view) {
         beans = new ArrayList<>();
         header = new MyClassicsHeader(getActivity());
-        refreshLayout.d(80f);
-        refreshLayout.c(50f);
-        refreshLayout.e(0.8f);
-        refreshLayout.c(false);
+        refreshLayout.setHeaderHeight(80f);
+        refreshLayout.setFooterHeight(50f);
+        refreshLayout.setDragRate(0.8f);
+        refreshLayout.setEnableAutoLoadMore(false);
         MyClassicsHeader header = new MyClassicsHeader(getActivity());
         header.setPulldownText("下拉刷新");
 
@@ -110,20 +110,20 @@ public class MyCollectInfoFragment1 extends BaseFragment {
             }
 
         });
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 page = 1;
                 loadCollectList();
 
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 page++;
                 loadCollectList();
@@ -212,8 +212,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
 
                     // Entering edit mode passes false to both layout switches. Leaving it,
                     // finishing a delete and becoming visible all pass true.
-                    refreshLayout.b(false);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
 
                     if (beans.size() != 0) {
                         adapter.getData().get(0).setOpen(((MyCollectEvent) event).open);
@@ -222,8 +222,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                     }
                 } else {
 
-                    refreshLayout.b(true);
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                     // Leaving edit mode clears every check so old selections do not reappear next
                     // time.
                     int size = beans.size();
@@ -312,8 +312,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                             }
 
                             adapter.notifyDataSetChanged();
-                            refreshLayout.b(true);
-                            refreshLayout.a(true);
+                            refreshLayout.setEnableRefresh(true);
+                            refreshLayout.setEnableLoadMore(true);
                             adapter.getEmptyView().setVisibility(View.VISIBLE);
                             ToastUtils.show(getActivity(), "删除成功");
 
@@ -343,8 +343,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
             // This hint can arrive before the views are bound, so the layout may still be null
             // here.
             if (refreshLayout != null) {
-                refreshLayout.b(true);
-                refreshLayout.a(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             // Each time the page becomes visible it reloads using the current page number.
             loadCollectList();
@@ -371,7 +371,7 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                         adapter.getEmptyView().setVisibility(View.VISIBLE);
                         beans.clear();
                         beans.addAll(data.getData());
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         adapter.notifyDataSetChanged();
                     } else {
                         adapter.getEmptyView().setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                         }
                         beans.clear();
                         beans.addAll(data.getData());
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         adapter.notifyDataSetChanged();
                     }
 
@@ -404,7 +404,7 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                         data.getData().get(i).setCheck(false);
                     }
                     beans.addAll(data.getData());
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     adapter.notifyDataSetChanged();
                 }
 
@@ -413,8 +413,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 adapter.notifyDataSetChanged();
                 // The callback can run after the fragment is detached, and the resource lookups
                 // and Intent below need an activity.

@@ -29,9 +29,9 @@ import com.valnevio.news.ui.utils.PasswordValidator;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.ui.video.VideoDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.fragment.BaseFragment;
 import com.evvanix.base.utils.LogUtils;
@@ -87,10 +87,10 @@ public class MyCollectVideoFragment1 extends BaseFragment {
     public void initView(View view) {
         collectList = new ArrayList<>();
         header = new MyClassicsHeader(getActivity());
-        refreshLayout.d(80.0f);
-        refreshLayout.c(50.0f);
-        refreshLayout.e(0.8f);
-        refreshLayout.c(false);
+        refreshLayout.setHeaderHeight(80.0f);
+        refreshLayout.setFooterHeight(50.0f);
+        refreshLayout.setDragRate(0.8f);
+        refreshLayout.setEnableAutoLoadMore(false);
         MyClassicsHeader myClassicsHeader = new MyClassicsHeader(getActivity());
         myClassicsHeader.setPulldownText("下拉刷新");
         myClassicsHeader.setRefreshText("正在刷新");
@@ -111,19 +111,19 @@ public class MyCollectVideoFragment1 extends BaseFragment {
 
             }
         });
-        refreshLayout.a(myClassicsHeader);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshHeader(myClassicsHeader);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh goes back to page 1, so the response replaces the list instead
                 // of being appended.
                 pageNumber = 1;
                 loadCollectList();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The counter goes up before the request, so this call asks for the next page. Any
                 // page above 1 is appended to the list.
                 pageNumber++;
@@ -198,8 +198,8 @@ public class MyCollectVideoFragment1 extends BaseFragment {
         // still be null. The load below still runs in that case.
         if (isVisibleToUser) {
             if (refreshLayout != null) {
-                refreshLayout.b(true);
-                refreshLayout.a(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             // The request uses the current pageNumber, which is not reset here.
             loadCollectList();
@@ -228,9 +228,9 @@ public class MyCollectVideoFragment1 extends BaseFragment {
             } else {
                 parms.put("ids",id.toString());
 
-                RequestHelper.getInstance().post("/api/app/article/cancelCollect", parms, new HTCallBack() {
+                RequestHelper.getInstance().post("/api/app/article/cancelCollect", parms, new HTCallBack<HttpResponse<Object, Object>>() {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(HttpResponse<Object, Object> o) {
                             handleDeleteResponse((HttpResponse<Object, Object>) o);
                     }
                     public void handleDeleteResponse(HttpResponse<Object, Object> baseResponse) {
@@ -246,10 +246,10 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                             }
                             adapter.notifyDataSetChanged();
                             adapter.getEmptyView().setVisibility(View.VISIBLE);
-                            refreshLayout.b(true);
-                            refreshLayout.a(true);
+                            refreshLayout.setEnableRefresh(true);
+                            refreshLayout.setEnableLoadMore(true);
                             ToastUtils.show(getActivity(),"删除成功");
-                            EventBus.getDefault().c(new CloseMyCollectEvent(true));
+                            EventBus.getDefault().post(new CloseMyCollectEvent(true));
                         } else {
                             ToastUtils.show(getActivity(),baseResponse.getMsg());
                         }
@@ -274,8 +274,8 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                 // Entering edit mode sets the open flag on item 0 only, and only if the list is
                 // not empty.
                 if (event1.open == true) {
-                    refreshLayout.b(false);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                     if (collectList.size() != 0) {
 
                         adapter.getData().get(0).setOpen(event1.open);
@@ -283,8 +283,8 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    refreshLayout.b(true);
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                     // Leaving edit mode also clears every check, so the next time edit mode
                     // starts, nothing is preselected.
                     int size = collectList.size();
@@ -334,9 +334,9 @@ public class MyCollectVideoFragment1 extends BaseFragment {
         parms.put("token", UserManager.getInstance().getToken());
         parms.put("page", pageNumber);
 
-        RequestHelper.getInstance().get("/api/app/article/collectList", parms, new HTCallBack() {
+        RequestHelper.getInstance().get("/api/app/article/collectList", parms, new HTCallBack<HttpResponse<List<MyCollectBean>,Object>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<List<MyCollectBean>,Object> o) {
                 handleListResponse((HttpResponse<List<MyCollectBean>,Object>)o);
             }
 
@@ -349,7 +349,7 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                         adapter.getEmptyView().setVisibility(View.VISIBLE);
                         collectList.clear();
                         collectList.addAll(response.getData());
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         adapter.notifyDataSetChanged();
                     } else {
                         adapter.getEmptyView().setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                         }
                         collectList.clear();
                         collectList.addAll(response.getData());
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         adapter.notifyDataSetChanged();
 
                     }
@@ -381,15 +381,15 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                         response.getData().get(i).setCheck(false);
                     }
                     collectList.addAll(response.getData());
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 adapter.notifyDataSetChanged();
                 // A response can arrive after the fragment has been detached. The checks below
                 // need an Activity and resources.

@@ -41,7 +41,7 @@ public class CommentsAdapterNew extends BaseQuickAdapter {
      */
     protected void bindCommentItem(BaseViewHolder helper, AdviceBean.ListBean commentByMeBean) {
         CircleImageView ivUserHead = helper.getView(R.id.iv_user_head);
-        Glide.with(context).load(commentByMeBean.getUserImg()).b(R.mipmap.default_head).into(ivUserHead);
+        Glide.with(context).load(commentByMeBean.getUserImg()).placeholder(R.mipmap.default_head).into(ivUserHead);
         helper.setText(R.id.tv_nick_name, commentByMeBean.getNikeName());
         ImageView iv_content = helper.getView(R.id.iv_content);
         ImageView iv_content2 = helper.getView(R.id.iv_content2);
@@ -71,6 +71,10 @@ public class CommentsAdapterNew extends BaseQuickAdapter {
                 Glide.with(context).load(imgs[1]).into(iv_content2);
                 Glide.with(context).load(imgs[2]).into(iv_content3);
             }
+        } else {
+            iv_content.setVisibility(View.GONE);
+            iv_content2.setVisibility(View.GONE);
+            iv_content3.setVisibility(View.GONE);
         }
 
         helper.setText(R.id.tv_time, commentByMeBean.getCreateTime());

@@ -17,9 +17,9 @@ import com.valnevio.news.ui.my.CommentsAdapter;
 import com.valnevio.news.ui.my.DeleteItemDialog;
 import com.valnevio.news.ui.utils.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.fragment.BaseFragment;
 import com.evvanix.base.utils.ToastUtils;
@@ -48,16 +48,16 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
     public void initView(View view) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The first listener restarts from page 1. The second requests the next page.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadComments();
             }
         });
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadComments();
             }
@@ -67,8 +67,8 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
         myClassicsHeader.setPulldownText("下拉刷新");
         myClassicsHeader.setRefreshText("正在刷新");
         myClassicsHeader.setReleaseText("松开刷新");
-        refreshLayout.a(myClassicsHeader);
-        refreshLayout.c(false);
+        refreshLayout.setRefreshHeader(myClassicsHeader);
+        refreshLayout.setEnableAutoLoadMore(false);
         comments = new ArrayList<>();
         adapter = new CommentsAdapter(getActivity(), R.layout.item_my_comment, comments);
         recyclerView.setAdapter(adapter);
@@ -101,17 +101,17 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
         Map<String, Object> data = new HashMap();
         data.put("token", UserManager.getInstance().getToken());
         data.put("page", page);
-        RequestHelper.getInstance().post("/api/app/user/queryUserCommentByApp", data, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/queryUserCommentByApp", data, new HTCallBack<HttpResponse<List<CommentByMeBean>, Object>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<List<CommentByMeBean>, Object> o) {
                 handleResponse((HttpResponse) o);
             }
 
             @Override
             public void onError(ApiException e) {
                 // On error, the empty view is shown even if earlier rows are still listed.
-                refreshLayout.h();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 adapter.getEmptyView().setVisibility(View.VISIBLE);
             }
 
@@ -129,7 +129,7 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
                     }
                     comments.clear();
                     comments.addAll(temp);
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                     adapter.notifyDataSetChanged();
                 } else {
                     // An empty later page adds the "no data" footer once; the null check keeps it
@@ -142,7 +142,7 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
                         adapter.removeAllFooterView();
                     }
                     comments.addAll(temp);
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -153,9 +153,9 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
         Map<String, Object> data = new HashMap();
         String token = UserManager.getInstance().getToken();
         data.put("token", token);
-        RequestHelper.getInstance().post("/api/app/user/clearUserComment", data, new HTCallBack() {
+        RequestHelper.getInstance().post("/api/app/user/clearUserComment", data, new HTCallBack<HttpResponse<List<CommentByMeBean>, Object>>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(HttpResponse<List<CommentByMeBean>, Object> o) {
                 handleClearResponse((HttpResponse) o);
             }
 
