@@ -29,9 +29,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
-import com.free.share.sharelib.listener.SlashShareListener;
-import com.free.share.sharelib.model.SlashShareResult;
-import com.free.share.sharelib.utils.ShareToast;
+import com.free.share.sharelib.callback.ShareCallback;
+import com.free.share.sharelib.model.ShareResult;
 import com.google.gson.Gson;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.FiveSharePhotoBean;
@@ -365,7 +364,7 @@ public class RecruitWebActivity extends BaseActivity {
 
     public void startShareFlow() {
         if(LcApp.is_token){
-            shareRecruitImage();
+            showShareDialog();
         }else{
             startActivity(new Intent(this, LoginActivity.class));
         }
@@ -535,7 +534,7 @@ public class RecruitWebActivity extends BaseActivity {
                                         Random random = new Random();
                                         int i = random.nextInt(data.size());
                                         DeviceUtils.copyToClipboard(RecruitWebActivity.this, data.get(i).shareTitle + data.get(i).posterPageUrl);
-                                        ShareToast.show(RecruitWebActivity.this, "复制成功 请在微信里打开");
+                                        ToastUtils.show(RecruitWebActivity.this, "复制成功 请在微信里打开");
 
                                     } else {
                                         ToastUtils.showToast(getActivity(), listListHttpResponse.getMsg());
@@ -566,9 +565,9 @@ public class RecruitWebActivity extends BaseActivity {
             ShareUtils.shareWeb(
                     shareData.shareContentTitle, shareData.shareContentTitle,
                     shareData.posterPageUrl, shareData.previewImageUrl,
-                    share_target, this, new SlashShareListener() {
+                    share_target, this, new ShareCallback() {
                         @Override
-                        public void onShareResult(SlashShareResult result) {
+                        public void onResult(ShareResult result) {
 
                         }
                     }
@@ -822,11 +821,9 @@ public class RecruitWebActivity extends BaseActivity {
                                 if (type.equals("1")){
                                     shareTarget=1;
                                     shareContent(1);
-                                    reportShareResult();
                                 }else{
                                     shareTarget=2;
                                     shareContent(2);
-                                    reportShareResult();
                                 }
 
                             } else {
@@ -1106,9 +1103,9 @@ public class RecruitWebActivity extends BaseActivity {
                     ShareUtils.shareWeb(
                             data.getShareContentTitle(), data.getShareContentTitle(),
                             data.getPosterPageUrl(), data.getPreviewImageUrl(),
-                            share_target, RecruitWebActivity.this, new SlashShareListener() {
+                            share_target, RecruitWebActivity.this, new ShareCallback() {
                                 @Override
-                                public void onShareResult(SlashShareResult result) {
+                                public void onResult(ShareResult result) {
                                 }
                             }
                     );
