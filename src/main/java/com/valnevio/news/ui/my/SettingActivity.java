@@ -18,6 +18,7 @@ import com.valnevio.news.module.logic.ApiException;
 import com.valnevio.news.module.logic.HTCallBack;
 import com.valnevio.news.module.logic.HttpResponse;
 import com.valnevio.news.module.logic.RequestHelper;
+import com.valnevio.news.module.push.JPushHelper;
 import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.login.AboutActivity;
 import com.valnevio.news.ui.login.LoginActivity;
@@ -101,7 +102,7 @@ public class SettingActivity extends BaseActivity{
         }
 
         private void setPushEnabled(boolean b) {
-
+                JPushHelper.getInstance().changeJPushStatus(b);
         }
 
         @Override
