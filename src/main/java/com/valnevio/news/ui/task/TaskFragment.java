@@ -24,8 +24,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.free.share.sharelib.bean.ShareResult;
-import com.free.share.sharelib.listener.ShareListener;
+import com.free.share.sharelib.model.ShareResult;
+import com.free.share.sharelib.callback.ShareCallback;
 import com.google.gson.Gson;
 import com.valnevio.news.R;
 import com.valnevio.news.banner.Banner;
@@ -172,7 +172,7 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
         titleBar.setTitle("任务大厅", Color.parseColor("#1a1a1a"));
         titleBar.setRightView(R.layout.task_right, new ViewClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 startActivity(new Intent(getActivity(), RankActivity.class));
             }
         });
@@ -672,7 +672,7 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
     private ViewClickListener createMessageClickListener() {
         return new ViewClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 getActivity().startActivity(new Intent(getActivity(), MessageInfoActivity.class));
             }
         };
@@ -1102,7 +1102,7 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
                         share_channel = 2;
                     else if (shareChannel == 3)
                         share_channel = 1;
-                    ShareUtils.share(bean.getShareContentTitle(), bean.getShareContentTitle(), bean.getPosterPageUrl(), bean.getPreviewImageUrl(), share_channel, getActivity(), new ShareListener() {
+                    ShareUtils.share(bean.getShareContentTitle(), bean.getShareContentTitle(), bean.getPosterPageUrl(), bean.getPreviewImageUrl(), share_channel, getActivity(), new ShareCallback() {
                         @Override
                         public void onResult(ShareResult shareResult) {
                         }
