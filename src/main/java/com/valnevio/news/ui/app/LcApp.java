@@ -40,6 +40,7 @@ public class LcApp extends Application {
         JPushHelper.getInstance().init(this);
         daoSession = null;
         setIs_token();
+        com.tencent.bugly.Bugly.init(this, "", false);
     }
 
     public static LcApp getInstance() {
