@@ -870,7 +870,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             homeBean1.setPrice(DeviceUtils.formatPrice(moreArticles.get(i).getPrice()));
             LogUtils.debug("price===", "" + moreArticles.get(i).getPrice());
             homeBean1.setTitle(moreArticles.get(i).getTitle());
-            homeBean1.setReadCount(moreArticles.get(i).getReadViewCount() + "次");
+            homeBean1.setReadCount("" + moreArticles.get(i).getReadViewCount());
             homeBean1.setType(moreArticles.get(i).getType());
             if (moreArticles.get(i).getHotFlag() == 2) {
                 homeBean1.setShareType(0);
