@@ -1,6 +1,7 @@
 package com.valnevio.news.ui.login;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnevio.news.AppTestBase;
 import com.valnevio.news.R;
+import com.valnevio.news.ui.home.HomeActivity1;
 import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.wxapi.WXEntryActivity;
@@ -19,16 +21,61 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The login area's jobs against the stand-in server. */
 public class LoginTest extends AppTestBase {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registerWithSmsCodeAndPasswordLogsIn() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_phone_num, "13900000009");
+        register.findViewById(R.id.tv_obtain).performClick();
+        waitUntil(() -> server.lastSmsCode("13900000009") != null);
+        type(register, R.id.et_code, server.lastSmsCode("13900000009"));
+        type(register, R.id.et_password, "secret123");
+        register.findViewById(R.id.tv_register).performClick();
+        waitUntil(register::isFinishing);
+        assertTrue(LcApp.is_token);
+        assertEquals(HomeActivity1.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * From the login screen (WeChat is not installed here) to the phone login: the screen's own check, the
+     * server's refusal of a wrong password, then the login, which closes both screens.
+     */
+    @Test
+    public void logInByPassword() {
+        LoginActivity entry = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        entry.findViewById(R.id.ll_wxlogin).performClick();
+        assertEquals("未安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        entry.findViewById(R.id.ll_phone_login).performClick();
+        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup().get();
+        type(login, R.id.et_phone_num, "1380000000");
+        type(login, R.id.et_password, "654321");
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals("请正确输入手机号码！", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_phone_num, "13800000001");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.et_password, "123456");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(login::isFinishing);
+        assertTrue(entry.isFinishing());
+        assertTrue(LcApp.is_token);
+        assertEquals("阳光", UserManager.getInstance().getNickname());
     }
 
     @Test
