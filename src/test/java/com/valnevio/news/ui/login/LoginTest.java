@@ -10,7 +10,9 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnevio.news.AppTestBase;
 import com.valnevio.news.R;
+import com.valnevio.news.bean.my.LoginEntityBean;
 import com.valnevio.news.ui.home.HomeActivity1;
+import com.valnevio.news.ui.my.SettingActivity;
 import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.wxapi.WXEntryActivity;
@@ -89,6 +91,25 @@ public class LoginTest extends AppTestBase {
         reset.findViewById(R.id.tv_reset).performClick();
         waitUntil(reset::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void loggedInWithToken(String token) {
+        LoginEntityBean user = new LoginEntityBean();
+        user.id = 1;
+        user.token = token;
+        UserManager.getInstance().saveUser(user);
+        LcApp.setIs_token();
+    }
+
+    @Test
+    public void logOutFromSettings() {
+        loggedInWithToken("any");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_exit).performClick();
+        assertFalse(LcApp.is_token);
+        assertEquals("", UserManager.getInstance().getToken());
+        assertEquals(-1, UserManager.getInstance().getUserId());
+        assertTrue(settings.isFinishing());
     }
 
     /** WeChat's answer to an auth code, handed to the entry screen as WeChat's app sends it. */
