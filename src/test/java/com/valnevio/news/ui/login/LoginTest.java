@@ -106,6 +106,7 @@ public class LoginTest extends AppTestBase {
         loggedInWithToken("any");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's static click debounce re-enable
         assertFalse(LcApp.is_token);
         assertEquals("", UserManager.getInstance().getToken());
         assertEquals(-1, UserManager.getInstance().getUserId());
