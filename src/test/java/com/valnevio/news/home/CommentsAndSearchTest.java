@@ -1,0 +1,93 @@
+package com.valnevio.news.home;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.valnevio.news.R;
+import com.valnevio.news.bean.WebviewBean;
+import com.valnevio.news.ui.home.CommentActivity;
+import com.valnevio.news.ui.home.CommentDialog;
+import com.valnevio.news.ui.home.SearchActivity;
+import com.valnevio.news.ui.my.ComplainActivity;
+import com.valnevio.news.ui.recruit.RecruitHowActivity;
+import com.valnevio.news.ui.share.ShareDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+import android.view.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The comments page and the search screen. */
+public class CommentsAndSearchTest extends HomeTestBase {
+
+    @Test
+    public void commentsPageShowsHotAndLatestAndTakesANewComment() {
+        login();
+        CommentActivity c = Robolectric.buildActivity(CommentActivity.class, intent(CommentActivity.class, "homebean", article(1, "", 1))).setup().get();
+        RecyclerView list = c.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null);
+        String shown = shown(laidOut(list));
+        assertTrue(shown, shown.startsWith("热门评论|小雨|人太多了，早点去。|") && shown.contains("|阳光|公园真美，周末带孩子去看看。|"));
+        assertTrue(shown, shown.endsWith("|小雨:|樱花已经开了吗？|最新评论"));
+        c.findViewById(R.id.tv_write_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentDialog d = dialog(c, CommentDialog.class);
+        d.inputEdit.setText("周末见");
+        d.getView().findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(laidOut(list)).contains("最新评论|演示用户|周末见|"));
+        assertTrue(get("/api/app/article/queryArticleCommentByApp?articleId=1&page=1").contains("周末见"));
+        c.findViewById(R.id.iv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup items = dialog(c, ShareDialog.class).getView().findViewById(R.id.share_items);
+        items.getChildAt(3).performClick();
+        Intent complain = shadowOf(c).getNextStartedActivity();
+        assertEquals(ComplainActivity.class.getName(), complain.getComponent().getClassName());
+        assertEquals(1, complain.getIntExtra("articleId", 0));
+    }
+
+    private SearchActivity search(String keyword) {
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView hot = s.findViewById(R.id.hot_recyclerView);
+        waitUntil(() -> hot.getAdapter() != null && server.hits("/api/app/article/search") == 1);
+        if (keyword != null) {
+            EditText box = s.findViewById(R.id.et_search);
+            box.setText(keyword);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView results = s.findViewById(R.id.recyclerView);
+            waitUntil(() -> !shown(laidOut(results)).contains("海浪"));
+        }
+        return s;
+    }
+
+    @Test
+    public void searchByKeywordAndByAHotTerm() {
+        SearchActivity s = search("地铁");
+        RecyclerView results = s.findViewById(R.id.recyclerView);
+        assertEquals("地铁新线路下周开通试运营", texts(laidOut(results)).get(0));
+        RecyclerView hot = laidOut(s.findViewById(R.id.hot_recyclerView));
+        assertEquals("1.|养生|3.|限时福利|2.|西瓜", shown(hot));
+        hot.getChildAt(2).performClick();
+        assertEquals("西瓜", ((EditText) s.findViewById(R.id.et_search)).getText().toString());
+        waitUntil(() -> "如何挑选一只好西瓜".equals(texts(laidOut(results)).get(0)));
+    }
+
+    @Test
+    public void hotAdOpensItsPageAndANoMatchSearchShowsEmpty() {
+        SearchActivity s = search("没有这样的文章");
+        assertEquals(View.VISIBLE, s.findViewById(R.id.empty).getVisibility());
+        laidOut(s.findViewById(R.id.hot_recyclerView)).getChildAt(1).performClick();
+        waitUntil(() -> shadowOf(s).peekNextStartedActivity() != null);
+        Intent page = shadowOf(s).getNextStartedActivity();
+        assertEquals(RecruitHowActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("限时福利", ((WebviewBean) page.getSerializableExtra("url")).getTitle());
+    }
+}
