@@ -849,7 +849,9 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                 if (result.getCode() != 1) {
                     ToastUtils.show(VideoDetailActivity.this, result.getMsg());
                 }
-                shareDialog.dismiss();
+                if (shareDialog != null) {
+                    shareDialog.dismiss();
+                }
             }
 
             @Override
@@ -895,6 +897,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                                     }
                                 }
                             });
+                            reportShareResult();
                         } else {
                             shareSucceeded = false;
                             ShareUtils.share(shareData.getShareContentTitle(), getNowTime(), shareData.getLandingPageUrl(), shareData.getShareContentIcon(), 2, VideoDetailActivity.this, new ShareCallback() {
@@ -909,6 +912,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                                     }
                                 }
                             });
+                            reportShareResult();
                         }
 
                     }
