@@ -1,0 +1,117 @@
+package com.valnevio.news.withdraw;
+
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valnevio.news.R;
+import com.valnevio.news.ui.home.ArticleActivity;
+import com.valnevio.news.ui.my.DeleteItemDialog;
+import com.valnevio.news.ui.my.FootMarkActivity;
+import com.valnevio.news.ui.my.FootMarkTypeDialog;
+import com.valnevio.news.ui.my.FootReadFragment;
+import com.valnevio.news.ui.my.FootShareFragment;
+import com.valnevio.news.ui.mycollect.MyCollectActivity1;
+import com.valnevio.news.ui.mycollect.MyCollectInfoFragment1;
+import com.valnevio.news.ui.mycollect.MyCollectVideoFragment1;
+import com.valnevio.news.ui.mycomments.MyCommentsActivityNew;
+import com.valnevio.news.ui.mycomments.MyCommentsInfoFragment;
+import com.valnevio.news.ui.video.VideoDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Collections, comments and footmarks (issue 12) against the stand-in server. */
+public class CollectCommentFootTest extends WithdrawTestBase {
+
+    private static RecyclerView list(View page) {
+        return page.findViewById(R.id.recyclerView);
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(View page) {
+        return (BaseQuickAdapter<?, ?>) list(page).getAdapter();
+    }
+
+    @Test
+    public void collectionsInTwoTabsOpenPageOnAndDelete() {
+        login(0);
+        call("/api/app/article/addCollect", "articleId", 1);
+        call("/api/app/article/addCollect", "articleId", 19);
+        MyCollectActivity1 collect = Robolectric.buildActivity(MyCollectActivity1.class).setup().get();
+        View articles = page(collect, MyCollectInfoFragment1.class);
+        waitUntil(() -> adapter(articles).getData().size() == 1);
+        row(list(articles), 0).findViewById(R.id.ll_root).performClick();
+        assertEquals(ArticleActivity.class.getName(), started(collect).getComponent().getClassName());
+        ((SmartRefreshLayout) articles.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> adapter(articles).getFooterLayout() != null);
+
+        ((ViewPager) collect.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View videos = page(collect, MyCollectVideoFragment1.class);
+        waitUntil(() -> adapter(videos).getData().size() == 1);
+        row(list(videos), 0).findViewById(R.id.ll_root).performClick();
+        assertEquals(VideoDetailActivity.class.getName(), started(collect).getComponent().getClassName());
+
+        tap(collect, R.id.more);
+        row(list(videos), 0).findViewById(R.id.ll_root).performClick();
+        tap(collect, R.id.del_select);
+        waitUntil(() -> adapter(videos).getData().isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, collect.findViewById(R.id.rv_bottom).getVisibility());
+    }
+
+    @Test
+    public void collectionsOfAUserWithoutAnyShowTheEmptyView() {
+        login(2);
+        MyCollectActivity1 collect = Robolectric.buildActivity(MyCollectActivity1.class).setup().get();
+        View articles = page(collect, MyCollectInfoFragment1.class);
+        waitUntil(() -> adapter(articles).getEmptyView().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void commentsListAndClear() {
+        login(1);
+        MyCommentsActivityNew comments = Robolectric.buildActivity(MyCommentsActivityNew.class).setup().get();
+        View page = page(comments, MyCommentsInfoFragment.class);
+        waitUntil(() -> !adapter(page).getData().isEmpty());
+        tap(comments, R.id.tv_clear);
+        DialogFragment dialog = dialog(comments, DeleteItemDialog.class);
+        dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> adapter(page).getData().isEmpty() && adapter(page).getEmptyView().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void footmarksListReadAndSharedArticlesAndOpenThem() {
+        login(0);
+        call("/api/click/normalArticle", "articleId", 2);
+        Map<?, ?> share = (Map<?, ?>) call("/api/app/share/article", "articleId", 3);
+        call("/api/app/share/shareResult", "shareId", ((Number) share.get("shareId")).intValue(), "res", true, "toApp", "1");
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        FootMarkActivity foot = Robolectric.buildActivity(FootMarkActivity.class).setup().get();
+        View read = page(foot, FootReadFragment.class);
+        waitUntil(() -> adapter(read).getData().size() == 2);
+        assertEquals("今天", ((TextView) row(list(read), 0).findViewById(R.id.day)).getText().toString());
+        row(list(read), 1).findViewById(R.id.root).performClick();
+        assertEquals(ArticleActivity.class.getName(), started(foot).getComponent().getClassName());
+
+        ((ViewPager) foot.findViewById(R.id.vp)).setCurrentItem(1);
+        View shared = page(foot, FootShareFragment.class);
+        waitUntil(() -> adapter(shared).getData().size() == 2);
+        assertTrue(((TextView) row(list(shared), 1).findViewById(R.id.tv_money)).getText().toString().startsWith("好友阅读："));
+
+        tap(foot, R.id.more);
+        dialog(foot, FootMarkTypeDialog.class).getDialog().findViewById(R.id.rv_2).performClick();
+        waitUntil(() -> adapter(read).getData().isEmpty() && adapter(read).getEmptyView().getVisibility() == View.VISIBLE);
+    }
+}
