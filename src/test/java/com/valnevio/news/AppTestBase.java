@@ -30,6 +30,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // lets pending main-thread work (such as ButterKnife's click debounce reset) run before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
