@@ -12,6 +12,7 @@ import com.valnevio.news.module.logic.HttpResponse;
 import com.valnevio.news.module.logic.RequestHelper;
 import com.valnevio.news.ui.guide.GuideActivity;
 import com.valnevio.news.ui.guide.SplashActivity;
+import com.valnevio.news.ui.home.HomeActivity1;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +44,7 @@ public class StartTest extends AppTestBase {
                 Manifest.permission.READ_LOGS);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         guide.findViewById(R.id.btn_guide_start).performClick();
-        assertEquals("com.valnevio.news.ui.home.HomeActivity1",
+        assertEquals(HomeActivity1.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PreferenceStore.getInstance().getBoolean("isFirstEnterHome"));
     }
@@ -51,7 +52,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void laterLaunchSkipsTheGuide() {
         PreferenceStore.getInstance().putBoolean("isFirstEnterHome", false);
-        assertEquals("com.valnevio.news.ui.home.HomeActivity1", launch().getComponent().getClassName());
+        assertEquals(HomeActivity1.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test

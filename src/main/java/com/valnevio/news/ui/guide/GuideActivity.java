@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.evvanix.base.utils.PreferenceStore;
 import com.valnevio.news.R;
+import com.valnevio.news.ui.home.HomeActivity1;
 
 /**
  * 引导页：第一次启动时显示，申请权限后进入首页，首页据此弹出新人红包
@@ -31,7 +32,7 @@ public class GuideActivity extends AppCompatActivity {
             return;
         }
         PreferenceStore.getInstance().putBoolean("isFirstEnterHome", true);
-        startActivity(new Intent().setClassName(this, SplashActivity.HOME));
+        startActivity(new Intent(this, HomeActivity1.class));
         finish();
     }
 

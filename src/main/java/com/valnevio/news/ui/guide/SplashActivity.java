@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.valnevio.news.R;
+import com.valnevio.news.ui.home.HomeActivity1;
 import com.valnevio.news.module.logic.ApiException;
 import com.valnevio.news.module.logic.HTCallBack;
 import com.valnevio.news.module.logic.HttpResponse;
@@ -20,8 +21,6 @@ import java.util.Map;
  * 闪屏页：读取应用设置存入本地，第一次启动进入引导页，之后直接进入首页
  */
 public class SplashActivity extends AppCompatActivity {
-    static final String HOME = "com.valnevio.news.ui.home.HomeActivity1";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         if (PreferenceStore.getInstance().contains("isFirstEnterHome")) {
-            startActivity(new Intent().setClassName(this, HOME));
+            startActivity(new Intent(this, HomeActivity1.class));
         } else {
             startActivity(new Intent(this, GuideActivity.class));
         }
