@@ -13,6 +13,7 @@ import com.valnevio.news.R;
 import com.valnevio.news.bean.my.LoginEntityBean;
 import com.valnevio.news.ui.home.HomeActivity1;
 import com.valnevio.news.ui.my.SettingActivity;
+import com.valnevio.news.ui.withdraw.WithdrawActivity;
 import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.wxapi.WXEntryActivity;
@@ -102,11 +103,24 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void expiredTokenSendsTheUserToLogin() {
+        loggedInWithToken("expired");
+        WithdrawActivity wallet = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        waitUntil(() -> {
+            for (Intent next; (next = shadowOf(wallet).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void logOutFromSettings() {
         loggedInWithToken("any");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_exit).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's static click debounce re-enable
         assertFalse(LcApp.is_token);
         assertEquals("", UserManager.getInstance().getToken());
         assertEquals(-1, UserManager.getInstance().getUserId());
