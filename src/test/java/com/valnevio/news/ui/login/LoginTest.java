@@ -1,9 +1,9 @@
 package com.valnevio.news.ui.login;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
@@ -11,11 +11,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnevio.news.AppTestBase;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.my.LoginEntityBean;
+import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.home.HomeActivity1;
 import com.valnevio.news.ui.my.SettingActivity;
-import com.valnevio.news.ui.withdraw.WithdrawActivity;
-import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.utils.UserManager;
+import com.valnevio.news.ui.withdraw.WithdrawActivity;
 import com.valnevio.news.wxapi.WXEntryActivity;
 
 import org.junit.Test;
