@@ -1,9 +1,9 @@
 package com.valnevio.news.ui.login;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
@@ -11,10 +11,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnevio.news.AppTestBase;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.my.LoginEntityBean;
+import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.home.HomeActivity1;
 import com.valnevio.news.ui.my.SettingActivity;
-import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.utils.UserManager;
+import com.valnevio.news.ui.withdraw.WithdrawActivity;
 import com.valnevio.news.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -102,11 +103,24 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void expiredTokenSendsTheUserToLogin() {
+        loggedInWithToken("expired");
+        WithdrawActivity wallet = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        waitUntil(() -> {
+            for (Intent next; (next = shadowOf(wallet).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void logOutFromSettings() {
         loggedInWithToken("any");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_exit).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's static click debounce re-enable
         assertFalse(LcApp.is_token);
         assertEquals("", UserManager.getInstance().getToken());
         assertEquals(-1, UserManager.getInstance().getUserId());
