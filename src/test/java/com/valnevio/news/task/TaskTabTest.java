@@ -127,9 +127,11 @@ public class TaskTabTest extends TaskTestBase {
         ViewPager pages = (ViewPager) ((ViewGroup) banner).getChildAt(0);
         assertEquals(PreferenceStore.getInstance().getString("activityBroadcastURL").split(",").length,
                 pages.getAdapter().getCount());
+        // The home screen reports the tab switch too; the banner tap adds one more report.
+        waitUntil(() -> server.hits("/api/app/user/totalUserDetailClick") == 1);
         pages.getChildAt(0).performClick();
         assertEquals(RecruitWebActivity.class.getName(), nextStarted());
-        waitUntil(() -> server.hits("/api/app/user/totalUserDetailClick") == 1);
+        waitUntil(() -> server.hits("/api/app/user/totalUserDetailClick") == 2);
     }
 
     @Test
