@@ -18,9 +18,13 @@ import com.valnevio.news.module.logic.RequestHelper;
 import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.utils.UserManager;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +34,14 @@ import java.util.Scanner;
 
 /** Helpers of the home and video tests: log in, read what a view shows, find a dialog, ask the server. */
 abstract class HomeTestBase extends AppTestBase {
+
+    /** ButterKnife's click guard is a static that a click in an earlier test can leave off. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     void login() {
         Map<String, Object> p = new HashMap<>();
