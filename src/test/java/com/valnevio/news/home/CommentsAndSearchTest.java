@@ -81,6 +81,12 @@ public class CommentsAndSearchTest extends HomeTestBase {
     }
 
     @Test
+    public void aResultMatchedInItsTextStillShowsItsTitle() {
+        SearchActivity s = search("樱花");
+        assertEquals("春天来了，城市公园的花都开了", texts(laidOut(s.findViewById(R.id.recyclerView))).get(0));
+    }
+
+    @Test
     public void hotAdOpensItsPageAndANoMatchSearchShowsEmpty() {
         SearchActivity s = search("没有这样的文章");
         assertEquals(View.VISIBLE, s.findViewById(R.id.empty).getVisibility());

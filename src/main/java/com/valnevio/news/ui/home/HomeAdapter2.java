@@ -314,6 +314,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
 
         ColorStateList c = ColorStateList.valueOf(activity.getResources().getColor(R.color.setting_exit_color));
         SpannableStringBuilder builder = new SpannableStringBuilder(bean.getTitle());
+        totalText.setText(builder);
         if(i != -1){
 
             // TextAppearanceSpan with a null family and style 0 only changes size (18dp converted
@@ -727,6 +728,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         int i = bean.getTitle().toLowerCase().indexOf(keyword.toLowerCase());
         LogUtils.printValue("i=========", i);
 
+        title.setText(bean.getTitle());
         if (i != -1) {
             ColorStateList c = ColorStateList.valueOf(activity.getResources().getColor(R.color.setting_exit_color));
             SpannableStringBuilder builder = new SpannableStringBuilder(bean.getTitle());
