@@ -110,6 +110,19 @@ public class HomeTabTest extends HomeTestBase {
     }
 
     @Test
+    public void firstEntryOffersTheRedPacketAndBackAsksTwice() {
+        com.evvanix.base.utils.PreferenceStore.getInstance().putBoolean("isFirstEnterHome", true);
+        HomeActivity1 home = Robolectric.buildActivity(HomeActivity1.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(home, com.valnevio.news.ui.guide.PacketDialog.class).getView().findViewById(R.id.tv_open_packet).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", com.evvanix.base.utils.PreferenceStore.getInstance().getString("red_pack"));
+        assertTrue(!com.evvanix.base.utils.PreferenceStore.getInstance().getBoolean("isFirstEnterHome"));
+        home.onBackPressed();
+        assertEquals("再次点击 退出今天快讯!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void videoTabListsVideosPagesOnAndATapOnTheTabRefreshes() {
         HomeActivity1 home = home(VideoFragment.class, 0, "海浪拍岸的慢镜头");
         RecyclerView videos = list(home, VideoFragment.class);
