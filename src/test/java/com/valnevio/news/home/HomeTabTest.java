@@ -86,6 +86,19 @@ public class HomeTabTest extends HomeTestBase {
     }
 
     @Test
+    public void refreshAfterAnEmptyPageShowsTheFreshPage() {
+        HomeActivity1 home = home(HomeFragment.class, 2, "春季养生，先把觉睡好");
+        SmartRefreshLayout refresh = page(home, HomeFragment.class).findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        later();
+        int asked = server.hits("/api/app/article/list");
+        waitUntil(refresh::autoRefresh);
+        waitUntil(() -> server.hits("/api/app/article/list") > asked);
+        later();
+        assertEquals(3, list(home, HomeFragment.class).getAdapter().getItemCount());
+    }
+
+    @Test
     public void hotCategoryHasItsSubTabs() {
         HomeActivity1 home = home(HomeFragment.class, 0, "每天走路多少步最合适");
         View page = page(home, HomeFragment.class);
