@@ -2,14 +2,27 @@ package com.valnevio.news;
 
 import android.os.Looper;
 
+import com.evvanix.base.click.FastClickUtils;
+import com.valnevio.news.bean.my.LoginEntityBean;
+import com.valnevio.news.module.logic.ApiException;
+import com.valnevio.news.module.logic.HTCallBack;
 import com.valnevio.news.module.logic.Hosts;
+import com.valnevio.news.module.logic.HttpResponse;
+import com.valnevio.news.module.logic.RequestHelper;
+import com.valnevio.news.ui.app.LcApp;
+import com.valnevio.news.ui.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
@@ -20,6 +33,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+
+    /**
+     * ButterKnife drops every click while its static flag is off; a click whose re-enabling post
+     * was thrown away with an earlier test's looper would leave it off for all later tests. The
+     * base's click guard likewise keeps the last tap of an earlier test.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field clicked = FastClickUtils.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.set(null, false);
+    }
 
     @Before
     public void startServer() {
@@ -50,5 +78,27 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("condition not met in 10 s");
+    }
+
+    /** Logs a seeded user in through the stand-in (password 123456) and stores the login as the app does. */
+    protected void login(String mobile) {
+        final LoginEntityBean[] got = new LoginEntityBean[1];
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("pwd", "123456");
+        RequestHelper.getInstance().post("/api/app/user/mobileLogin", params, new HTCallBack<HttpResponse<LoginEntityBean, Object>>() {
+            @Override
+            public void onSuccess(HttpResponse<LoginEntityBean, Object> response) {
+                got[0] = response.getData();
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                throw new AssertionError(e.getMessage());
+            }
+        });
+        waitUntil(() -> got[0] != null);
+        UserManager.getInstance().saveUser(got[0]);
+        LcApp.setIs_token();
     }
 }

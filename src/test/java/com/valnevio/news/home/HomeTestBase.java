@@ -10,58 +10,21 @@ import android.widget.TextView;
 
 import com.valnevio.news.AppTestBase;
 import com.valnevio.news.bean.home.HomeBean;
-import com.valnevio.news.bean.my.LoginEntityBean;
-import com.valnevio.news.module.logic.ApiException;
-import com.valnevio.news.module.logic.HTCallBack;
-import com.valnevio.news.module.logic.HttpResponse;
-import com.valnevio.news.module.logic.RequestHelper;
-import com.valnevio.news.ui.app.LcApp;
-import com.valnevio.news.ui.utils.UserManager;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 /** Helpers of the home and video tests: log in, read what a view shows, find a dialog, ask the server. */
 abstract class HomeTestBase extends AppTestBase {
 
-    /** ButterKnife's click guard is a static that a click in an earlier test can leave off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     void login() {
-        Map<String, Object> p = new HashMap<>();
-        p.put("mobile", "13800000000");
-        p.put("pwd", "123456");
-        final boolean[] done = new boolean[1];
-        RequestHelper.getInstance().post("/api/app/user/mobileLogin", p, new HTCallBack<HttpResponse<LoginEntityBean, Object>>() {
-            @Override
-            public void onSuccess(HttpResponse<LoginEntityBean, Object> r) {
-                UserManager.getInstance().saveUser(r.getData());
-                LcApp.setIs_token();
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e.getMessage());
-            }
-        });
-        waitUntil(() -> done[0]);
+        login("13800000000");
     }
 
     /** The visible texts under v, depth first. */

@@ -10,12 +10,9 @@ import android.widget.TextView;
 import com.evvanix.base.utils.PreferenceStore;
 import com.valnevio.news.AppTestBase;
 import com.valnevio.news.R;
-import com.valnevio.news.bean.my.LoginEntityBean;
 import com.valnevio.news.module.logic.ApiException;
 import com.valnevio.news.module.logic.HTCallBack;
-import com.valnevio.news.module.logic.HttpResponse;
 import com.valnevio.news.module.logic.RequestHelper;
-import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.guide.SplashActivity;
 import com.valnevio.news.ui.home.HomeActivity1;
 import com.valnevio.news.ui.task.TaskFragmentNew;
@@ -24,7 +21,6 @@ import com.valnevio.news.ui.utils.UserManager;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,13 +41,7 @@ abstract class TaskTestBase extends AppTestBase {
 
     void startLoggedIn(String mobile) {
         startApp();
-        Map<String, Object> params = new HashMap<>();
-        params.put("mobile", mobile);
-        params.put("pwd", "123456");
-        HttpResponse<?, ?> r = call("/api/app/user/mobileLogin", params, new Box<HttpResponse<LoginEntityBean, Object>>() {
-        });
-        UserManager.getInstance().saveUser((LoginEntityBean) r.getData());
-        LcApp.is_token = true;
+        login(mobile);
     }
 
     /** Sends a request as the logged-in user and waits for its answer. */
