@@ -110,15 +110,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         mTitleBar = titleBar;
         ((FrameLayout) container.findViewById(R.id.base_title_container)).addView(titleBar.getView());
         int layoutId = getLayoutId();
-        if (layoutId == 0) {
-            layoutId = getContentLayoutId();
-        }
-        if (layoutId == 0) {
-            layoutId = getLayoutResId();
-        }
-        if (layoutId == 0) {
-            layoutId = setContentView();
-        }
         if (layoutId != 0) {
             LayoutInflater.from(this).inflate(layoutId, (ViewGroup) container.findViewById(R.id.base_content), true);
         }
@@ -149,21 +140,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // ---- layout hooks: the first one that is not 0 is the screen's layout ----
+    // ---- layout hook: the screen's layout ----
 
     protected int getLayoutId() {
-        return 0;
-    }
-
-    protected int getContentLayoutId() {
-        return 0;
-    }
-
-    protected int getLayoutResId() {
-        return 0;
-    }
-
-    protected int setContentView() {
         return 0;
     }
 

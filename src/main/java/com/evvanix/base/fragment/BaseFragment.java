@@ -83,12 +83,6 @@ public abstract class BaseFragment extends Fragment {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.base_container, container, false);
         ((FrameLayout) root.findViewById(R.id.base_title_container)).addView(titleBar.getView());
         int layoutId = getLayoutId();
-        if (layoutId == 0) {
-            layoutId = getLayoutResId();
-        }
-        if (layoutId == 0) {
-            layoutId = getContentLayoutId();
-        }
         if (layoutId != 0) {
             inflater.inflate(layoutId, (ViewGroup) root.findViewById(R.id.base_content), true);
         }
@@ -176,17 +170,9 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    // ---- layout hooks ----
+    // ---- layout hook ----
 
     protected int getLayoutId() {
-        return 0;
-    }
-
-    protected int getLayoutResId() {
-        return 0;
-    }
-
-    protected int getContentLayoutId() {
         return 0;
     }
 

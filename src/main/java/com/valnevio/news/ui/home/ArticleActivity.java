@@ -178,7 +178,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_article;
     }
 

@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
     int registerType=0;
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutId() {
         return R.layout.activity_register;
     }
 

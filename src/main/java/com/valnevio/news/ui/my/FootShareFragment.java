@@ -81,7 +81,7 @@ public class FootShareFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.frament_fm_read;
     }
 

@@ -29,7 +29,7 @@ public class IssueDetailsActivity extends BaseActivity {
     TextView tvContent;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_issue_details;
     }
 

@@ -30,7 +30,7 @@ public class IssueTypeDetailsActivity extends BaseActivity {
     private int id;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.refresh_recyclerview;
     }
 

@@ -82,7 +82,7 @@ public class MyTaskAcitivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_my_task;
     }
 

@@ -74,7 +74,7 @@ public class MyCollectVideoFragment1 extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.mycollect_layout;
     }
 

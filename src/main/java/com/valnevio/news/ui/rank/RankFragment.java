@@ -83,7 +83,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_rank_new;
     }
 

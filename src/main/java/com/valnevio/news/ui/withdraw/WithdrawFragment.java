@@ -79,7 +79,7 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
     private int usableCash;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_withdraw;
     }
 
