@@ -64,7 +64,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         initTitleBar();
         initView();
-        initViews();
         initListener();
         initEvents();
         initData();
@@ -152,9 +151,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void initView() {
-    }
-
-    protected void initViews() {
     }
 
     protected void initListener() {

@@ -90,7 +90,6 @@ public abstract class BaseFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
         initView(rootView);
-        initViews(rootView);
 
         TextView title = (TextView) titleBar.findViewById(R.id.base_title_title);
         if (!isAttachTitle() && TextUtils.isEmpty(title.getText())) {
@@ -179,9 +178,6 @@ public abstract class BaseFragment extends Fragment {
     // ---- view and data hooks ----
 
     protected void initView(View view) {
-    }
-
-    protected void initViews(View view) {
     }
 
     protected void initData() {

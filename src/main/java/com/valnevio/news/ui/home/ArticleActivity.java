@@ -183,7 +183,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         if (DeviceUtils.getBrand().equals("vivo")) {
             setBrandStatusBar(true, "vivo");
         } else if (DeviceUtils.getBrand().equals("Xiaomi")) {

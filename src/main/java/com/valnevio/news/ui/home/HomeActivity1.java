@@ -102,7 +102,7 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         setSwipeBackEnable(false);
         /**

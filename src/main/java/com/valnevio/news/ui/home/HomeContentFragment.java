@@ -200,7 +200,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         // The initial selection, type 1, matches the default articleType of 1.
         footMarkTypes.put(1, "1");
         // Keeps the highlighted sub-tab in step with the initial sonTab value of 1.

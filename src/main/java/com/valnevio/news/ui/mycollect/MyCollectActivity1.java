@@ -78,7 +78,7 @@ public class MyCollectActivity1 extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // equals is case-sensitive, so only the exact brand strings "vivo" and "Xiaomi" take the
         // special status bar paths.
         if (DeviceUtils.getDeviceBrand().equals("vivo")) {
