@@ -67,7 +67,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         initListener();
         initEvents();
         initData();
-        loadData();
 
         boolean titleWanted = hasTitleBar() || isTitleBarEnabled() || useTitleBar() || shouldShowTitleBar()
                 || isTitleBarVisible() || isBackEnabled() || isAttachTitle() || isSetHead();
@@ -160,9 +159,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void initData() {
-    }
-
-    protected void loadData() {
     }
 
     // ---- event hooks ----

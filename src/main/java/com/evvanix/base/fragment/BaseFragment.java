@@ -126,13 +126,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         dataLoaded = true;
-        runDataHooks();
-    }
-
-    private void runDataHooks() {
         initData();
-        loadData();
-        onLoadData();
     }
 
     @Override
@@ -165,7 +159,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void onNetworkChanged(boolean isNetworkAvailable) {
         if (isNetworkAvailable && dataLoaded && (isDataEmpty() || shouldUseCache() && isLoadRequired())) {
-            runDataHooks();
+            initData();
         }
     }
 
@@ -181,12 +175,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initData() {
-    }
-
-    protected void loadData() {
-    }
-
-    protected void onLoadData() {
     }
 
     // ---- event hooks ----

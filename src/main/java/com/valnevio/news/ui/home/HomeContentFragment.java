@@ -242,7 +242,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                 // Page 1 replaces the adapter's items instead of appending to them.
                 currentPage = 1;
                 refreshCount++;
-                loadData();
+                initData();
                 // Re-enables load-more in case an earlier empty page turned paging off.
                 hasMore = true;
             }
@@ -288,7 +288,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Re-read on every load. Ads, snapshot queries and request parameters all use this value.
         categoryId = getArguments().getInt("id");
         String jsonStr = PreferenceStore.getInstance().getString("articleAdList");

@@ -198,7 +198,7 @@ public class FootReadFragment extends BaseFragment {
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
     }
 
     @Override

@@ -113,7 +113,7 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadNotices();
     }
 

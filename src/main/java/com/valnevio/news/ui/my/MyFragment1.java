@@ -348,7 +348,7 @@ public class MyFragment1 extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

@@ -324,7 +324,7 @@ public class TaskFragmentNew extends BaseFragment {
      * Runs the banner, adapters and task-state load first, then the recent-withdrawal marquee.
      */
     @Override
-    public void loadData() {
+    public void initData() {
         loadBanner();
         loadRecentWithdraw();
     }

@@ -197,7 +197,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
                 // pull-to-refresh.
                 if (hasMore) {
                     page++;
-                    loadData();
+                    initData();
                 } else {
                     refreshLayout.finishLoadMore();
                 }
@@ -210,7 +210,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
                 // A refresh always restarts at page 1 and re-enables paging. The request is
                 // asynchronous, so hasMore is already true when its response arrives.
                 page = 1;
-                loadData();
+                initData();
                 hasMore = true;
 
             }
@@ -245,7 +245,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
     private boolean firstLoad = true;
 
     @Override
-    public void loadData() {
+    public void initData() {
         categoryId = getArguments().getInt("id");
         // This reads the ad configuration and starts an ad request for each entry whose category
         // matches this page. Each ad lands in adMap later, from its callback, so only ads that

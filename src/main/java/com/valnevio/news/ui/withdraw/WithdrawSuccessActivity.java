@@ -269,7 +269,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

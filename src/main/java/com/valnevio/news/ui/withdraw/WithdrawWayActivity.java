@@ -88,7 +88,7 @@ public class WithdrawWayActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         long userId = UserManager.getInstance().getUserId();
         // A user id of 0 means no request is made. The binding views then keep their layout
         // defaults.
