@@ -65,7 +65,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         initTitleBar();
         initView();
         initListener();
-        initEvents();
         initData();
 
         boolean titleWanted = hasTitleBar() || isTitleBarEnabled() || useTitleBar() || shouldShowTitleBar()
@@ -153,9 +152,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void initListener() {
-    }
-
-    protected void initEvents() {
     }
 
     protected void initData() {

@@ -780,7 +780,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 
