@@ -130,8 +130,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
         onEvent(event);
-        update(event);
-        onMessageEvent(event);
         if (event instanceof com.evvanix.base.b.BaseEvent) {
             getMessageEvent((com.evvanix.base.b.BaseEvent) event);
         }
@@ -160,12 +158,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     // ---- event hooks ----
 
     protected void onEvent(BaseEvent event) {
-    }
-
-    protected void update(BaseEvent event) {
-    }
-
-    protected void onMessageEvent(BaseEvent event) {
     }
 
     protected void getMessageEvent(com.evvanix.base.b.BaseEvent event) {

@@ -148,9 +148,6 @@ public abstract class BaseFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
         onEvent(event);
-        update(event);
-        onEventReceived(event);
-        onMessageEvent(event);
     }
 
     /**
@@ -180,15 +177,6 @@ public abstract class BaseFragment extends Fragment {
     // ---- event hooks ----
 
     protected void onEvent(BaseEvent event) {
-    }
-
-    protected void update(BaseEvent event) {
-    }
-
-    protected void onEventReceived(BaseEvent event) {
-    }
-
-    protected void onMessageEvent(BaseEvent event) {
     }
 
     protected boolean isEventBusEnabled() {

@@ -218,7 +218,7 @@ public class FootReadFragment extends BaseFragment {
     }
 
     @Override
-    public void onMessageEvent(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
     }
 
     @Override

@@ -51,7 +51,7 @@ public class IssueDetailsActivity extends BaseActivity {
     private int id;
 
     @Override
-    public void update(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
 

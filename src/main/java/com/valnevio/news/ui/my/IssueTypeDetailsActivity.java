@@ -79,7 +79,7 @@ public class IssueTypeDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void update(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
 

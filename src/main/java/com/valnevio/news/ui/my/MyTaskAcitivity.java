@@ -147,7 +147,7 @@ public class MyTaskAcitivity extends BaseActivity {
     }
 
     @Override
-    public void update(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
 

@@ -145,7 +145,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void update(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
 

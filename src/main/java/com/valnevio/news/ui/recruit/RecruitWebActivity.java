@@ -349,7 +349,7 @@ public class RecruitWebActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessageEvent(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
     @Override

@@ -641,7 +641,7 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
 
 
     @Override
-    public void onEventReceived(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
         // Only the page the user is currently viewing reacts to these events, because both flags
         // are set and cleared together in setUserVisibleHint.
         if (event instanceof UpdateVideoEvent) {

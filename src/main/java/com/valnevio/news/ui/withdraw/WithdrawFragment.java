@@ -246,7 +246,7 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
     }
 
     @Override
-    public void update(BaseEvent baseEvent) {
+    public void onEvent(BaseEvent baseEvent) {
     }
 
     /**
