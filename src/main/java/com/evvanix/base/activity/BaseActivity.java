@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             titleBar.getView().setVisibility(View.GONE);
         }
 
-        if (isEventBusEnabled() && isEventEnabled() && useEventBus()) {
+        if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);
             eventBusRegistered = true;
         }
@@ -164,14 +164,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected boolean isEventBusEnabled() {
-        return true;
-    }
-
-    protected boolean isEventEnabled() {
-        return true;
-    }
-
-    protected boolean useEventBus() {
         return true;
     }
 

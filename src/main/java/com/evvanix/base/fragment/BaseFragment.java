@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
         if (!isAttachTitle() && TextUtils.isEmpty(title.getText())) {
             titleBar.getView().setVisibility(View.GONE);
         }
-        if (isEventBusEnabled() && isEventEnabled() && useEventBus()) {
+        if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);
             eventBusRegistered = true;
         }
@@ -180,14 +180,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean isEventBusEnabled() {
-        return true;
-    }
-
-    protected boolean isEventEnabled() {
-        return true;
-    }
-
-    protected boolean useEventBus() {
         return true;
     }
 

@@ -115,7 +115,7 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 

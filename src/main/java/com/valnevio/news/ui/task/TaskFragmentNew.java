@@ -126,7 +126,7 @@ public class TaskFragmentNew extends BaseFragment {
     }
 
     @Override
-    protected boolean isEventEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
