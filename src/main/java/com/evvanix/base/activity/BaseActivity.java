@@ -67,10 +67,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         initListener();
         initData();
 
-        boolean titleWanted = hasTitleBar() || isTitleBarEnabled() || useTitleBar() || shouldShowTitleBar()
-                || isTitleBarVisible() || isBackEnabled() || isAttachTitle() || isSetHead();
         TextView title = (TextView) titleBar.findViewById(R.id.base_title_title);
-        if (!titleWanted && TextUtils.isEmpty(title.getText())) {
+        if (!hasTitleBar() && TextUtils.isEmpty(title.getText())) {
             titleBar.getView().setVisibility(View.GONE);
         }
 
@@ -167,37 +165,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    // ---- title switches: any of them true shows the title bar ----
+    // ---- title switch: true shows the title bar ----
 
     protected boolean hasTitleBar() {
-        return false;
-    }
-
-    protected boolean isTitleBarEnabled() {
-        return false;
-    }
-
-    protected boolean useTitleBar() {
-        return false;
-    }
-
-    protected boolean shouldShowTitleBar() {
-        return false;
-    }
-
-    protected boolean isTitleBarVisible() {
-        return false;
-    }
-
-    protected boolean isBackEnabled() {
-        return false;
-    }
-
-    protected boolean isAttachTitle() {
-        return false;
-    }
-
-    protected boolean isSetHead() {
         return false;
     }
 

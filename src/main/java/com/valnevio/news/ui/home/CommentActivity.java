@@ -98,7 +98,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

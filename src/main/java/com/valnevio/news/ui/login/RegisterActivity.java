@@ -223,7 +223,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isSetHead() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

@@ -47,7 +47,7 @@ public class FontSizeSetActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean useTitleBar() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

@@ -81,7 +81,7 @@ public class FootMarkActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean useTitleBar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 

@@ -56,7 +56,7 @@ public class IssueDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isAttachTitle() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

@@ -74,7 +74,7 @@ public class IssueTypeDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isAttachTitle() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

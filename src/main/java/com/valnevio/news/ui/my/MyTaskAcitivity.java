@@ -77,7 +77,7 @@ public class MyTaskAcitivity extends BaseActivity {
     private int signed;//当前签到几天了
 
     @Override
-    protected boolean isAttachTitle() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

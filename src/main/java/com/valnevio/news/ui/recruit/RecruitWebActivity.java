@@ -344,7 +344,7 @@ public class RecruitWebActivity extends BaseActivity {
 
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

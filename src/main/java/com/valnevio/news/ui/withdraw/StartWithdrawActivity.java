@@ -96,7 +96,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

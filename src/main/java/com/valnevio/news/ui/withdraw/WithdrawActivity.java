@@ -345,7 +345,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

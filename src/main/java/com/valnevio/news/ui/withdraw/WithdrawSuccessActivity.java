@@ -279,7 +279,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
