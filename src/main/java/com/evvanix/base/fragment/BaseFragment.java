@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment {
         if (rootView == null || dataLoaded) {
             return;
         }
-        if ((shouldLazyLoad() || isLazyLoad()) && !getUserVisibleHint()) {
+        if (shouldLazyLoad() && !getUserVisibleHint()) {
             return;
         }
         dataLoaded = true;
@@ -190,10 +190,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean shouldLazyLoad() {
-        return false;
-    }
-
-    protected boolean isLazyLoad() {
         return false;
     }
 

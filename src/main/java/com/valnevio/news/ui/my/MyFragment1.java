@@ -256,7 +256,7 @@ public class MyFragment1 extends BaseFragment {
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean shouldLazyLoad() {
         return false;
     }
 
