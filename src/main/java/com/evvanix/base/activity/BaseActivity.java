@@ -37,8 +37,7 @@ import butterknife.ButterKnife;
 /**
  * Base of the app's screens. onCreate puts the screen's layout under a title bar, binds
  * ButterKnife, runs the hooks (title bar, views, listeners, data) and then registers for EventBus.
- * Every hook is written here under each name the screens use, each a no-op or default, and
- * whichever one a screen fills is the one that runs.
+ * Each hook is written here once, under the name most screens use, as a no-op or default.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -123,7 +122,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The one EventBus entry: hands each event to the screen's event hook, whatever its name.
+     * The one EventBus entry: hands each event to the screen's event hook (getMessageEvent takes
+     * the b.BaseEvent ones too).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {

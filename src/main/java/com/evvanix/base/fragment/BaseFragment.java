@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
  * Base of the app's pages. The first onCreateView inflates the page's layout under a title bar,
  * binds ButterKnife, runs the view hook, registers for EventBus and starts the data hook (at once,
  * or when the page first becomes visible if it loads lazily); later calls return the same view.
- * Every hook is written here under each name the pages use, each a no-op or default.
+ * Each hook is written here once, under the name most pages use, as a no-op or default.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -143,7 +143,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The one EventBus entry: hands each event to the page's event hook, whatever its name.
+     * The one EventBus entry: hands each event to the page's event hook.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
