@@ -37,8 +37,7 @@ import butterknife.ButterKnife;
 /**
  * Base of the app's screens. onCreate puts the screen's layout under a title bar, binds
  * ButterKnife, runs the hooks (title bar, views, listeners, data) and then registers for EventBus.
- * Every hook is written here under each name the screens use, each a no-op or default, and
- * whichever one a screen fills is the one that runs.
+ * Each hook is written here once, under the name most screens use, as a no-op or default.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -64,20 +63,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         initTitleBar();
         initView();
-        initViews();
         initListener();
-        initEvents();
         initData();
-        loadData();
 
-        boolean titleWanted = hasTitleBar() || isTitleBarEnabled() || useTitleBar() || shouldShowTitleBar()
-                || isTitleBarVisible() || isBackEnabled() || isAttachTitle() || isSetHead();
         TextView title = (TextView) titleBar.findViewById(R.id.base_title_title);
-        if (!titleWanted && TextUtils.isEmpty(title.getText())) {
+        if (!hasTitleBar() && TextUtils.isEmpty(title.getText())) {
             titleBar.getView().setVisibility(View.GONE);
         }
 
-        if (isEventBusEnabled() && isEventEnabled() && useEventBus()) {
+        if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);
             eventBusRegistered = true;
         }
@@ -110,15 +104,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         mTitleBar = titleBar;
         ((FrameLayout) container.findViewById(R.id.base_title_container)).addView(titleBar.getView());
         int layoutId = getLayoutId();
-        if (layoutId == 0) {
-            layoutId = getContentLayoutId();
-        }
-        if (layoutId == 0) {
-            layoutId = getLayoutResId();
-        }
-        if (layoutId == 0) {
-            layoutId = setContentView();
-        }
         if (layoutId != 0) {
             LayoutInflater.from(this).inflate(layoutId, (ViewGroup) container.findViewById(R.id.base_content), true);
         }
@@ -137,33 +122,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The one EventBus entry: hands each event to the screen's event hook, whatever its name.
+     * The one EventBus entry: hands each event to the screen's event hook (getMessageEvent takes
+     * the b.BaseEvent ones too).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
         onEvent(event);
-        update(event);
-        onMessageEvent(event);
         if (event instanceof com.evvanix.base.b.BaseEvent) {
             getMessageEvent((com.evvanix.base.b.BaseEvent) event);
         }
     }
 
-    // ---- layout hooks: the first one that is not 0 is the screen's layout ----
+    // ---- layout hook: the screen's layout ----
 
     protected int getLayoutId() {
-        return 0;
-    }
-
-    protected int getContentLayoutId() {
-        return 0;
-    }
-
-    protected int getLayoutResId() {
-        return 0;
-    }
-
-    protected int setContentView() {
         return 0;
     }
 
@@ -175,30 +147,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initView() {
     }
 
-    protected void initViews() {
-    }
-
     protected void initListener() {
-    }
-
-    protected void initEvents() {
     }
 
     protected void initData() {
     }
 
-    protected void loadData() {
-    }
-
     // ---- event hooks ----
 
     protected void onEvent(BaseEvent event) {
-    }
-
-    protected void update(BaseEvent event) {
-    }
-
-    protected void onMessageEvent(BaseEvent event) {
     }
 
     protected void getMessageEvent(com.evvanix.base.b.BaseEvent event) {
@@ -208,45 +165,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    protected boolean isEventEnabled() {
-        return true;
-    }
-
-    protected boolean useEventBus() {
-        return true;
-    }
-
-    // ---- title switches: any of them true shows the title bar ----
+    // ---- title switch: true shows the title bar ----
 
     protected boolean hasTitleBar() {
-        return false;
-    }
-
-    protected boolean isTitleBarEnabled() {
-        return false;
-    }
-
-    protected boolean useTitleBar() {
-        return false;
-    }
-
-    protected boolean shouldShowTitleBar() {
-        return false;
-    }
-
-    protected boolean isTitleBarVisible() {
-        return false;
-    }
-
-    protected boolean isBackEnabled() {
-        return false;
-    }
-
-    protected boolean isAttachTitle() {
-        return false;
-    }
-
-    protected boolean isSetHead() {
         return false;
     }
 

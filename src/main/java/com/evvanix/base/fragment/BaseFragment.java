@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
  * Base of the app's pages. The first onCreateView inflates the page's layout under a title bar,
  * binds ButterKnife, runs the view hook, registers for EventBus and starts the data hook (at once,
  * or when the page first becomes visible if it loads lazily); later calls return the same view.
- * Every hook is written here under each name the pages use, each a no-op or default.
+ * Each hook is written here once, under the name most pages use, as a no-op or default.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -83,12 +83,6 @@ public abstract class BaseFragment extends Fragment {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.base_container, container, false);
         ((FrameLayout) root.findViewById(R.id.base_title_container)).addView(titleBar.getView());
         int layoutId = getLayoutId();
-        if (layoutId == 0) {
-            layoutId = getLayoutResId();
-        }
-        if (layoutId == 0) {
-            layoutId = getContentLayoutId();
-        }
         if (layoutId != 0) {
             inflater.inflate(layoutId, (ViewGroup) root.findViewById(R.id.base_content), true);
         }
@@ -96,13 +90,12 @@ public abstract class BaseFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
         initView(rootView);
-        initViews(rootView);
 
         TextView title = (TextView) titleBar.findViewById(R.id.base_title_title);
         if (!isAttachTitle() && TextUtils.isEmpty(title.getText())) {
             titleBar.getView().setVisibility(View.GONE);
         }
-        if (isEventBusEnabled() && isEventEnabled() && useEventBus()) {
+        if (isEventBusEnabled()) {
             EventBus.getDefault().register(this);
             eventBusRegistered = true;
         }
@@ -129,17 +122,11 @@ public abstract class BaseFragment extends Fragment {
         if (rootView == null || dataLoaded) {
             return;
         }
-        if ((shouldLazyLoad() || isLazyLoad()) && !getUserVisibleHint()) {
+        if (shouldLazyLoad() && !getUserVisibleHint()) {
             return;
         }
         dataLoaded = true;
-        runDataHooks();
-    }
-
-    private void runDataHooks() {
         initData();
-        loadData();
-        onLoadData();
     }
 
     @Override
@@ -156,14 +143,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The one EventBus entry: hands each event to the page's event hook, whatever its name.
+     * The one EventBus entry: hands each event to the page's event hook.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
         onEvent(event);
-        update(event);
-        onEventReceived(event);
-        onMessageEvent(event);
     }
 
     /**
@@ -172,21 +156,13 @@ public abstract class BaseFragment extends Fragment {
      */
     public void onNetworkChanged(boolean isNetworkAvailable) {
         if (isNetworkAvailable && dataLoaded && (isDataEmpty() || shouldUseCache() && isLoadRequired())) {
-            runDataHooks();
+            initData();
         }
     }
 
-    // ---- layout hooks ----
+    // ---- layout hook ----
 
     protected int getLayoutId() {
-        return 0;
-    }
-
-    protected int getLayoutResId() {
-        return 0;
-    }
-
-    protected int getContentLayoutId() {
         return 0;
     }
 
@@ -195,16 +171,7 @@ public abstract class BaseFragment extends Fragment {
     protected void initView(View view) {
     }
 
-    protected void initViews(View view) {
-    }
-
     protected void initData() {
-    }
-
-    protected void loadData() {
-    }
-
-    protected void onLoadData() {
     }
 
     // ---- event hooks ----
@@ -212,24 +179,7 @@ public abstract class BaseFragment extends Fragment {
     protected void onEvent(BaseEvent event) {
     }
 
-    protected void update(BaseEvent event) {
-    }
-
-    protected void onEventReceived(BaseEvent event) {
-    }
-
-    protected void onMessageEvent(BaseEvent event) {
-    }
-
     protected boolean isEventBusEnabled() {
-        return true;
-    }
-
-    protected boolean isEventEnabled() {
-        return true;
-    }
-
-    protected boolean useEventBus() {
         return true;
     }
 
@@ -240,10 +190,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean shouldLazyLoad() {
-        return false;
-    }
-
-    protected boolean isLazyLoad() {
         return false;
     }
 

@@ -178,12 +178,12 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_article;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         if (DeviceUtils.getBrand().equals("vivo")) {
             setBrandStatusBar(true, "vivo");
         } else if (DeviceUtils.getBrand().equals("Xiaomi")) {
@@ -780,7 +780,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 

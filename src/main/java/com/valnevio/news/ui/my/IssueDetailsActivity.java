@@ -29,7 +29,7 @@ public class IssueDetailsActivity extends BaseActivity {
     TextView tvContent;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_issue_details;
     }
 
@@ -51,12 +51,12 @@ public class IssueDetailsActivity extends BaseActivity {
     private int id;
 
     @Override
-    public void update(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
 
     @Override
-    protected boolean isAttachTitle() {
+    protected boolean hasTitleBar() {
         return true;
     }
 

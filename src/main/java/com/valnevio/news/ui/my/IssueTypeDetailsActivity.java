@@ -30,7 +30,7 @@ public class IssueTypeDetailsActivity extends BaseActivity {
     private int id;
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.refresh_recyclerview;
     }
 
@@ -74,12 +74,12 @@ public class IssueTypeDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isAttachTitle() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public void update(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
 

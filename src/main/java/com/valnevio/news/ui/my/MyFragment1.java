@@ -256,7 +256,7 @@ public class MyFragment1 extends BaseFragment {
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean shouldLazyLoad() {
         return false;
     }
 
@@ -348,7 +348,7 @@ public class MyFragment1 extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

@@ -77,12 +77,12 @@ public class MyTaskAcitivity extends BaseActivity {
     private int signed;//当前签到几天了
 
     @Override
-    protected boolean isAttachTitle() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_my_task;
     }
 
@@ -147,7 +147,7 @@ public class MyTaskAcitivity extends BaseActivity {
     }
 
     @Override
-    public void update(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
 

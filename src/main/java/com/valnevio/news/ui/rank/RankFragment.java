@@ -83,7 +83,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_rank_new;
     }
 
@@ -145,7 +145,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void update(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
 

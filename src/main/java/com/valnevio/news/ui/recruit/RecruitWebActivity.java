@@ -344,12 +344,12 @@ public class RecruitWebActivity extends BaseActivity {
 
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public void onMessageEvent(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
     @Override
