@@ -1,7 +1,13 @@
 package com.valnevio.news.my;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
+import com.evvanix.base.utils.PreferenceStore;
+import com.valnevio.news.ui.guide.SplashActivity;
+import com.valnevio.news.ui.home.HomeActivity1;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,16 +33,25 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The my tab, hosted in a plain FragmentActivity (HomeActivity1's fourth page). */
+/** The my tab: HomeActivity1's fourth page. */
 public class MyTabTest extends MyTestBase {
 
     private FragmentActivity host;
 
     private View tab() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyFragment1 tab = new MyFragment1();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab.getView();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> !PreferenceStore.getInstance().getString("taskInfoJson").isEmpty());
+        host = Robolectric.buildActivity(HomeActivity1.class).setup().get();
+        // The home screen's own bar follows its pager (the tab pages hold bars of the same id).
+        ViewGroup root = (ViewGroup) host.findViewById(R.id.viewpager).getParent();
+        ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : host.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyFragment1) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no my tab");
     }
 
     private static String text(View tab, int id) {
