@@ -12,6 +12,7 @@ import com.valnevio.news.module.logic.RequestHelper;
 import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.utils.UserManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,12 +42,8 @@ public abstract class AppTestBase {
      */
     @Before
     public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field clicked = FastClickUtils.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
+        field(DebouncingOnClickListener.class, "enabled").set(null, true);
+        field(FastClickUtils.class, "clicked").set(null, false);
     }
 
     @Before
@@ -57,10 +54,21 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         // lets pending main-thread work (such as ButterKnife's click debounce reset) run before the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        // screens of this test that were never destroyed would otherwise receive the next test's events
+        Map<?, ?> subscribers = (Map<?, ?>) field(EventBus.class, "typesBySubscriber").get(EventBus.getDefault());
+        for (Object subscriber : subscribers.keySet().toArray()) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Runs the main looper until the condition holds (the server's answer is in), or fails after 10 s. */
