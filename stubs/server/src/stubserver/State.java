@@ -27,10 +27,9 @@ class State {
         String mobile = "", pwd = "", nickname = "", userImg = "", unionId = "", openId = "", wxNickname = "",
                 registrationId = "", alipayNo = "", alipayName = "", wxRealName = "", birthday = "", realName = "";
         int sex, state, openPush, lastWithdrawType, wxState, aliState, cash, boxOpening;
-        boolean newbieDone, newbieRedPacket;
+        boolean newbieDone;
         Set<Integer> boxPaid = new HashSet<>();
         TreeMap<String, Integer> signs = new TreeMap<>();   // day -> money paid
-        List<Integer> categories;                              // the user's own category order, null = default
         boolean wx() { return !openId.isEmpty(); }
         boolean ali() { return !alipayNo.isEmpty(); }
     }
@@ -57,6 +56,8 @@ class State {
     final Map<String, Long> tokens = new HashMap<>();
     final Map<String, String[]> sms = new HashMap<>();       // mobile -> {code, expiry ms}
     final Map<String, String> lastSms = new HashMap<>();
+    final Set<String> wxCodes = new HashSet<>();              // WeChat auth codes already exchanged
+    final Map<String, String> wxTokens = new HashMap<>();     // WeChat access token -> openid
     final Map<Integer, Article> articles = new LinkedHashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final List<Collect> collects = new ArrayList<>();

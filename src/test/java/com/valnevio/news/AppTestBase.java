@@ -30,7 +30,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts a fresh stand-in server for each test and points the app at it. */
+/** Starts a fresh stand-in server for each test and points the app (and its WeChat open API calls) at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
@@ -50,6 +50,7 @@ public abstract class AppTestBase {
     public void startServer() {
         server = StubServer.start(0);
         System.setProperty("news.host", server.url());
+        System.setProperty("news.wx.host", server.url());
         Hosts.HOST_URL = server.url();
     }
 

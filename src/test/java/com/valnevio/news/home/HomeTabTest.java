@@ -104,7 +104,7 @@ public class HomeTabTest extends HomeTestBase {
         View page = page(home, HomeFragment.class);
         assertEquals(View.VISIBLE, page.findViewById(R.id.sub_tab).getVisibility());
         page.findViewById(R.id.tab2).performClick();
-        waitUntil(() -> texts(list(home, HomeFragment.class)).get(0).equals("旧电脑再利用的五个办法"));
+        waitUntil(() -> texts(list(home, HomeFragment.class)).get(0).equals("春天来了，城市公园的花都开了"));
         assertTrue(page.findViewById(R.id.tab2).isSelected());
     }
 

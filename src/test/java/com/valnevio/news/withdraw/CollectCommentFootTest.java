@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Collections, comments and footmarks (issue 12) against the stand-in server. */
@@ -108,7 +107,7 @@ public class CollectCommentFootTest extends WithdrawTestBase {
         ((ViewPager) foot.findViewById(R.id.vp)).setCurrentItem(1);
         View shared = page(foot, FootShareFragment.class);
         waitUntil(() -> adapter(shared).getData().size() == 2);
-        assertTrue(((TextView) row(list(shared), 1).findViewById(R.id.tv_money)).getText().toString().startsWith("好友阅读："));
+        assertEquals("好友阅读：0.15元/次", ((TextView) row(list(shared), 1).findViewById(R.id.tv_money)).getText().toString());
 
         tap(foot, R.id.more);
         dialog(foot, FootMarkTypeDialog.class).getDialog().findViewById(R.id.rv_2).performClick();

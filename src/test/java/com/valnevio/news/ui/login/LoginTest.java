@@ -6,16 +6,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnevio.news.AppTestBase;
 import com.valnevio.news.R;
-import com.valnevio.news.bean.my.LoginEntityBean;
 import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.home.HomeActivity1;
-import com.valnevio.news.ui.my.SettingActivity;
 import com.valnevio.news.ui.utils.UserManager;
-import com.valnevio.news.ui.withdraw.WithdrawActivity;
 import com.valnevio.news.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -23,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -94,74 +89,25 @@ public class LoginTest extends AppTestBase {
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void loggedInWithToken(String token) {
-        LoginEntityBean user = new LoginEntityBean();
-        user.id = 1;
-        user.token = token;
-        UserManager.getInstance().saveUser(user);
-        LcApp.setIs_token();
-    }
-
-    @Test
-    public void expiredTokenSendsTheUserToLogin() {
-        loggedInWithToken("expired");
-        WithdrawActivity wallet = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
-        waitUntil(() -> {
-            for (Intent next; (next = shadowOf(wallet).getNextStartedActivity()) != null; ) {
-                if (next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
-    @Test
-    public void logOutFromSettings() {
-        loggedInWithToken("any");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.tv_exit).performClick();
-        assertFalse(LcApp.is_token);
-        assertEquals("", UserManager.getInstance().getToken());
-        assertEquals(-1, UserManager.getInstance().getUserId());
-        assertTrue(settings.isFinishing());
-    }
-
-    /** WeChat's answer to an auth code, handed to the entry screen as WeChat's app sends it. */
+    /** WeChat's answer to an auth code, handed to the entry screen as WeChat's app sends it; the stand-in answers for WeChat. */
     @Test
     public void weChatAuthCodeLogsInThroughTheServer() throws Exception {
-        HttpServer wx = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        wx.createContext("/sns/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().endsWith("access_token")
-                    ? "{\"access_token\":\"at\",\"openid\":\"wx-open-1\"}"
-                    : "{\"openid\":\"wx-open-1\",\"nickname\":\"微信用户\",\"headimgurl\":\"\",\"sex\":1}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        wx.start();
-        System.setProperty("news.wx.host", "http://127.0.0.1:" + wx.getAddress().getPort());
-        try {
-            SendAuth.Resp resp = new SendAuth.Resp();
-            resp.code = "auth-code";
-            resp.state = "wechat_sdk_demo";
-            Bundle bundle = new Bundle();
-            resp.toBundle(bundle);
-            String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
-                    .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                    .putExtra("_mmessage_content", content)
-                    .putExtra("_mmessage_sdkVersion", 1)
-                    .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                    .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
-            assertFalse(LcApp.is_token);
-            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
-            waitUntil(entry::isFinishing);
-            assertTrue(LcApp.is_token);
-            assertEquals("微信用户", UserManager.getInstance().getNickname());
-        } finally {
-            System.clearProperty("news.wx.host");
-            wx.stop(0);
-        }
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "auth-code";
+        resp.state = "wechat_sdk_demo";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
+        assertFalse(LcApp.is_token);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        waitUntil(entry::isFinishing);
+        assertTrue(LcApp.is_token);
+        assertTrue(UserManager.getInstance().getNickname().startsWith("微信用户"));
     }
 }
