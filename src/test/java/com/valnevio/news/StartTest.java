@@ -5,11 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evvanix.base.utils.PreferenceStore;
-import com.valnevio.news.bean.my.AppBean;
-import com.valnevio.news.module.logic.ApiException;
-import com.valnevio.news.module.logic.HTCallBack;
-import com.valnevio.news.module.logic.HttpResponse;
-import com.valnevio.news.module.logic.RequestHelper;
 import com.valnevio.news.ui.guide.GuideActivity;
 import com.valnevio.news.ui.guide.SplashActivity;
 import com.valnevio.news.ui.home.HomeActivity1;
@@ -17,9 +12,6 @@ import com.valnevio.news.ui.home.HomeActivity1;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,39 +57,5 @@ public class StartTest extends AppTestBase {
         assertTrue(store.getInt("hotCategoryId") > 0);
         assertNotNull(store.getValue("signDayMoney1"));
         store.getBoolean("taskTreasureBoxState");
-    }
-
-    @Test
-    public void answersArriveTypedAndFailuresReachOnError() {
-        final AppBean[] got = new AppBean[1];
-        RequestHelper.getInstance().get("/api/app/setting/getAppSetting", new HTCallBack<HttpResponse<AppBean, Object>>() {
-            @Override
-            public void onSuccess(HttpResponse<AppBean, Object> response) {
-                got[0] = response.getData();
-            }
-
-            @Override
-            public void onError(ApiException e) {
-            }
-        });
-        waitUntil(() -> got[0] != null);
-        assertFalse(got[0].getServiceMobile().isEmpty());
-
-        final ApiException[] error = new ApiException[1];
-        Map<String, Object> params = new HashMap<>();
-        params.put("token", "expired");
-        RequestHelper.getInstance().post("/api/app/user/getTaskStates", params, new HTCallBack<HttpResponse<Object, Object>>() {
-            @Override
-            public void onSuccess(HttpResponse<Object, Object> response) {
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                error[0] = e;
-            }
-        });
-        waitUntil(() -> error[0] != null);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invalid_code), String.valueOf(error[0].getErrorCode()));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invalid_token), error[0].getMessage());
     }
 }

@@ -9,13 +9,11 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.valnevio.news.banner.listener.OnBannerClickListener;
 import com.valnevio.news.banner.listener.OnBannerListener;
 import com.valnevio.news.banner.loader.ImageLoaderInterface;
 import com.valnevio.news.banner.view.BannerViewPager;
@@ -45,7 +43,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     private final List<View> dots = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
-    private OnBannerClickListener bannerClickListener;
     private final BannerViewPager viewPager;
     private final LinearLayout indicator;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -117,12 +114,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
-    @Deprecated
-    public Banner setOnBannerClickListener(OnBannerClickListener listener) {
-        this.bannerClickListener = listener;
-        return this;
-    }
-
     /**
      * Builds the pages from the images set and (re)starts autoplay; safe to call again.
      */
@@ -144,9 +135,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
                 public void onClick(View v) {
                     if (listener != null) {
                         listener.OnBannerClick(position);
-                    }
-                    if (bannerClickListener != null) {
-                        bannerClickListener.OnBannerClick(position);
                     }
                 }
             });
@@ -194,23 +182,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
             dots.get(i).setBackgroundDrawable(circle);
             dots.get(i).setSelected(i == position);
         }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getAction();
-        if (action == MotionEvent.ACTION_DOWN) {
-            stopAutoPlay();
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            startAutoPlay();
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        stopAutoPlay();
     }
 
     @Override

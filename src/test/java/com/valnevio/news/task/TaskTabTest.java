@@ -63,7 +63,7 @@ public class TaskTabTest extends TaskTestBase {
         call("/api/app/user/userSign", new HashMap<>(), new Box<Object>() {
         });
         TaskLists l = lists(showTaskTab());
-        // 设置推送 is dropped while notifications are on; the last daily task moves into slot 1.
+        // "设置推送" is dropped while notifications are on; the last daily task moves into slot 1.
         assertEquals(Arrays.asList("每日签到", "参与评论", "晒晒收入", "提交建议", "分享资讯"), titles(l.daily));
         assertEquals("已完成", text(row(l.daily, "每日签到"), R.id.tv_action));
         assertEquals("去分享", text(row(l.daily, "分享资讯"), R.id.tv_action));

@@ -52,7 +52,7 @@ abstract class TaskTestBase extends AppTestBase {
         return box.value;
     }
 
-    /** Opens the home screen and taps its third tab, 赚钱. */
+    /** Opens the home screen and taps its third tab, "赚钱". */
     TaskFragmentNew showTaskTab() {
         host = Robolectric.buildActivity(HomeActivity1.class).setup().get();
         // The home screen's own bar follows its pager (the tab pages hold bars of the same id).

@@ -20,10 +20,6 @@ public class ArticleCommentBean implements Serializable {
         this.name = name;
     }
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }

@@ -7,15 +7,10 @@ import java.util.List;
  */
 public class AdviceBean {
     private int count;
-    private int pageCount;
     private List<ListBean> list;
 
     public int getCount() {
         return count;
-    }
-
-    public int getPageCount() {
-        return pageCount;
     }
 
     public List<ListBean> getList() {

@@ -64,18 +64,18 @@ public class LcApp extends Application {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String found = "127.0.0.1";
                 try {
                     for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                         for (InetAddress address : Collections.list(ni.getInetAddresses())) {
                             if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                                found = address.getHostAddress();
+                                ip = address.getHostAddress();
+                                return;
                             }
                         }
                     }
                 } catch (Exception ignored) {
                 }
-                ip = found;
+                ip = "127.0.0.1";
             }
         }).start();
     }

@@ -8,7 +8,7 @@ public class HomeSelect {
     private static final String[] TABS = {"首页", "视频", "赚钱", "我的"};
 
     /**
-     * 首页 1, 视频 2, 赚钱 3, 我的 4; any other name 0.
+     * "首页" 1, "视频" 2, "赚钱" 3, "我的" 4; any other name 0.
      */
     public static int getIndext(String tabName) {
         for (int i = 0; i < TABS.length; i++) {

@@ -19,8 +19,8 @@ import com.evvanix.base.fragment.BaseDialogFragment;
 /**
  * Bottom share sheet. The mode picks the options; a tap reports the option's index to the
  * listener, which decides whether the sheet closes.
- * Modes 11 (article/video detail) and 14 (feed): 朋友圈, 微信好友, 二维码, 复制链接, 分享说明, 投诉, 字体大小.
- * Mode 13 (recruit page): 朋友圈, 微信好友, 二维码海报, 面对面收徒, 晒收入, 如何收徒, 复制链接.
+ * Modes 11 (article/video detail) and 14 (feed): "朋友圈", "微信好友", "二维码", "复制链接", "分享说明", "投诉", "字体大小".
+ * Mode 13 (recruit page): "朋友圈", "微信好友", "二维码海报", "面对面收徒", "晒收入", "如何收徒", "复制链接".
  * Mode 0 (task): 朋友圈, 微信好友, 保存图片, 面对面收徒.
  * A price heads the sheet as "分享被阅读立赚X元/次".
  */

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 忘记密码: a new password for a registered phone, confirmed with an sms code.
+ * Forgot password ("忘记密码"): a new password for a registered phone, confirmed with an sms code.
  */
 public class ResetPwdActivity extends BaseActivity implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.utils.ToastUtils;
 
 /**
- * 用户协议: the agreement page whose address the app settings give.
+ * User agreement ("用户协议"): the agreement page whose address the app settings give.
  */
 public class UserRegisterAgreementActivity extends BaseActivity {
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 账号绑定: the bound phone, WeChat and Alipay accounts. An unbound phone opens BindMobileActivity;
+ * Account bindings ("账号绑定"): the bound phone, WeChat and Alipay accounts. An unbound phone opens BindMobileActivity;
  * an unbound WeChat sends the "bind_wx" auth request that WXEntryActivity completes.
  */
 public class AccountBindActivity extends BaseActivity {

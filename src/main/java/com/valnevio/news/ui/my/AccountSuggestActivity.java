@@ -34,7 +34,7 @@ import java.util.Map;
 import permissions.dispatcher.PermissionRequest;
 
 /**
- * 意见反馈: a text and up to three pictures from the gallery, sent to /api/app/userAdvice/add.
+ * Feedback ("意见反馈"): a text and up to three pictures from the gallery, sent to /api/app/userAdvice/add.
  */
 public class AccountSuggestActivity extends BaseActivity {
 

@@ -11,7 +11,7 @@ import com.evvanix.base.fragment.BaseDialogFragment;
 import com.evvanix.base.utils.ViewClickListener;
 
 /**
- * Bottom sheet for picking a picture: 从相册选择 gives the listener 0, 取消 gives 1. The caller
+ * Bottom sheet for picking a picture: "从相册选择" gives the listener 0, "取消" gives 1. The caller
  * dismisses.
  */
 public class ChosePictureDialog extends BaseDialogFragment {

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 常见问题: four issue categories and the common questions. There is no list endpoint, so the
+ * Common questions ("常见问题"): four issue categories and the common questions. There is no list endpoint, so the
  * titles are the app's own (arrays_my.xml); a category opens IssueTypeDetailsActivity and a
  * question IssueDetailsActivity, which fetch the text by id from /api/app/question/content.
  * Questions have the ids 1, 2, ... in list order; the categories 101 to 104.

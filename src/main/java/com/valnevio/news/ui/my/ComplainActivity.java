@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 举报: lists the complaint reasons; picking one reports the article (extra "articleId") for that
+ * Report ("举报"): lists the complaint reasons; picking one reports the article (extra "articleId") for that
  * reason, then closes.
  */
 public class ComplainActivity extends BaseActivity implements ComplainReasonAdapter.Listener {

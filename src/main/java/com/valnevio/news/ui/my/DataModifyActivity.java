@@ -33,7 +33,7 @@ import java.util.Map;
 import permissions.dispatcher.PermissionRequest;
 
 /**
- * 编辑资料: head image, nickname, sex and birthday, read from showBasicInfo and saved with
+ * Edit profile ("编辑资料"): head image, nickname, sex and birthday, read from showBasicInfo and saved with
  * updateBasicInfo.
  */
 public class DataModifyActivity extends BaseActivity {
@@ -43,7 +43,7 @@ public class DataModifyActivity extends BaseActivity {
     private EditText etNickname;
     private TextView tvSex;
     private TextView tvBirthday;
-    /** sex 1 = 男, 2 = 女 */
+    /** sex 1 = "男", 2 = "女" */
     private int sex = 1;
     private String userImg;
 

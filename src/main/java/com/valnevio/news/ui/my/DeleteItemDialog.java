@@ -11,7 +11,7 @@ import com.evvanix.base.fragment.BaseDialogFragment;
 import com.evvanix.base.utils.ViewClickListener;
 
 /**
- * Asks to confirm a deletion: the message, 取消 and 确定. 确定 tells the listener and closes.
+ * Asks to confirm a deletion: the message, "取消" and "确定". "确定" tells the listener and closes.
  */
 public class DeleteItemDialog extends BaseDialogFragment {
 

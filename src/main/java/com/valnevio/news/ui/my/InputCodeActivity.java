@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 输入邀请码: binds the inviter (master) by his invite code, once.
+ * Enter invite code ("输入邀请码"): binds the inviter (master) by his invite code, once.
  */
 public class InputCodeActivity extends BaseActivity {
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 消息中心: the system notices (MessageCallBoardFragment). Opening it marks the notices read, so
+ * Message centre ("消息中心"): the system notices (MessageCallBoardFragment). Opening it marks the notices read, so
  * the unread badges of the my and task tabs clear. The extra "tab" (push type 6) asks for the
  * system notices, the only list here.
  */

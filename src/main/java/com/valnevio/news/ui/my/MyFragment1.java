@@ -575,9 +575,6 @@ public class MyFragment1 extends BaseFragment {
      * 获取账户财务信息
      */
     private void loadAccountInfo() {
-        if (!LcApp.is_token) {
-            return;
-        }
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
         // Requires a response code of 1. Any other code shows the server message instead of
@@ -687,9 +684,6 @@ public class MyFragment1 extends BaseFragment {
      * 获取用户基本信息
      */
     private void loadBasicInfo() {
-        if (!LcApp.is_token) {
-            return;
-        }
         Map<String, Object> params = new HashMap<>();
         params.put("id", UserManager.getInstance().getUserId() + "");
         params.put("token", UserManager.getInstance().getToken());

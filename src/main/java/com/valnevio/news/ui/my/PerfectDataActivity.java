@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 完善资料: the real name a withdrawal needs. Saved with the profile (updateBasicInfo); the saved
+ * Complete profile ("完善资料"): the real name a withdrawal needs. Saved with the profile (updateBasicInfo); the saved
  * profile's id and the name are kept in UserManager, which StartWithdrawActivity checks.
  */
 public class PerfectDataActivity extends BaseActivity {

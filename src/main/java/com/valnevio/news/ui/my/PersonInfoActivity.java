@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 个人主页: the user's profile, bindings and totals from /api/app/mine/getMyDate; 编辑资料 opens
+ * Profile page ("个人主页"): the user's profile, bindings and totals from /api/app/mine/getMyDate; "编辑资料" opens
  * DataModifyActivity.
  */
 public class PersonInfoActivity extends BaseActivity {

@@ -12,7 +12,7 @@ import com.evvanix.base.activity.BaseActivity;
 import com.evvanix.base.utils.ToastUtils;
 
 /**
- * 签到规则: the sign-in rules text of the app settings (AppBean.signInInfo).
+ * Sign-in rules ("签到规则"): the sign-in rules text of the app settings (AppBean.signInInfo).
  */
 public class SignProtocolActivity extends BaseActivity {
 

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 精彩活动: the paged activity notices; tapping one opens its page.
+ * Activities ("精彩活动"): the paged activity notices; tapping one opens its page.
  */
 public class WonderfulMovementActivity extends BaseActivity {
 

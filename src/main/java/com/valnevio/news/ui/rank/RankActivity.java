@@ -5,7 +5,7 @@ import com.evvanix.base.activity.BaseActivity;
 import com.evvanix.base.event.BaseEvent;
 
 /**
- * 排行榜: title bar with back, hosting RankFragment.
+ * Ranking ("排行榜"): title bar with back, hosting RankFragment.
  */
 public class RankActivity extends BaseActivity {
 

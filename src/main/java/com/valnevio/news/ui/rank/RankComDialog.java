@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Ranking period picker: 本月 (1) or 本周 (2). The chosen key holds "1" in the map, the other "0".
+ * Ranking period picker: "本月" (1) or "本周" (2). The chosen key holds "1" in the map, the other "0".
  */
 public class RankComDialog extends BaseDialogFragment implements View.OnClickListener {
 

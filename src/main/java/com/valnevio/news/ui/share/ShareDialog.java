@@ -16,7 +16,7 @@ import com.valnevio.news.R;
 import com.evvanix.base.fragment.BaseDialogFragment;
 
 /**
- * The older bottom share sheet: 朋友圈, 微信, 分享说明, 举报. A tap reports the channel index and
+ * The older bottom share sheet: "朋友圈", "微信", "分享说明", "举报". A tap reports the channel index and
  * closes the sheet.
  */
 @SuppressLint("ValidFragment")

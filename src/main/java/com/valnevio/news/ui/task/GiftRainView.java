@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * 纸币雨: copies of the given images fall from the top to the bottom of the view, over and over, until
+ * Banknote rain ("纸币雨"): copies of the given images fall from the top to the bottom of the view, over and over, until
  * the view is detached.
  */
 public class GiftRainView extends View {

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 红包大战: during a red-packet hour the user may grab once; otherwise the next round's time and a
+ * Red-packet rounds ("红包大战"): during a red-packet hour the user may grab once; otherwise the next round's time and a
  * countdown to it are shown.
  */
 public class RedWarsActivity extends BaseActivity {

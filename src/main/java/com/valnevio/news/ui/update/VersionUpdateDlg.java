@@ -15,7 +15,7 @@ import com.evvanix.base.fragment.BaseDialogFragment;
 import com.evvanix.base.utils.ViewClickListener;
 
 /**
- * Offers a newer version: its name and notes, 立即更新 (opens the download address) and 以后再说
+ * Offers a newer version: its name and notes, "立即更新" (opens the download address) and "以后再说"
  * (hidden when the update is forced).
  */
 public class VersionUpdateDlg extends BaseDialogFragment {

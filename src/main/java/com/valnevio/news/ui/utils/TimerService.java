@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 计时服务: while a user is logged in, tells the server once a minute that the user is online.
+ * Online timer ("计时服务"): while a user is logged in, tells the server once a minute that the user is online.
  */
 public class TimerService extends Service {
 
