@@ -27,7 +27,6 @@ class State {
         String mobile = "", pwd = "", nickname = "", userImg = "", unionId = "", openId = "", wxNickname = "",
                 registrationId = "", alipayNo = "", alipayName = "", wxRealName = "", birthday = "", realName = "";
         int sex, state, openPush, lastWithdrawType, wxState, aliState, cash, boxOpening;
-        boolean newbieDone;
         Set<Integer> boxPaid = new HashSet<>();
         TreeMap<String, Integer> signs = new TreeMap<>();   // day -> money paid
         boolean wx() { return !openId.isEmpty(); }

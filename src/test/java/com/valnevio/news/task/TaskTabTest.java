@@ -138,6 +138,8 @@ public class TaskTabTest extends TaskTestBase {
     public void submittedSuggestionRedrawsItsRow() {
         startLoggedIn("13800000000");
         TaskLists l = lists(showTaskTab());
+        // the tab asks for its task states twice (created, then shown): the server answers both before the suggestion
+        waitUntil(() -> server.hits("/api/app/user/getTaskStates") == 2);
         HashMap<String, Object> advice = new HashMap<>();
         advice.put("content", "多一些本地新闻");
         call("/api/app/userAdvice/add", advice, new Box<Object>() {
