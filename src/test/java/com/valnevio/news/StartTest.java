@@ -32,8 +32,7 @@ public class StartTest extends AppTestBase {
         Intent next = launch();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
-                Manifest.permission.READ_LOGS);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         guide.findViewById(R.id.btn_guide_start).performClick();
         assertEquals(HomeActivity1.class.getName(),

@@ -320,7 +320,7 @@ public class ShareUtils {
             if (getWxApi().isWXAppInstalled() || mContext == null) {
                 //分享处理是异步的，加锁避免连续分享时上次分享尚未结束
             } else {
-                Toast.makeText(context, notInstallWechatTips, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, notInstallWechatTips, Toast.LENGTH_SHORT).show();
                 if (callBack != null) {
                     callBack.onError(new Exception("微信未安装！"));
                 }
@@ -473,11 +473,14 @@ public class ShareUtils {
                     if (callBack != null) {
                         callBack.onError(e);
                     }
-                    Toast.makeText(context, downloadFailure ? "图片下载失败" : "分享失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, downloadFailure ? "图片下载失败" : "分享失败", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after both the success path and the error path, so the lock taken in
-                // sendToWechat is always released once the task completes.
-                lock.unlock();
+                // sendToWechat is released once the task completes, unless a later share has
+                // force-released it after 30 seconds.
+                if (lock.isHeldByCurrentThread()) {
+                    lock.unlock();
+                }
             }
 
         }.execute();

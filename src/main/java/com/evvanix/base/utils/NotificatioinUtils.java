@@ -17,7 +17,7 @@ import android.util.Log;
 public class NotificatioinUtils {
 
     public NotificatioinUtils(Context context, String title, String content, int image, String appname) {
-        Intent mainHtIntent = new Intent();
+        Intent mainHtIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
 

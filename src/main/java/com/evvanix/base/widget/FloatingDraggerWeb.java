@@ -28,8 +28,6 @@ public class FloatingDraggerWeb implements Observer {
         // top.
         draggedView.addView(web, new FrameLayout.LayoutParams(-1, -1));
         draggedView.addView(floating, new FrameLayout.LayoutParams(-2, -2));
-
-        observable.addObserver(this);
     }
 
     public View getDraggedView() {
@@ -164,6 +162,8 @@ public class FloatingDraggerWeb implements Observer {
             // The layout must hold R.id.progress126666 as a RelativeLayout; the save, restore and
             // snap code all use it.
             draggedChild = (RelativeLayout) findViewById(R.id.progress126666);
+            // Registered once the child is found, so a re-place never meets a missing child.
+            observable.addObserver(FloatingDraggerWeb.this);
         }
 
         public void restorePosition() {

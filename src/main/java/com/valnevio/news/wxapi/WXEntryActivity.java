@@ -143,6 +143,9 @@ public class WXEntryActivity extends AppCompatActivity implements
                 ToastUtils.show(this, "微信授权拒绝");
                 finish();
                 break;
+            default:
+                finish();
+                break;
         }
     }
 

@@ -71,6 +71,7 @@ public class PushTest extends AppTestBase {
         assertEquals("新视频", ((HomeBean) video.getSerializableExtra("videoBean")).getTitle());
         assertEquals(MessageInfoActivity.class.getName(), opened("{\"type\":6}").getComponent().getClassName());
         assertEquals(WonderfulMovementActivity.class.getName(), opened("{\"type\":1,\"action\":2}").getComponent().getClassName());
+        assertNull(opened("{\"type\":1,\"action\":3}"));
     }
 
     @Test

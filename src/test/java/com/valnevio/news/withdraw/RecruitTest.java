@@ -8,10 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evvanix.base.download.DownloadManager;
 import com.evvanix.base.utils.PreferenceStore;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnevio.news.R;
@@ -26,6 +28,7 @@ import com.valnevio.news.ui.utils.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -65,6 +68,9 @@ public class RecruitTest extends WithdrawTestBase {
         RecruitWebActivity.JsBridge js = openRecruitPage(false);
         js.requestData("get", "/api/app/recruit/getUserChildrenMsg", "onTotal", "{}");
         waitUntil(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:onTotal(") && shadowOf(page).getLastLoadedUrl().contains("oneChildCount"));
+        js.requestData("get", "/api/app/article/search", "onFound", "{\"keyword\":\"西瓜\"}");
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:onFound("));
+        assertEquals(1, shadowOf(page).getLastLoadedUrl().split("readViewCount").length - 1);
         js.getUserData("onUser");
         waitUntil(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:onUser(") && shadowOf(page).getLastLoadedUrl().contains("演示用户"));
 
@@ -83,6 +89,26 @@ public class RecruitTest extends WithdrawTestBase {
         assertEquals(RecruitListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("type", -1));
         assertTrue(web.isFinishing());
+    }
+
+    /** The bridge is for the app's pages: a link to another site opens in the browser, one to the app's server in the view. */
+    @Test
+    public void linksToOtherSitesLeaveTheBridgedView() {
+        openRecruitPage(false);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, "https://example.org/");
+        assertEquals(Intent.ACTION_VIEW, started(web).getAction());
+        assertEquals(server.url() + "/h5/recruit_old/index.html", shadowOf(page).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(page, server.url() + "/view/invite");
+        assertEquals(server.url() + "/view/invite", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** A downloaded module for the other kind of recruiter only: this user's page comes from the settings. */
+    @Test
+    public void withoutTheUsersModuleThePageComesFromTheSettings() {
+        new DownloadManager(RuntimeEnvironment.getApplication()).addTask("recruit", server.url() + "/h5/recruit.zip",
+                "recruit", "1", server.url() + "/h5/recruit/index.html");
+        openRecruitPage(false);
     }
 
     @Test

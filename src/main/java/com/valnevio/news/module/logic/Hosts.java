@@ -5,7 +5,7 @@ package com.valnevio.news.module.logic;
  */
 
 public class Hosts {
-    public static String HOST_URL = "http://203.0.113.10";
+    public static String HOST_URL = "https://203.0.113.10";
     /**
      * 获取H5界面
      */
@@ -14,7 +14,7 @@ public class Hosts {
     /**
      * 新手问卷的完成情况
      */
-    public static final String CHECKNEWBIEQUESTIONINFO = "/api/app/user/checkNewbieQuestionInfo ";
+    public static final String CHECKNEWBIEQUESTIONINFO = "/api/app/user/checkNewbieQuestionInfo";
 
     /**
      * 面对面分享

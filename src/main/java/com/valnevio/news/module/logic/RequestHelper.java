@@ -82,7 +82,7 @@ public class RequestHelper {
 
     private <T> void request(final String method, final String path, final Map<String, Object> params,
                              final HTCallBack<T> callBack) {
-        final String url = path.startsWith("http") ? path : (baseUrl != null ? baseUrl : Hosts.HOST_URL) + path.trim();
+        final String url = path.startsWith("http") ? path : (baseUrl != null ? baseUrl : Hosts.HOST_URL) + path;
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {

@@ -169,8 +169,11 @@ public class PushMsgReceiver extends BroadcastReceiver {
                 }
 
             }
-            jump.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(jump);
+            // an action that names no screen opens nothing
+            if (jump.getComponent() != null) {
+                jump.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(jump);
+            }
         } else {
             Log.d(TAG, "Unhandled intent - " + intent.getAction());
         }

@@ -40,7 +40,5 @@ public class GuideActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         GuideActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
-        // 部分权限系统不授予普通应用，被拒绝时也进入首页
-        need();
     }
 }

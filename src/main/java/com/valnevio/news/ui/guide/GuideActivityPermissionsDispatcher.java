@@ -5,16 +5,14 @@ import android.support.v4.app.ActivityCompat;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Routes GuideActivity.need() through a runtime check of all four permissions; there is no
+ * Routes GuideActivity.need() through a runtime check of both permissions; there is no
  * rationale step or denial callback here.
  */
 final class GuideActivityPermissionsDispatcher {
   private static final int REQUEST_NEED = 2;
   private static final String[] PERMISSION_NEED = new String[] {
       "android.permission.READ_PHONE_STATE",
-      "android.permission.READ_EXTERNAL_STORAGE",
-      "android.permission.MOUNT_UNMOUNT_FILESYSTEMS",
-      "android.permission.READ_LOGS"
+      "android.permission.READ_EXTERNAL_STORAGE"
   };
 
   private GuideActivityPermissionsDispatcher() {

@@ -839,7 +839,7 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
     private void fetchNewbieQuestion() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", UserManager.getInstance().getToken());
-        RequestHelper.getInstance().post("/api/app/user/checkNewbieQuestionInfo ", map, new HTCallBack<HttpResponse<Boolean, Boolean>>() {
+        RequestHelper.getInstance().post("/api/app/user/checkNewbieQuestionInfo", map, new HTCallBack<HttpResponse<Boolean, Boolean>>() {
 
             @Override
             public void onSuccess(HttpResponse<Boolean, Boolean> response) {

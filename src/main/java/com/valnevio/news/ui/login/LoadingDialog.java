@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.valnevio.news.R;
+import com.valnevio.news.ui.utils.DeviceUtils;
 import com.evvanix.base.fragment.BaseDialogFragment;
 
 public class LoadingDialog extends BaseDialogFragment {
@@ -47,9 +48,8 @@ public class LoadingDialog extends BaseDialogFragment {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Nothing behind the dialog is dimmed.
         params.dimAmount = 0f;
-        // Scales the window's existing width to a fifth, truncated by the int cast: 1000 becomes
-        // 200.
-        params.width = (int) (params.width * 0.2);
+        // A fifth of the screen's width, truncated by the int cast: 1000 becomes 200.
+        params.width = (int) (DeviceUtils.getScreenWidth() * 0.2);
         params.gravity = Gravity.CENTER;
         return dialog;
     }

@@ -290,6 +290,7 @@ public class MobileLoginActivity extends BaseActivity {
                     ToastUtils.showToast(MobileLoginActivity.this, "登陆成功!");
                     finish();
                 } else {
+                    loadingDialog.dismiss();
                     ToastUtils.showToast(MobileLoginActivity.this, loginEntityBean.getMsg());
                 }
 

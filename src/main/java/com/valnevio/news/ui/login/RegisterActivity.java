@@ -435,6 +435,7 @@ public class RegisterActivity extends BaseActivity {
                             RegisterActivity.this.startActivity(callIntent);
                             RegisterActivity.this.finish();
                         } else {
+                            dialog.dismiss();
                             ToastUtils.show(RegisterActivity.this, response.getMsg());
                         }
                     }

@@ -43,6 +43,7 @@ import com.valnevio.news.module.logic.ApiException;
 import com.valnevio.news.module.logic.HTCallBack;
 import com.valnevio.news.module.logic.HTCallBackSubcClass;
 import com.valnevio.news.module.logic.HttpResponse;
+import com.valnevio.news.module.logic.Hosts;
 import com.valnevio.news.module.logic.RequestHelper;
 import com.valnevio.news.ui.app.LcApp;
 import com.valnevio.news.ui.guide.SplashActivity;
@@ -330,6 +331,11 @@ public class RecruitWebActivity extends BaseActivity {
                     }
                 }
 
+            }
+            // no downloaded page for this user type: the page from the settings, as without downloads
+            if (currentUrl == null) {
+                mWebView.loadUrl(PreferenceStore.getInstance().getString(s));
+                currentUrl=PreferenceStore.getInstance().getString(s);
             }
 
         }else{
@@ -645,9 +651,10 @@ public class RecruitWebActivity extends BaseActivity {
                 while (iterator.hasNext()) {
                     key = iterator.next();
                     String value = jsonObject.getString(key);
-                    JSONArray array = jsonObject.getJSONArray(key);
+                    // a plain value is sent once, an array value once for each of its items
+                    JSONArray array = jsonObject.optJSONArray(key);
 
-                    for (int i = 0; i < array.length(); i++) {
+                    for (int i = 0; i < (array != null ? array.length() : 1); i++) {
                         params.put(key,value);
                         Log.d("parameter",key+"va"+value);
                     }
@@ -845,18 +852,23 @@ public class RecruitWebActivity extends BaseActivity {
         }
 
         @android.webkit.JavascriptInterface
-        public void getResult(String action) {
-            switch (action) {
-                case "share":
-                    startShareFlow();
-                    break;
-                case "photo":
-                        choosePhoto();
-                    break;
-                case "finish":
-                    finish();
-                    break;
-            }
+        public void getResult(final String action) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    switch (action) {
+                        case "share":
+                            startShareFlow();
+                            break;
+                        case "photo":
+                            choosePhoto();
+                            break;
+                        case "finish":
+                            finish();
+                            break;
+                    }
+                }
+            });
         }
 
         @android.webkit.JavascriptInterface
@@ -1282,7 +1294,13 @@ public class RecruitWebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // The bridge is for the app's own pages: links to other sites open in the browser.
+                Uri uri = Uri.parse(url);
+                if ("file".equals(uri.getScheme()) || Uri.parse(Hosts.HOST_URL).getHost().equals(uri.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                }
                 return true;
             }
 

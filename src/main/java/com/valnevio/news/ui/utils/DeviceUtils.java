@@ -184,7 +184,7 @@ public class DeviceUtils {
      * Shows the password in clear text, or hides it again.
      */
     public static void togglePasswordVisibility(EditText editText) {
-        int visible = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        int visible = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         editText.setInputType(editText.getInputType() == visible
                 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : visible);
         editText.setSelection(editText.getText().length());

@@ -323,7 +323,7 @@ public class UserManager {
     public void fetchNewbieQuestion() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", getToken());
-        RequestHelper.getInstance().post("/api/app/user/checkNewbieQuestionInfo ", map, new HTCallBack<HttpResponse<Boolean, Boolean>>() {
+        RequestHelper.getInstance().post("/api/app/user/checkNewbieQuestionInfo", map, new HTCallBack<HttpResponse<Boolean, Boolean>>() {
             @Override
             public void onSuccess(HttpResponse<Boolean, Boolean> response) {
                 if (response.getData() != null) {

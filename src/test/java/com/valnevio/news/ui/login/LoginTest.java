@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnevio.news.AppTestBase;
 import com.valnevio.news.R;
@@ -61,6 +64,14 @@ public class LoginTest extends AppTestBase {
                 shadowOf(entry).getNextStartedActivity()).setup().get();
         type(login, R.id.et_phone_num, "1380000000");
         type(login, R.id.et_password, "654321");
+        login.findViewById(R.id.iv_eye).performClick();
+        assertEquals(R.mipmap.on_eyes, shadowOf(((ImageView) login.findViewById(R.id.iv_eye)).getDrawable()).getCreatedFromResId());
+        assertFalse(((EditText) login.findViewById(R.id.et_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.iv_eye).performClick();
+        assertEquals(R.mipmap.mobile_login_eyes, shadowOf(((ImageView) login.findViewById(R.id.iv_eye)).getDrawable()).getCreatedFromResId());
+        assertTrue(((EditText) login.findViewById(R.id.et_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         login.findViewById(R.id.tv_login).performClick();
         assertEquals("请正确输入手机号码！", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_phone_num, "13800000001");
@@ -89,12 +100,8 @@ public class LoginTest extends AppTestBase {
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** WeChat's answer to an auth code, handed to the entry screen as WeChat's app sends it; the stand-in answers for WeChat. */
-    @Test
-    public void weChatAuthCodeLogsInThroughTheServer() throws Exception {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "auth-code";
-        resp.state = "wechat_sdk_demo";
+    /** WeChat's answer to an auth request, handed to the entry screen as WeChat's app sends it. */
+    private static WXEntryActivity weChatAnswers(SendAuth.Resp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
@@ -104,10 +111,28 @@ public class LoginTest extends AppTestBase {
                 .putExtra("_mmessage_sdkVersion", 1)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+    }
+
+    /** The stand-in answers for WeChat. */
+    @Test
+    public void weChatAuthCodeLogsInThroughTheServer() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "auth-code";
+        resp.state = "wechat_sdk_demo";
         assertFalse(LcApp.is_token);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        WXEntryActivity entry = weChatAnswers(resp);
         waitUntil(entry::isFinishing);
         assertTrue(LcApp.is_token);
         assertTrue(UserManager.getInstance().getNickname().startsWith("微信用户"));
+    }
+
+    @Test
+    public void aFailedWeChatAuthClosesTheEntryScreen() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        resp.state = "wechat_sdk_demo";
+        assertTrue(weChatAnswers(resp).isFinishing());
+        assertFalse(LcApp.is_token);
     }
 }
