@@ -5,14 +5,20 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.evvanix.base.utils.PreferenceStore;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.valnevio.news.R;
+import com.valnevio.news.bean.home.ArticleCommentBean;
 import com.valnevio.news.ui.home.ArticleActivity;
 import com.valnevio.news.ui.home.ChoseTextSizeDialog;
 import com.valnevio.news.ui.home.CommentDialog;
+import com.valnevio.news.ui.home.CommentPanel;
 import com.valnevio.news.ui.home.NewShareDialog;
 import com.valnevio.news.ui.home.ReadAwardDialog;
 import com.valnevio.news.ui.home.ZXingCodeDialog;
@@ -21,9 +27,11 @@ import com.valnevio.news.ui.my.ComplainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +81,15 @@ public class ArticleTest extends HomeTestBase {
     }
 
     @Test
+    public void aPageAddressWithoutSchemeIsOpenedOverHttps() {
+        login();
+        ArticleActivity a = Robolectric.buildActivity(ArticleActivity.class,
+                intent(ArticleActivity.class, "homebean", article(2, "news.example.com/view/article?id=2", 1))).setup().get();
+        String url = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://news.example.com/view/article?id=2&token="));
+    }
+
+    @Test
     public void commentAndReplyAreShownAndKept() {
         login();
         ArticleActivity a = open(2);
@@ -94,6 +111,23 @@ public class ArticleTest extends HomeTestBase {
         waitUntil(() -> server.hits("/api/app/user/addUserComment") == 2 && list(a).contains("演示用户:|同意"));
         String kept = get("/api/app/article/queryArticleCommentByApp?articleId=2&page=1");
         assertTrue(kept, kept.contains("说得好") && kept.contains("\"content\":\"同意\""));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void hotCommentPanelShowsEachCommentWithOnlyItsOwnReplies() {
+        List<ArticleCommentBean> comments = new Gson().fromJson("[{\"beans\":[{},{}]},{}]", new TypeToken<List<ArticleCommentBean>>() {
+        }.getType());
+        RecyclerView list = (RecyclerView) new CommentPanel(RuntimeEnvironment.getApplication(), comments).findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 0);
+        ViewGroup replies = row.itemView.findViewById(R.id.item_container);
+        assertEquals(2, replies.getChildCount());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.GONE, replies.getVisibility());
     }
 
     @Test

@@ -5,14 +5,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.WebviewBean;
+import com.valnevio.news.module.logic.Hosts;
 import com.valnevio.news.ui.home.CommentActivity;
 import com.valnevio.news.ui.home.CommentDialog;
 import com.valnevio.news.ui.home.SearchActivity;
 import com.valnevio.news.ui.my.ComplainActivity;
 import com.valnevio.news.ui.recruit.RecruitHowActivity;
 import com.valnevio.news.ui.share.ShareDialog;
+import com.valnevio.news.ui.utils.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +55,44 @@ public class CommentsAndSearchTest extends HomeTestBase {
         Intent complain = shadowOf(c).getNextStartedActivity();
         assertEquals(ComplainActivity.class.getName(), complain.getComponent().getClassName());
         assertEquals(1, complain.getIntExtra("articleId", 0));
+    }
+
+    private CommentActivity comments() {
+        return Robolectric.buildActivity(CommentActivity.class, intent(CommentActivity.class, "homebean", article(1, "", 1))).setup().get();
+    }
+
+    /** Nothing listens on port 1, so a request fails with a network error. */
+    private static final String NO_SERVER = "http://127.0.0.1:1";
+
+    @Test
+    public void aFailedLoadMoreEndsAndTheNextPullAsksForThatPageAgain() {
+        login();
+        // eleven comments: page 2 holds the oldest, c1
+        for (int i = 1; i <= 9; i++) {
+            get("/api/app/user/addUserComment?articleId=1&content=c" + i + "&token=" + UserManager.getInstance().getToken());
+        }
+        CommentActivity c = comments();
+        RecyclerView list = c.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null);
+        SmartRefreshLayout refresh = c.findViewById(R.id.refreshLayout);
+        Hosts.HOST_URL = NO_SERVER;
+        refresh.autoLoadMore();
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        Hosts.HOST_URL = server.url();
+        assertTrue(refresh.autoLoadMore());
+        waitUntil(() -> shown(laidOut(list)).contains("|c1|"));
+    }
+
+    @Test
+    public void aFailedFirstLoadIsLoadedByThePull() {
+        Hosts.HOST_URL = NO_SERVER;
+        CommentActivity c = comments();
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        Hosts.HOST_URL = server.url();
+        ((SmartRefreshLayout) c.findViewById(R.id.refreshLayout)).autoLoadMore();
+        RecyclerView list = c.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null);
+        assertTrue(shown(laidOut(list)).startsWith("热门评论|小雨|人太多了，早点去。|"));
     }
 
     private SearchActivity search(String keyword) {

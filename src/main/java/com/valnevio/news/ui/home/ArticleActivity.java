@@ -603,7 +603,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         if (articleUrl.substring(0, 7).equals("http://") || articleUrl.substring(0, 8).equals("https://")) {
             webview.loadUrl(articleUrl + "&token=" + UserManager.getInstance().getToken());
         } else {
-            webview.loadUrl("http://" + articleUrl + "&token=" + UserManager.getInstance().getToken());
+            webview.loadUrl("https://" + articleUrl + "&token=" + UserManager.getInstance().getToken());
         }
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -826,10 +826,10 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             public void handleResponse(HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean> response) {
 
-                hotComments = response.getData().getHotComments();
                 LogUtils.debug("articlebean===", "" + response);
 
                 if (response.getCode() == 1) {
+                    hotComments = response.getData().getHotComments();
                     if (response.getData().getTotalComments() == 0) {
                         articleHeader.commentCount.setVisibility(View.GONE);
                     } else {
@@ -1338,8 +1338,8 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             public void handleResponse(HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean> response) {
 
-                LogUtils.debug("params===1111", "" + response.getData().getShareId());
                 if (response.getCode() == 1) {
+                    LogUtils.debug("params===1111", "" + response.getData().getShareId());
 
                     shareBean = response.getData();
                     shareInfoLoaded = true;

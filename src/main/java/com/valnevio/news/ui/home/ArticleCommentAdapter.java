@@ -19,12 +19,15 @@ class ArticleCommentAdapter extends BaseQuickAdapter<ArticleCommentBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ArticleCommentBean articleCommentBean) {
-        // A comment with a null or empty reply list leaves the container as the layout inflated
-        // it.
+        // A comment with a null or empty reply list hides the container, which a recycled holder
+        // may have shown for another comment.
         if (articleCommentBean.getBeans()==null||articleCommentBean.getBeans().isEmpty()) {
+            baseViewHolder.getView(R.id.item_container).setVisibility(View.GONE);
             return;
         }
         LinearLayout linearLayout = baseViewHolder.getView(R.id.item_container);
+        // A recycled holder still holds the rows of the comment it showed before.
+        linearLayout.removeAllViews();
         for (int i = 0; i < articleCommentBean.getBeans().size(); i++) {
             TextView textView = new TextView(linearLayout.getContext());
             textView.setText("清水一滴：AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA");

@@ -77,6 +77,8 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
     private int replyPosition;
     /**
      * Starts at 1. Page 1 builds a fresh adapter with section headers; later pages append to it.
+     * A failed request takes it back by one, so the next pull asks for the same page again (page 1
+     * when the first load failed).
      */
     private int page = 1;
 
@@ -206,8 +208,8 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                 fetchedComments = data.getData();
                 LogUtil.log("articlebean===22233333", "" + String.valueOf(fetchedComments));
 
-                // Code 1 means success. Any other code only shows the server message, and the
-                // lists are left as they were.
+                // Code 1 means success. Any other code shows the server message and takes the page
+                // number back, and the lists are left as they were.
                 if (data.getCode() == 1) {
                     // Both buckets are rebuilt per response, so they hold only this page's
                     // comments.
@@ -279,6 +281,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
 
                 } else {
                     ToastUtil.show(CommentActivity.this.getAppContext(), data.getMsg());
+                    page--;
                 }
 
                 refreshLayout.finishLoadMore();
@@ -288,6 +291,8 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
             @Override
             public void onError(ApiException exception) {
                 ToastUtil.show(CommentActivity.this.getAppContext(), exception.getMessage());
+                page--;
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -544,8 +549,8 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                     rlComment.setVisibility(View.GONE);
                 } else {
 
-                    // Shows the placeholder only when the adapter holds no items.
-                    if (commentAdapter.getItemCount() > 0) {
+                    // Shows the placeholder only when no adapter exists yet or it holds no items.
+                    if (commentAdapter != null && commentAdapter.getItemCount() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
                         rlComment.setVisibility(View.GONE);
                     } else {

@@ -6,10 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.valnevio.news.R;
-import com.valnevio.news.bean.home.ComplaintBean;
+import com.valnevio.news.bean.home.ArticleCommentBean;
 import com.evvanix.base.view.BasePanel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,9 +19,9 @@ public class CommentPanel extends BasePanel {
     private RecyclerView recyclerView;
     private ArticleCommentAdapter adapter;
     private TextView tvHeader;
-    private List<ComplaintBean.DataBean> beans;
+    private List<ArticleCommentBean> beans;
 
-    public CommentPanel(Context context, List<ComplaintBean.DataBean> list) {
+    public CommentPanel(Context context, List<ArticleCommentBean> list) {
         super(context);
         setContentView(R.layout.article_comment);
         beans = list;
@@ -39,6 +38,6 @@ public class CommentPanel extends BasePanel {
         adapter = new ArticleCommentAdapter(R.layout.article_comment_item);
         recyclerView.setAdapter(adapter);
 
-        beans = new ArrayList<>();
+        adapter.replaceData(beans);
     }
 }
