@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.home.HomeBean;
+import com.valnevio.news.module.logic.Hosts;
 import com.valnevio.news.ui.home.ArticleActivity;
 import com.valnevio.news.ui.home.HomeActivity1;
 import com.valnevio.news.ui.home.HomeFragment;
@@ -150,6 +151,19 @@ public class HomeTabTest extends HomeTestBase {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("小狗第一次见到雪", ((HomeBean) open.getSerializableExtra("videoBean")).getTitle());
+    }
+
+    @Test
+    public void videoLoadMoreThatFailsStopsAndAsksForTheSamePageAgain() {
+        HomeActivity1 home = home(VideoFragment.class, 0, "海浪拍岸的慢镜头");
+        SmartRefreshLayout refresh = page(home, VideoFragment.class).findViewById(R.id.refreshLayout);
+        Hosts.HOST_URL = "http://127.0.0.1:1";
+        refresh.autoLoadMore();
+        Hosts.HOST_URL = server.url();
+        later();
+        waitUntil(refresh::autoLoadMore);
+        later();
+        waitUntil(() -> list(home, VideoFragment.class).getAdapter().getItemCount() == 11);
     }
 
     @Test

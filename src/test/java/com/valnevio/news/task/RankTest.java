@@ -15,6 +15,7 @@ import com.valnevio.news.ui.rank.RankComDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,5 +56,19 @@ public class RankTest extends TaskTestBase {
         assertEquals("本周", ((TextView) rank.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("1", period.getmap().get(2));
         waitUntil(() -> server.hits("/api/app/rank/all") == before + 2);
+        // the personal figures follow the period too
+        waitUntil(() -> server.hits("/api/app/rank/person") == 2);
+    }
+
+    @Test
+    public void aListThatFailsToLoadIsReported() {
+        login("13800000000");
+        Activity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) rank.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        server.stop();
+        rank.findViewById(R.id.share).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }

@@ -13,6 +13,7 @@ import com.evvanix.base.utils.marqueen.MarqueeView;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.WebviewBean;
 import com.valnevio.news.banner.Banner;
+import com.valnevio.news.module.event.OneMoneyEvent;
 import com.valnevio.news.module.event.SuggestSubmitEvent;
 import com.valnevio.news.ui.login.LoginActivity;
 import com.valnevio.news.ui.my.AccountSuggestActivity;
@@ -146,6 +147,18 @@ public class TaskTabTest extends TaskTestBase {
         });
         EventBus.getDefault().post(new SuggestSubmitEvent());
         waitUntil(() -> text(row(l.daily, "提交建议"), R.id.tv_action).equals("已完成"));
+    }
+
+    @Test
+    public void stateAnswerAfterTheScreenIsClosedIsDropped() {
+        startLoggedIn("13800000000");
+        lists(showTaskTab());
+        waitUntil(() -> server.hits("/api/app/user/getTaskStates") == 2);
+        EventBus.getDefault().post(new OneMoneyEvent());
+        home.pause().stop().destroy();
+        waitUntil(() -> server.hits("/api/app/user/getTaskStates") == 3);
+        call("/api/app/user/getTaskStates", new HashMap<>(), new Box<Object>() {
+        });
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.valnevio.news.ui.task.TaskFragmentNew;
 import com.valnevio.news.ui.utils.UserManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,8 @@ import java.util.Map;
 abstract class TaskTestBase extends AppTestBase {
 
     FragmentActivity host;
+    /** The home screen's controller, to close it. */
+    ActivityController<HomeActivity1> home;
     /** The task tab's page (title bar and content). */
     View page;
 
@@ -54,7 +57,8 @@ abstract class TaskTestBase extends AppTestBase {
 
     /** Opens the home screen and taps its third tab, "赚钱". */
     TaskFragmentNew showTaskTab() {
-        host = Robolectric.buildActivity(HomeActivity1.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity1.class).setup();
+        host = home.get();
         // The home screen's own bar follows its pager (the tab pages hold bars of the same id).
         ViewGroup root = (ViewGroup) host.findViewById(R.id.viewpager).getParent();
         ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(2).performClick();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnevio.news.R;
+import com.valnevio.news.module.logic.Hosts;
 import com.valnevio.news.ui.login.LoginActivity;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.ui.withdraw.AlipayBindWithDrawAccountActivity;
@@ -56,6 +57,24 @@ public class WithdrawTest extends WithdrawTestBase {
         ((SmartRefreshLayout) centre.findViewById(R.id.refreshLayout)).autoLoadMore();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitUntil(() -> adapter.getFooterLayout() != null && adapter.getFooterLayout().getChildCount() == 1);
+    }
+
+    @Test
+    public void failedRequestsStopTheSpinnersAndTheFailedPageLoadsLater() {
+        login(0);
+        for (int article = 1; article <= 10; article++) {
+            call("/api/app/article/articleReadAward", "articleId", article);
+        }
+        WithdrawActivity centre = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = centre.findViewById(R.id.refreshLayout);
+        Hosts.HOST_URL = "http://127.0.0.1:1";
+        refresh.autoRefresh();
+        waitUntil(refresh::autoLoadMore);
+        Hosts.HOST_URL = server.url();
+        waitUntil(refresh::autoLoadMore);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test

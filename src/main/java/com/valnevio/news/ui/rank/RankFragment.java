@@ -26,6 +26,7 @@ import com.valnevio.news.ui.withdraw.ComplexViewMF;
 import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.fragment.BaseFragment;
 import com.evvanix.base.utils.LogUtils;
+import com.evvanix.base.utils.ToastUtils;
 import com.evvanix.base.utils.marqueen.MarqueeFactory;
 import com.evvanix.base.utils.marqueen.MarqueeView;
 
@@ -212,9 +213,9 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                     //取到数据
                     List<RankBean.DataBean> listdata = listListHttpResponse.getData();
                     LogUtils.i("listListHttpResponse==", listListHttpResponse + "");
-                    // Page 1 replaces the adapter's rows and later pages are appended; an empty
-                    // page changes nothing.
-                    if (!listdata.isEmpty()) {
+                    // Page 1 replaces the adapter's rows, even when it is empty, and later pages
+                    // are appended; an empty later page changes nothing.
+                    if (!listdata.isEmpty() || currentPage == 1) {
                         if (currentPage == 1) {//第一页数据
                             adapter.setList(listListHttpResponse.getData());
                         } else {
@@ -227,6 +228,11 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onError(ApiException e) {
+                // The page that failed is asked for again on the next scroll to the end.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                ToastUtils.show(getActivity(), e.getMessage());
             }
         });
     }
@@ -278,17 +284,19 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void setListner(int position) {
-        // Only position 1 means month; any other position is treated as week. Both branches reset
-        // to page 1 so the new period replaces the list.
+        // Only position 1 means month; any other position is treated as week. Both branches reload
+        // the personal figures for the new period and reset to page 1 so it replaces the list.
         if (position == 1) {
             tv_time.setText("本月");
             type = 1;
             currentPage = 1;
+            postPersonData();
             requestRankList();
         } else {
             tv_time.setText("本周");
             type = 2;
             currentPage = 1;
+            postPersonData();
             requestRankList();
 
         }

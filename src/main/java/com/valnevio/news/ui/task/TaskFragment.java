@@ -680,7 +680,8 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
 
 
     /**
-     * setUserVisibleHint can run before the views are bound, which is why banner is null-checked.
+     * setUserVisibleHint can run before the page is attached and its views are bound, which is why
+     * titleBar, banner, llBox and tvPrice are null-checked.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -693,12 +694,12 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
                 Log.d("setUserVisibleHint","setUserVisibleHint: "+bannerImages.size());
                 banner.start();
             }
-            if (!LcApp.is_token)
+            if (!LcApp.is_token && titleBar != null)
                 titleBar.setLeftView(R.layout.task_left, createMessageClickListener());
             boolean taskTreasureBoxState = PreferenceStore.getInstance().getBoolean("taskTreasureBoxState");
             if (taskTreasureBoxState) {
                 loadBoxCountdown();
-            } else {
+            } else if (llBox != null) {
                 llBox.setVisibility(View.GONE);
             }
             loadSignStatus();
@@ -709,8 +710,8 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
             JCVideoPlayer.releaseAllVideos();
             String highMoney = PreferenceStore.getInstance().getString("highMoney");
             // highMoney must hold an integer string, because Integer.parseInt throws on anything
-            // else.
-            if (!TextUtils.isEmpty(highMoney)) {
+            // else. Before the views are bound initView shows it.
+            if (!TextUtils.isEmpty(highMoney) && tvPrice != null) {
                 tvPrice.setText(DeviceUtils.formatMoney(Integer.parseInt(highMoney)) + "现金");
             }
             if (dayTaskListView != null && dayTaskAdapter != null && dayTaskAdapter.getGroupCount() != 0
@@ -810,6 +811,13 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
         // onCreateView and onDestroyView.
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The share prompts still waiting for their 8 seconds would need the leaving activity.
+        shareHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Bind(R.id.coutdownsecond)
@@ -1122,6 +1130,9 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
         });
     }
 
+    /** Runs the delayed share prompts; cleared when the page is destroyed. */
+    private final Handler shareHandler = new Handler();
+
     public void reportShareResult(final FiveSharePhotoBean bean) {
         Map paramMap = new HashMap();
         paramMap.put("shareId", bean.getShareId() + "");
@@ -1143,7 +1154,7 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
                     dialog_loading.setCanceledOnTouchOutside(false);
                     dialog_loading.show();
                     //延时8秒
-                    new Handler().postDelayed(new Runnable() {
+                    shareHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             dialog_loading.dismiss();

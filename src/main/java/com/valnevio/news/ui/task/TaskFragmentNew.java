@@ -339,6 +339,7 @@ public class TaskFragmentNew extends BaseFragment {
 
             public void onResponse(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response) {
                 hideLoading();
+                if (marqueeView4 == null) return;
                 List<RecentWithdrawBean> datas = response.getData();
                 showRecentWithdraw(datas);
             }
@@ -615,6 +616,8 @@ public class TaskFragmentNew extends BaseFragment {
             }
 
             public void onResponse(HttpResponse<TaskStateBean, Object> response) {
+                // The view may have been destroyed and unbound while the request was out.
+                if (rl_newstask == null) return;
                 newTasks.clear();
                 dailyTasks.clear();
 

@@ -68,10 +68,12 @@ class VideoAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
             tv_share_for_money.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             tv_share_for_money.setBackgroundResource(R.color.white);
         }
-        // With a null play time this view's text is left unchanged.
+        // With a null play time the view is cleared, so a recycled row shows no other video's time.
         if (videoBean.getPlaytime() != null) {
             LogUtils.i("========",videoBean.getPlaytime());
             tv_play_time.setText(videoBean.getPlaytime());
+        } else {
+            tv_play_time.setText("");
         }
         title.setText(videoBean.getTitle());
 

@@ -321,7 +321,8 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
 
                 Logger.log("ARTICLE_LIST==1111111111111111111",""+"listObjectHttpResponse");
                 if (response.getCode() == 1) {
-                    articleList = response.getData();
+                    // An empty category or page may come back with no data at all.
+                    articleList = response.getData() == null ? new ArrayList<ArticleListBean.DataBean>() : response.getData();
                     Logger.log("ARTICLE_LIST==11",""+articleList);
                     updateCountText = highlightDigits(String.format(getString(R.string.update_count), articleList.size()));
                     //这里也要缓存咯
@@ -373,7 +374,13 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
 
             @Override
             public void onError(ApiException e) {
-
+                // The failed page is asked for again by the next load-more.
+                if (pageNum > 1) {
+                    page--;
+                }
+                loadingView.setVisibility(View.GONE);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ToastUtils.show(activity, e.getMessage());
             }
         });
@@ -418,12 +425,14 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
 
             // Keys are 1-based positions, so key 3 becomes index 2. They come out in HashMap
             // order, and each insert shifts every later row by one. A key larger than the list
-            // size plus one makes add throw IndexOutOfBoundsException.
+            // size plus one has no row to follow and is skipped.
             final Iterator entries = adMap.keySet().iterator();
             while (entries.hasNext()) {
                 Integer key = (Integer) entries.next();
                 Logger.log("adverList===", key);
-                beanList.add(key - 1, adMap.get(key));
+                if (key - 1 <= beanList.size()) {
+                    beanList.add(key - 1, adMap.get(key));
+                }
             }
         }
     }

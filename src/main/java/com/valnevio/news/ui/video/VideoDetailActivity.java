@@ -1071,7 +1071,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
 
             @Override
             public void a(List<NativeResponse> responses) {
-                // A null or empty response list does not restart the feed chain.
+                // A null or empty response list adds no advert but still restarts the feed chain.
                 if (responses != null && responses.size() > 0) {
                     LogUtils.debug("ttttttttzzzzzzzzzz", responses.get(0).e());
                     LogUtils.debug("ttttttttzzzzzzzzzz11", responses.size());
@@ -1094,8 +1094,8 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                         adverts.put(Integer.valueOf(strings[i]), homeBean);
                         LogUtils.debug("mapppppppp", adverts.get(Integer.valueOf(strings[i])));
                     }
-                    loadRecommendList();
                 }
+                loadRecommendList();
 
             }
         };

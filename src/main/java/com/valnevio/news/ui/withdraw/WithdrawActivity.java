@@ -268,7 +268,12 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
                     } else {
                         ToastUtils.show(getContext(), e.getMessage());
                     }
+                    // The failed page is asked for again by the next load-more.
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             });
         }

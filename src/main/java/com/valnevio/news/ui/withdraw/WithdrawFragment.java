@@ -143,7 +143,7 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
 
     @Override
     public void initData() {
-        // Only the success path of the recent-withdraw request dismisses this dialog.
+        // The recent-withdraw request dismisses this dialog when it succeeds or fails.
         showLoadingDialog();
         initUserAccountData();
         initIncomeDetail();
@@ -160,6 +160,7 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
 
             @Override
             public void onError(ApiException e) {
+                dismissLoadingDialog();
                 LogUtils.e(e.getMessage());
                 // The login screen opens only when the code equals invalid_code and the message
                 // equals invalid_token. invalid_code must parse as an int.
@@ -204,6 +205,10 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
                 @Override
                 public void onError(ApiException e) {
                     LogUtils.e(e.getMessage());
+                    // The failed page is asked for again by the next load-more.
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     refreshLayout.finishLoadMore();
                 }
             });

@@ -59,6 +59,8 @@ public class WithdrawSuccessActivity extends BaseActivity {
     @Bind(R.id.tv_wx_name)
     TextView tvWxName;
     private String wechatName;
+    /** Runs the delayed reward dialog; cleared when the screen is destroyed. */
+    private final Handler rewardHandler = new Handler();
     @Bind(R.id.tv_call)
     TextView tvCall;
     @Bind(R.id.rl_call)
@@ -226,8 +228,8 @@ public class WithdrawSuccessActivity extends BaseActivity {
                     loadingDialog.setCanceledOnTouchOutside(false);
                     loadingDialog.show();
                     // The back key can cancel the dialog, but this runnable still fires after 5
-                    // seconds and shows the reward dialog anyway.
-                    new Handler().postDelayed(new Runnable() {
+                    // seconds and shows the reward dialog anyway, unless the screen is closed first.
+                    rewardHandler.postDelayed(new Runnable() {
                         public void run() {
                             loadingDialog.dismiss();
                             showRewardDialog(response);
@@ -245,6 +247,12 @@ public class WithdrawSuccessActivity extends BaseActivity {
                 ToastUtils.show(getActivityContext(), e.getMessage());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        rewardHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void showRewardDialog(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response) {
