@@ -74,7 +74,7 @@ public class WithdrawTest extends WithdrawTestBase {
         waitUntil(refresh::autoLoadMore);
         Hosts.HOST_URL = server.url();
         waitUntil(refresh::autoLoadMore);
-        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }
 
     @Test
