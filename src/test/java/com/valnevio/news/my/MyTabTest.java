@@ -29,6 +29,7 @@ import com.valnevio.news.ui.withdraw.WithdrawActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The my tab: HomeActivity1's fourth page. */
 public class MyTabTest extends MyTestBase {
 
+    private ActivityController<HomeActivity1> home;
     private FragmentActivity host;
 
     private View tab() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitUntil(() -> !PreferenceStore.getInstance().getString("taskInfoJson").isEmpty());
-        host = Robolectric.buildActivity(HomeActivity1.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity1.class).setup();
+        host = home.get();
         // The home screen's own bar follows its pager (the tab pages hold bars of the same id).
         ViewGroup root = (ViewGroup) host.findViewById(R.id.viewpager).getParent();
         ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(3).performClick();
@@ -100,5 +103,18 @@ public class MyTabTest extends MyTestBase {
         assertEquals(CommonIssueActivity.class.getName(), opens(tab, R.id.rl_issue));
         assertEquals(AboutActivity.class.getName(), opens(tab, R.id.rl_online));
         assertEquals(SettingActivity.class.getName(), opens(tab, R.id.rl_setting));
+    }
+
+    @Test
+    public void leavingBeforeTheAccountAnswersIsQuiet() throws InterruptedException {
+        login(0);
+        View tab = tab();
+        waitUntil(() -> !text(tab, R.id.tv_total).equals("0.00"));
+        int asked = server.hits("/api/app/withdraw/getUserAccountInfo");
+        // back from another app, then gone before the my tab's loads answer
+        home.pause().resume().pause().stop().destroy();
+        waitUntil(() -> server.hits("/api/app/withdraw/getUserAccountInfo") > asked);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

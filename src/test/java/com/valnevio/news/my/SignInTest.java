@@ -1,10 +1,13 @@
 package com.valnevio.news.my;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evvanix.base.utils.PreferenceStore;
 import com.valnevio.news.R;
 import com.valnevio.news.ui.my.GuideNoteDialog;
+import com.valnevio.news.ui.my.MyTaskAcitivity;
 import com.valnevio.news.ui.my.MyTaskActivity1;
 
 import org.junit.Test;
@@ -33,5 +36,25 @@ public class SignInTest extends MyTestBase {
         waitUntil(() -> !signAgain.isEnabled());
         assertEquals("今天已签到", signAgain.getText().toString());
         assertNull(again.getSupportFragmentManager().findFragmentByTag("GuideNoteDialog"));
+    }
+
+    /** Lays the list out as the screen would and returns how many rows it shows. */
+    private static int shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildCount();
+    }
+
+    @Test
+    public void taskScreenShowsTheTasksFromTheSettings() {
+        login(2);
+        MyTaskAcitivity tasks = Robolectric.buildActivity(MyTaskAcitivity.class).create().get();
+        RecyclerView first = (RecyclerView) tasks.findViewById(R.id.rv_day_task_list);
+        RecyclerView shares = (RecyclerView) tasks.findViewById(R.id.rv_new_task_list);
+        assertEquals(0, shown(first) + shown(shares));
+        waitUntil(() -> shares.getAdapter().getItemCount() == 3);
+        assertEquals(1, shown(first));
+        assertEquals(3, shown(shares));
     }
 }

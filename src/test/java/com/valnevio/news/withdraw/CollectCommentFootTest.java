@@ -1,5 +1,6 @@
 package com.valnevio.news.withdraw;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -21,10 +22,12 @@ import com.valnevio.news.ui.mycollect.MyCollectInfoFragment1;
 import com.valnevio.news.ui.mycollect.MyCollectVideoFragment1;
 import com.valnevio.news.ui.mycomments.MyCommentsActivityNew;
 import com.valnevio.news.ui.mycomments.MyCommentsInfoFragment;
+import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.ui.video.VideoDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -41,6 +44,19 @@ public class CollectCommentFootTest extends WithdrawTestBase {
 
     private static BaseQuickAdapter<?, ?> adapter(View page) {
         return (BaseQuickAdapter<?, ?>) list(page).getAdapter();
+    }
+
+    private static SmartRefreshLayout refresh(View page) {
+        return page.findViewById(R.id.refreshLayout);
+    }
+
+    /** Asks for the page's next page without a token (the server refuses it), then with user 0's again. */
+    private void loadMoreFailsThenSucceeds(View page) {
+        UserManager.getInstance().clearUserInfo();
+        refresh(page).autoLoadMore();
+        waitUntil(() -> list(page).getTranslationY() == 0);
+        login(0);
+        refresh(page).autoLoadMore();
     }
 
     @Test
@@ -71,6 +87,33 @@ public class CollectCommentFootTest extends WithdrawTestBase {
     }
 
     @Test
+    public void collectionTabsShownAgainStartOverAndAFailedPageIsAskedAgain() {
+        login(0);
+        for (int id = 1; id <= 11; id++) {
+            call("/api/app/article/addCollect", "articleId", id);
+            call("/api/app/article/addCollect", "articleId", 18 + id);
+        }
+        MyCollectActivity1 collect = Robolectric.buildActivity(MyCollectActivity1.class).setup().get();
+        ViewPager pager = collect.findViewById(R.id.view_pager);
+        View articles = page(collect, MyCollectInfoFragment1.class);
+        View videos = page(collect, MyCollectVideoFragment1.class);
+        waitUntil(() -> adapter(articles).getData().size() == 10);
+        refresh(articles).autoLoadMore();
+        waitUntil(() -> adapter(articles).getData().size() == 11);
+        pager.setCurrentItem(1);
+        waitUntil(() -> adapter(videos).getData().size() == 10);
+        refresh(videos).autoLoadMore();
+        waitUntil(() -> adapter(videos).getData().size() == 11);
+        pager.setCurrentItem(0);
+        waitUntil(() -> adapter(articles).getData().size() == 10);
+        pager.setCurrentItem(1);
+        waitUntil(() -> adapter(videos).getData().size() == 10);
+
+        loadMoreFailsThenSucceeds(videos);
+        waitUntil(() -> adapter(videos).getData().size() == 11);
+    }
+
+    @Test
     public void collectionsOfAUserWithoutAnyShowTheEmptyView() {
         login(2);
         MyCollectActivity1 collect = Robolectric.buildActivity(MyCollectActivity1.class).setup().get();
@@ -88,6 +131,19 @@ public class CollectCommentFootTest extends WithdrawTestBase {
         DialogFragment dialog = dialog(comments, DeleteItemDialog.class);
         dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> adapter(page).getData().isEmpty() && adapter(page).getEmptyView().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFailedCommentsPageIsAskedAgain() {
+        login(0);
+        for (int i = 1; i <= 11; i++) {
+            call("/api/app/user/addUserComment", "articleId", 1, "content", "评论" + i);
+        }
+        MyCommentsActivityNew comments = Robolectric.buildActivity(MyCommentsActivityNew.class).setup().get();
+        View page = page(comments, MyCommentsInfoFragment.class);
+        waitUntil(() -> adapter(page).getData().size() == 10);
+        loadMoreFailsThenSucceeds(page);
+        waitUntil(() -> adapter(page).getData().size() == 11);
     }
 
     @Test
@@ -109,8 +165,61 @@ public class CollectCommentFootTest extends WithdrawTestBase {
         waitUntil(() -> adapter(shared).getData().size() == 2);
         assertEquals("好友阅读：0.15元/次", ((TextView) row(list(shared), 1).findViewById(R.id.tv_money)).getText().toString());
 
+        View readRow = row(list(read), 1).findViewById(R.id.root);
+        View sharedRow = row(list(shared), 1).findViewById(R.id.root);
         tap(foot, R.id.more);
         dialog(foot, FootMarkTypeDialog.class).getDialog().findViewById(R.id.rv_2).performClick();
+        // rows of the list the pick emptied open nothing
+        readRow.performClick();
+        sharedRow.performClick();
         waitUntil(() -> adapter(read).getData().isEmpty() && adapter(read).getEmptyView().getVisibility() == View.VISIBLE);
+    }
+
+    /** Eleven read and eleven shared articles: one on each tab's second page. */
+    @Test
+    public void footmarkTabsShownAgainStartOverAndAFailedPageIsAskedAgain() {
+        login(0);
+        for (int id = 1; id <= 11; id++) {
+            call("/api/click/normalArticle", "articleId", id);
+            Map<?, ?> share = (Map<?, ?>) call("/api/app/share/article", "articleId", id);
+            call("/api/app/share/shareResult", "shareId", ((Number) share.get("shareId")).intValue(), "res", true, "toApp", "1");
+        }
+        FootMarkActivity foot = Robolectric.buildActivity(FootMarkActivity.class).setup().get();
+        ViewPager pager = foot.findViewById(R.id.vp);
+        View read = page(foot, FootReadFragment.class);
+        View shared = page(foot, FootShareFragment.class);
+        // a day header and the rows
+        waitUntil(() -> adapter(read).getData().size() == 11);
+        refresh(read).autoLoadMore();
+        waitUntil(() -> adapter(read).getData().size() == 12);
+        pager.setCurrentItem(1);
+        waitUntil(() -> adapter(shared).getData().size() == 11);
+        refresh(shared).autoLoadMore();
+        waitUntil(() -> adapter(shared).getData().size() == 12);
+        pager.setCurrentItem(0);
+        waitUntil(() -> adapter(read).getData().size() == 11);
+        pager.setCurrentItem(1);
+        waitUntil(() -> adapter(shared).getData().size() == 11);
+
+        loadMoreFailsThenSucceeds(shared);
+        waitUntil(() -> adapter(shared).getData().size() == 12);
+        loadMoreFailsThenSucceeds(read);
+        waitUntil(() -> adapter(read).getData().size() == 12);
+    }
+
+    @Test
+    public void leavingFootmarksBeforeTheyArriveIsQuiet() throws InterruptedException {
+        login(0);
+        ActivityController<FootMarkActivity> foot = Robolectric.buildActivity(FootMarkActivity.class).setup();
+        View read = page(foot.get(), FootReadFragment.class);
+        View shared = page(foot.get(), FootShareFragment.class);
+        waitUntil(() -> adapter(read).getEmptyView().getVisibility() == View.VISIBLE);
+        int asked = server.hits("/api/app/user/getUserBrowse");
+        refresh(read).autoRefresh();
+        refresh(shared).autoRefresh();
+        foot.pause().stop().destroy();
+        waitUntil(() -> server.hits("/api/app/user/getUserBrowse") >= asked + 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -204,9 +204,10 @@ public class FootReadFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The list reloads each time the fragment becomes visible. The activity check skips calls
-        // made while the fragment is detached.
+        // The list reloads from page 1 each time the fragment becomes visible. The activity check
+        // skips calls made while the fragment is detached.
         if (isVisibleToUser && isVisibleToUser && getActivity() != null) {
+            page = 1;
             loadFootData();
         }
 
@@ -233,6 +234,7 @@ public class FootReadFragment extends BaseFragment {
                 page = 1;
                 tab = position;
                 items.clear();
+                adapter.notifyDataSetChanged();
                 loadFootData();
             }
         };
@@ -256,9 +258,8 @@ public class FootReadFragment extends BaseFragment {
         params.put("token", UserManager.getInstance().getToken());
         params.put("page", page);
         params.put("articleType", tab);
-        // The request always sends type 1, whatever this fragment's type is. The tab goes as
-        // articleType.
-        params.put("type", 1);
+        // The request sends this fragment's type, 1 for reads. The tab goes as articleType.
+        params.put("type", type);
         RequestHelper.getInstance()
                 .post("/api/app/user/getUserBrowse", params, new HTCallBack<HttpResponse<FootBean, Object>>() {
                     @Override
@@ -267,6 +268,7 @@ public class FootReadFragment extends BaseFragment {
                     }
 
                     public void handleResponse(HttpResponse<FootBean, Object> listBeanHttpResponse) {
+                        if (refreshLayout == null) return;
                         // Only code 1 is handled. Any other code leaves the list as it is.
                         if (listBeanHttpResponse.getCode() == 1) {
                             // Page 1 rebuilds the whole list. The three buckets and the adapter
@@ -411,7 +413,10 @@ public class FootReadFragment extends BaseFragment {
 
                     @Override
                     public void onError(ApiException ex) {
+                        if (page > 1) page--;
+                        if (refreshLayout == null) return;
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         adapter.notifyDataSetChanged();
                         // A getActivity check is needed because the callback can arrive after the
                         // fragment is detached. Login opens only when both the error code and the

@@ -105,6 +105,7 @@ public class FootShareFragment extends BaseFragment {
                 page = 1;
                 FootShareFragment.this.tab = tab;
                 items.clear();
+                adapter.notifyDataSetChanged();
                 loadFootData();
             }
 
@@ -249,14 +250,15 @@ public class FootShareFragment extends BaseFragment {
     }
 
     /**
-     * Reloads every time the fragment becomes visible. The activity check covers hints that arrive
-     * before the fragment is attached.
+     * Reloads from page 1 every time the fragment becomes visible. The activity check covers hints
+     * that arrive before the fragment is attached.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (isVisibleToUser && getActivity() != null) {
+                page = 1;
                 loadFootData();
             }
 
@@ -278,7 +280,10 @@ public class FootShareFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
+                if (page > 1) page--;
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 adapter.notifyDataSetChanged();
                 // The callback may arrive after the fragment has left its activity.
                 if (getActivity() != null) {
@@ -293,6 +298,7 @@ public class FootShareFragment extends BaseFragment {
             }
 
             public void handleResponse(HttpResponse<FootBean, Object> data) {
+                if (refreshLayout == null) return;
                 // Responses with any other code leave the list as it is.
                 if (data.getCode() == 1) {
                     // Example: 2 records from today and 3 older ones give [today header, t1, t2,

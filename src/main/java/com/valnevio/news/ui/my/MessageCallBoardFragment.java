@@ -90,6 +90,7 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
                 // Refresh restarts from page 1 and drops the current items before asking again.
                 currentPage = 1;
                 noticeList.clear();
+                adapter.notifyDataSetChanged();
                 loadNotices();
             }
         });
@@ -176,10 +177,15 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
 
             @Override
             public void onError(ApiException apiException) {
+                if(currentPage > 1) currentPage--;
+                if(refreshLayout == null) return;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ToastUtils.show(getActivity(),apiException.getMessage());
             }
 
             private void handleResponse(HttpResponse<NoticeBean, Object> o) {
+                if(refreshLayout == null) return;
                 // On page 1 the empty view follows the result, so an empty first page shows the
                 // placeholder.
                 if(currentPage == 1){

@@ -586,6 +586,7 @@ public class MyFragment1 extends BaseFragment {
             }
 
             private void handleResponse(HttpResponse<WithdrawIncomeBean, Object> response) {
+                if (tvTotal == null) return;
                 if (response.getCode() == 1) {
                     tvDisciple.setText(response.getData().childCount + "");
                     tvContribute.setText(DeviceUtils.formatMoney(response.getData().childIncome));
@@ -625,6 +626,7 @@ public class MyFragment1 extends BaseFragment {
                 }
 
                 private void handleResponse(HttpResponse<WithdrawIncomeBean, Object> response) {
+                    if (rlInputCode == null) return;
                     // Needs both code 1 and isResult(). When only one holds, the server message is
                     // shown.
                     if (response.getCode() == 1 && response.isResult()) {
@@ -694,6 +696,7 @@ public class MyFragment1 extends BaseFragment {
             }
 
             private void handleResponse(HttpResponse<UpdatePersonInfoBean, Object> response) {
+                if (civHeadImg == null) return;
                 // Empty fields do not overwrite the cached nickname or image, so a partial
                 // response keeps the old values.
                 if (!TextUtils.isEmpty(response.getData().nickname)) {
@@ -727,6 +730,7 @@ public class MyFragment1 extends BaseFragment {
             }
 
             private void handleResponse(HttpResponse<PersonInfoBean, Object> response) {
+                if (mPhone == null) return;
                 if (response.isResult()) {
                     if (!TextUtils.isEmpty(response.getData().mobile)) {
                         mPhone.setImageResource(R.mipmap.phone);

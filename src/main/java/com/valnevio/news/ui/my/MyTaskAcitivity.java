@@ -221,6 +221,7 @@ public class MyTaskAcitivity extends BaseActivity {
         list.add(toBean(share_article_task));
         list.add(toBean(share_video_task));
         list.add(toBean(hight_reward_share_task));
+        rvNewTaskList.getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -248,6 +249,7 @@ public class MyTaskAcitivity extends BaseActivity {
     private void initFirstTask(HttpResponse<AppBean, Object> response) {
         String first_share_task = response.getData().getFirst_share_task();
         dayLists.add(toBean(first_share_task));
+        rvDayTaskList.getAdapter().notifyDataSetChanged();
     }
 
     private void signList() {

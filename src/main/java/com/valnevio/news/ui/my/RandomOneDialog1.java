@@ -36,6 +36,13 @@ import java.util.Map;
 public class RandomOneDialog1 extends BaseDialogFragment {
     private int dialogType;
 
+    public RandomOneDialog1() {
+    }
+
+    public RandomOneDialog1(int dialogType) {
+        this.dialogType = dialogType;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);

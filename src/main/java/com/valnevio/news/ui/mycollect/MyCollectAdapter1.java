@@ -41,7 +41,7 @@ public class MyCollectAdapter1 extends BaseQuickAdapter<MyCollectBean, BaseViewH
     public MyCollectAdapter1(Context context, List<MyCollectBean> datas, int showTime) {
         super(R.layout.mycollect_item, datas);
         this.context = context;
-        this.showTime = 1;
+        this.showTime = showTime;
     }
 
     protected void fillItem(final BaseViewHolder holder, MyCollectBean item) {

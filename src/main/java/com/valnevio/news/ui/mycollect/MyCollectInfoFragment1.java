@@ -346,7 +346,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                 refreshLayout.setEnableRefresh(true);
                 refreshLayout.setEnableLoadMore(true);
             }
-            // Each time the page becomes visible it reloads using the current page number.
+            // Each time the page becomes visible it reloads from page 1.
+            page = 1;
             loadCollectList();
         }
     }
@@ -413,6 +414,7 @@ public class MyCollectInfoFragment1 extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
+                if (page > 1) page--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 adapter.notifyDataSetChanged();

@@ -201,7 +201,8 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                 refreshLayout.setEnableRefresh(true);
                 refreshLayout.setEnableLoadMore(true);
             }
-            // The request uses the current pageNumber, which is not reset here.
+            // Each time the page becomes visible it reloads from page 1.
+            pageNumber = 1;
             loadCollectList();
         }
     }
@@ -388,6 +389,7 @@ public class MyCollectVideoFragment1 extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
+                if (pageNumber > 1) pageNumber--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 adapter.notifyDataSetChanged();

@@ -109,6 +109,7 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
 
             @Override
             public void onError(ApiException e) {
+                if (page > 1) page--;
                 // On error, the empty view is shown even if earlier rows are still listed.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
