@@ -20,6 +20,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valnevio.news.bean.home.HomeBean;
+import com.valnevio.news.ui.home.HomeAdapter2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +94,62 @@ public class CommentsAndSearchTest extends HomeTestBase {
     public void aResultMatchedInItsTextStillShowsItsTitle() {
         SearchActivity s = search("樱花");
         assertEquals("春天来了，城市公园的花都开了", texts(laidOut(s.findViewById(R.id.recyclerView))).get(0));
+    }
+
+    @Test
+    public void hotTermsKeepTheirRanksWhenBoundAgain() {
+        SearchActivity s = search(null);
+        RecyclerView hot = laidOut(s.findViewById(R.id.hot_recyclerView));
+        hot.getAdapter().notifyDataSetChanged();
+        assertEquals("1.|养生|3.|限时福利|2.|西瓜", shown(laidOut(hot)));
+    }
+
+    /** Paging goes on for a new keyword after the last one ran out, and after a page that failed. */
+    @Test
+    public void aNewKeywordAndAFailedPageStillPageOn() {
+        SearchActivity s = search("的");
+        RecyclerView results = s.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = s.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        waitUntil(() -> results.getAdapter().getItemCount() == 13);
+        refresh.autoLoadMore();
+        waitUntil(() -> results.getAdapter().getItemCount() == 14);
+        EditText box = s.findViewById(R.id.et_search);
+        box.setText("。");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> results.getAdapter().getItemCount() == 10);
+        int port = server.port();
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        refresh.autoLoadMore();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        server = StubServer.start(port);
+        assertTrue(refresh.autoLoadMore());
+        waitUntil(() -> results.getAdapter().getItemCount() == 18);
+    }
+
+    /** The seed has no advert video or web item, so they are given to the results list. */
+    @Test
+    public void anAdVideoResultOpensItsPageAndAWebResultLoadsItsUrl() {
+        SearchActivity s = search(null);
+        RecyclerView results = s.findViewById(R.id.recyclerView);
+        HomeBean ad = article(40, server.url() + "/www/page.html", 2);
+        ad.setType(11);
+        ad.setTitle("限时福利");
+        HomeBean web = article(41, server.url() + "/www/article.html", 1);
+        web.setType(6);
+        HomeAdapter2 adapter = (HomeAdapter2) results.getAdapter();
+        adapter.setData(new ArrayList<>(Arrays.asList(ad, web)), "");
+        assertEquals(web.getUrl(), shadowOf((WebView) laidOut(results).getChildAt(1).findViewById(R.id.web)).getLastLoadedUrl());
+        results.getChildAt(0).findViewById(R.id.video_item).performClick();
+        Intent page = shadowOf(s).getNextStartedActivity();
+        assertEquals(RecruitHowActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ad.getUrl(), ((WebviewBean) page.getSerializableExtra("url")).getUrl());
+        HomeBean video = article(19, server.url() + "/www/video.mp4", 1);
+        video.setType(11);
+        video.setTitle("小狗第一次见到雪");
+        adapter.setData(new ArrayList<>(Arrays.asList(video)), "");
+        assertEquals(View.VISIBLE, laidOut(results).getChildAt(0).findViewById(R.id.video_share).getVisibility());
     }
 
     @Test

@@ -5,20 +5,30 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnevio.news.R;
+import com.valnevio.news.bean.WebviewBean;
 import com.valnevio.news.bean.home.HomeBean;
 import com.valnevio.news.ui.home.ArticleActivity;
 import com.valnevio.news.ui.home.HomeActivity1;
+import com.valnevio.news.ui.home.HomeAdapter;
 import com.valnevio.news.ui.home.HomeFragment;
 import com.valnevio.news.ui.login.LoginActivity;
+import com.valnevio.news.ui.recruit.RecruitHowActivity;
 import com.valnevio.news.ui.video.VideoDetailActivity;
 import com.valnevio.news.ui.video.VideoFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +108,30 @@ public class HomeTabTest extends HomeTestBase {
         assertEquals(3, list(home, HomeFragment.class).getAdapter().getItemCount());
     }
 
+    /** The seed has no advert video or web item in a home category, so they are given to the feed. */
+    @Test
+    public void anAdVideoRowOpensItsPageAndAWebRowLoadsItsUrl() {
+        HomeActivity1 home = home(HomeFragment.class, 1, "春天来了，城市公园的花都开了");
+        RecyclerView rows = list(home, HomeFragment.class);
+        HomeBean ad = article(40, server.url() + "/www/page.html", 2);
+        ad.setType(11);
+        ad.setTitle("限时福利");
+        HomeBean web = article(41, server.url() + "/www/article.html", 1);
+        web.setType(6);
+        HomeAdapter adapter = (HomeAdapter) rows.getAdapter();
+        adapter.setItems(new ArrayList<>(Arrays.asList(ad, web)));
+        assertEquals(web.getUrl(), shadowOf((WebView) laidOut(rows).getChildAt(1).findViewById(R.id.web)).getLastLoadedUrl());
+        rows.getChildAt(0).findViewById(R.id.video_item).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(RecruitHowActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(ad.getUrl(), ((WebviewBean) open.getSerializableExtra("url")).getUrl());
+        HomeBean video = article(19, server.url() + "/www/video.mp4", 1);
+        video.setType(11);
+        video.setTitle("小狗第一次见到雪");
+        adapter.setItems(new ArrayList<>(Arrays.asList(video)));
+        assertEquals(View.VISIBLE, laidOut(rows).getChildAt(0).findViewById(R.id.video_share).getVisibility());
+    }
+
     @Test
     public void hotCategoryHasItsSubTabs() {
         HomeActivity1 home = home(HomeFragment.class, 0, "每天走路多少步最合适");
@@ -106,6 +140,28 @@ public class HomeTabTest extends HomeTestBase {
         page.findViewById(R.id.tab2).performClick();
         waitUntil(() -> texts(list(home, HomeFragment.class)).get(0).equals("春天来了，城市公园的花都开了"));
         assertTrue(page.findViewById(R.id.tab2).isSelected());
+    }
+
+    /** A sub-tab's list pages on from its page 1, and a page that failed is asked for again. */
+    @Test
+    public void subTabsAndAFailedPagePageOnFromTheRightPage() {
+        HomeActivity1 home = home(HomeFragment.class, 0, "每天走路多少步最合适");
+        View page = page(home, HomeFragment.class);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        later();
+        waitUntil(() -> list(home, HomeFragment.class).getAdapter().getItemCount() == 18);
+        page.findViewById(R.id.tab2).performClick();
+        waitUntil(() -> list(home, HomeFragment.class).getAdapter().getItemCount() == 10);
+        int port = server.port();
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        refresh.autoLoadMore();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        server = StubServer.start(port);
+        assertTrue(refresh.autoLoadMore());
+        later();
+        waitUntil(() -> list(home, HomeFragment.class).getAdapter().getItemCount() == 18);
     }
 
     @Test

@@ -386,8 +386,11 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
             @Override
             public void onSuccess(HttpResponse<AdvertisingBean.DataBean, AdvertisingBean.DataBean> response) {
                 AdvertisingBean.DataBean data = response.getData();
+                if (data == null) {
+                    return;
+                }
                 List<AdvertisingBean.DataBean.ArticleAdListBean> articleAdList = data.getArticleAdList();//文章
-                List<AdvertisingBean.DataBean.ArticleAdListBean> homeImageAdList = data.getHomeImageAdList();//启动页
+                List<AdvertisingBean.DataBean.ArticleAdListBean> homeImageAdList = data.getHomeImageAdList() != null ? data.getHomeImageAdList() : new ArrayList<>();//启动页
                 List<AdvertisingBean.DataBean.VideoAdListBean> videoAdList = data.getVideoAdList();//视频
                 List<AdvertisingBean.DataBean.ArticleDetailRelationListBean> articleDetailRelationList = data.getArticleDetailRelationList();//文章详情
 
@@ -833,8 +836,8 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
     }
 
     /**
-     * Stores the server's Boolean under "isfinishquestion"; errors leave the stored value
-     * unchanged.
+     * Stores the server's Boolean under "isfinishquestion"; errors and an answer without one leave
+     * the stored value unchanged.
      */
     private void fetchNewbieQuestion() {
         Map<String, Object> map = new HashMap<>();
@@ -844,7 +847,9 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
             @Override
             public void onSuccess(HttpResponse<Boolean, Boolean> response) {
                 com.evvanix.base.utils.LogUtils.debug("listListHttpResponse", response);
-                PreferenceStore.getInstance().putBoolean("isfinishquestion", response.getData());
+                if (response.getData() != null) {
+                    PreferenceStore.getInstance().putBoolean("isfinishquestion", response.getData());
+                }
 
             }
 

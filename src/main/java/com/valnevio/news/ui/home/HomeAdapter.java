@@ -209,6 +209,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
         }
         ImageView iv_share = view.findViewById(R.id.video_share);
         TextView tv_play_count = view.findViewById(R.id.tv_play_count);
+        // A holder recycled from an advertisement row has them hidden.
+        tv_play_count.setVisibility(View.VISIBLE);
+        iv_share.setVisibility(View.VISIBLE);
         videoPlayerStandard.n.setText(homeBean.getReadCount() + "次播放");
         TextView tv_value = view.findViewById(R.id.tv_read_price);
         tv_value.setText("被阅: " + homeBean.getPrice() + "元/次");
@@ -325,11 +328,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
         view.findViewById(R.id.video_item).setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (homeBean.getType() == 0) {
+                if (homeBean.getShareType() == 0) {
                     openVideoDetail();
-                } else if (homeBean.getType() == 1) {
+                } else if (homeBean.getShareType() == 1) {
                     openVideoDetail();
-                } else if (homeBean.getType() == 2) {
+                } else if (homeBean.getShareType() == 2) {
                     homeBean.setIs_read(true);
                     notifyDataSetChanged();
                     if (itemClickListener != null) {
@@ -433,6 +436,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         WebView  webView =view.findViewById(R.id.web);
         LogUtils.debug("getUrl==",homeBean.getUrl());
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(homeBean.getUrl());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

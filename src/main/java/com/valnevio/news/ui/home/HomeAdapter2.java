@@ -130,7 +130,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         // ones gives len = 10.
         int len = homeList.size();
         homeList.addAll(list);
-        notifyItemInserted(len);
+        notifyItemRangeInserted(len, list.size());
     }
 
     @Override
@@ -277,6 +277,9 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         ImageView shareImg = (ImageView) view.findViewById(R.id.video_share);
         TextView tvPlayCount = (TextView) view.findViewById(R.id.tv_play_count);
         tvPlayCount.setText(bean.getReadCount() + "次播放");
+        // A holder recycled from an advertisement row has them hidden.
+        tvPlayCount.setVisibility(View.VISIBLE);
+        shareImg.setVisibility(View.VISIBLE);
         TextView tvReadPriceCount = (TextView) view.findViewById(R.id.tv_read_price);
         tvReadPriceCount.setText( "好友阅读: " + bean.getPrice() + "元/次");
         TextView tvTime = (TextView) view.findViewById(R.id.tv_play_time);
@@ -377,24 +380,24 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
             }
         });
 
-        // This handler routes on getType rather than getShareType. Type 2 opens
-        // RecruitHowActivity, and every other value opens the video detail screen.
+        // Same routing by shareType: 2 opens RecruitHowActivity, and every other value opens the
+        // video detail screen.
         view.findViewById(R.id.video_item).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getType() == 0) {
+                if (bean.getShareType() == 0) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getType() == 1) {
+                } else if (bean.getShareType() == 1) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getType() == 2) {
+                } else if (bean.getShareType() == 2) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -497,7 +500,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
 
         WebSettings ws = web.getSettings();
         ws.setJavaScriptEnabled(true);
-        web.loadUrl("https://www.toutiao.com/a6544703832838898189/");
+        web.loadUrl(bean.getUrl());
         // Returning true after loadUrl keeps link navigation inside this WebView instead of
         // handing it to another app.
         web.setWebViewClient(new WebViewClient() {

@@ -122,8 +122,8 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
     TextView tab3;
 
     /**
-     * Page numbers start at 1. A pull-to-refresh or an article-type change resets this to 1;
-     * load-more increments it.
+     * Page numbers start at 1. A pull-to-refresh, an article-type or a sub-tab change resets this
+     * to 1; load-more increments it, and a failed load-more takes it back.
      */
     int currentPage = 1;
     int refreshCount = 0;//刷新次数
@@ -170,8 +170,8 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
     private Map<Integer, HomeBean> adMap = new HashMap<>();
     private List<HomeBean> dataList;
     /**
-     * Sub-tab 1 to 3. It is only sent to the server for category 57, the category whose sub-tab
-     * bar onEvent shows.
+     * Sub-tab 1 to 3. It is only sent to the server for the hot category and category 57, the
+     * categories whose sub-tab bar onEvent shows.
      */
     private int sonTab = 1;
 
@@ -394,7 +394,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         // onError can still show its toast.
         final HomeActivity1 activity = (HomeActivity1) getActivity();
         params.put("categoryId", categoryId);
-        if(categoryId==57){
+        if(categoryId==57||categoryId==PreferenceStore.getInstance().getInt("hotCategoryId")){
             params.put("sonTab",sonTab);
             params.put("articleType",articleType);
         }
@@ -410,8 +410,9 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
             public void handleResponse(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> response) {
                 // Code 1 means success. Anything else only shows the server message.
                 if (response.getCode() == 1) {
-                    // Holds only this page. buildHomeBeans converts this list alone.
-                    HomeContentFragment.this.articleList = response.getData();
+                    // Holds only this page. buildHomeBeans converts this list alone. No list is an
+                    // empty page.
+                    HomeContentFragment.this.articleList = response.getData() != null ? response.getData() : new ArrayList<>();
                     LogUtils.debug("datalist===111", response);
                     if (articleList != null && !articleList.isEmpty()) {
                         // Only non-empty pages are saved, so an empty response never wipes the
@@ -491,7 +492,12 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
 
             @Override
             public void onError(ApiException error) {
+                // The failed page is asked for again by the next load-more.
+                if (pageIndex > 1) {
+                    currentPage--;
+                }
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 LogUtils.debug("ttttttttt", "ttttttttttt");
                 ToastUtils.show(activity, error.getMessage());
             }
@@ -703,8 +709,10 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     LogUtils.debug("adverList===", key);
                     // Inserts shift later items, so each position counts earlier ads. Inserting
                     // positions 3 and 6 in that order puts ads at indexes 2 and 5. A position
-                    // larger than the list size + 1 makes add throw.
-                    dataList.add(key - 1, adMap.get(key));
+                    // more than one past the end of the list gets no ad.
+                    if (key - 1 <= dataList.size()) {
+                        dataList.add(key - 1, adMap.get(key));
+                    }
                 }
 
             }
@@ -1151,19 +1159,22 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
             case R.id.tab1:
                 selectTab(1);
                 // sonTab must be set before loadArticleList, which reads it when building the
-                // request.
+                // request. The new list starts again at page 1.
                 sonTab = 1;
+                currentPage = 1;
                 loadArticleList(1);
                 break;
             case R.id.tab2:
                 selectTab(2);
                 sonTab = 2;
+                currentPage = 1;
                 loadArticleList(1);
                 break;
             case R.id.tab3:
                 sonTab = 3;
 
                 selectTab(3);
+                currentPage = 1;
                 loadArticleList(1);
 
                 break;

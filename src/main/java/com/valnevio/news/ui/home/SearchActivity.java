@@ -235,7 +235,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                 // Only code 1 updates the list. Any other code is shown as a toast, and the
                 // loading view and the list are left as they are.
                 if (hs.getCode() == 1) {
-                    articleList = hs.getData();
+                    articleList = hs.getData() != null ? hs.getData() : new ArrayList<>();
                     LogUtils.debug("datalist===111", articleList);
                     // The toolbar shows only for the empty-keyword result.
                     if (TextUtils.isEmpty(keyword)){
@@ -247,6 +247,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                     // then takes it either as the whole data or as one appended page.
                     homeList = new ArrayList<HomeBean>();
                     if (page == 1) {
+                        hasMore = true;
                         if (articleList.isEmpty()) {
                            empty.setVisibility(View.VISIBLE);
                         } else {
@@ -298,6 +299,12 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
             @Override
             public void onError(ApiException e) {
                 LogUtils.debug("ttttttttt", "ttttttttttt");
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    SearchActivity.this.page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ToastUtils.show(getActivityContext(), e.getMessage());
             }
         });
@@ -617,7 +624,8 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
 
     MyClassicsHeader refreshHeader;
     /**
-     * The next page to request. It starts at 1, and every new search resets it to 1.
+     * The next page to request. It starts at 1, every new search resets it to 1, and a failed
+     * load-more takes it back.
      */
     int page = 1;
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lays the list out as two interleaved columns; rank text and colour come from counters, not from
- * the adapter position.
+ * Lays the list out as two interleaved columns; rank text and colour come from the adapter
+ * position, so a row bound again shows the same rank.
  */
 public class SearchHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -27,7 +27,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     List<SearchHotBean.DataBean> dataList = new ArrayList<>();
     Context context;
     /**
-     * Advanced on every even-position bind, starting from 0.
+     * Rank of the even row bound last: position 0 gives 1, position 2 gives 2.
      */
     int topRank=0;
     int oddRank;
@@ -36,8 +36,8 @@ public class SearchHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public SearchHotAdapter(Context context, List<SearchHotBean.DataBean> list){
         this.context = context;
         this.dataList = list;
-        // oddRank starts at the size halved and rounded up: 5 items give 3, so odd rows show ranks
-        // 4 and 5; 4 items give 2, so odd rows show 3 and 4.
+        // Odd rows rank after the size halved and rounded up: 5 items give 3, so odd rows show
+        // ranks 4 and 5; 4 items give 2, so odd rows show 3 and 4.
         if(list.size()%2 == 0){
             oddRank = list.size()/2;
         }else{
@@ -59,7 +59,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof SearchHotViewHolder) {
             SearchHotViewHolder viewHolder = (SearchHotViewHolder) holder;
             if(position%2 == 0){
-                topRank++;
+                topRank = position/2 + 1;
                 viewHolder.rankView.setText(topRank+".");
 
                 final SearchHotBean.DataBean bean = dataList.get(topRank-1);
@@ -91,7 +91,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }else{
                 // With 5 items the first odd row shows rank 4 and reads dataList index 3.
-                oddRank++;
+                oddRank = (dataList.size() + 1)/2 + position/2 + 1;
                 viewHolder.rankView.setText(oddRank+".");
 
                 // An odd row never carries rank 1, so only the orange, yellow and grey cases
