@@ -61,7 +61,7 @@ public class VideoTest extends HomeTestBase {
         waitUntil(() -> server.hits("/api/app/user/addUserComment") == 1 && shown(laidOut(d.findViewById(R.id.recyclerView))).contains("|演示用户|好看|"));
         assertTrue(get("/api/app/article/queryArticleCommentByApp?articleId=19&page=1").contains("好看"));
         d.findViewById(R.id.iv_collect).performClick();
-        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("收藏成功"));
         String token = com.valnevio.news.ui.utils.UserManager.getInstance().getToken();
         assertTrue(get("/api/app/article/collectList?type=2&page=1&token=" + token).contains("小狗第一次见到雪"));
     }
