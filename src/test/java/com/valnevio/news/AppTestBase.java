@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -87,6 +88,31 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         fail("condition not met in 10 s");
+    }
+
+    /**
+     * Waits until no request of the app is still out, then runs what their answers posted: the
+     * answers come back on threads of their own, in any order.
+     */
+    protected void answersIn() {
+        waitUntil(() -> {
+            Field executor = RequestHelper.class.getDeclaredField("EXECUTOR");
+            executor.setAccessible(true);
+            return ((ThreadPoolExecutor) executor.get(null)).getActiveCount() == 0;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Requests the app makes while this runs fail with a network error: nothing listens on port 1. */
+    protected <T> T offline(Callable<T> requests) {
+        Hosts.HOST_URL = "http://127.0.0.1:1";
+        try {
+            return requests.call();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            Hosts.HOST_URL = server.url();
+        }
     }
 
     /** Logs a seeded user in through the stand-in (password 123456) and stores the login as the app does. */

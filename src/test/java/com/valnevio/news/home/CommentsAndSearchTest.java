@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.WebviewBean;
-import com.valnevio.news.module.logic.Hosts;
 import com.valnevio.news.ui.home.CommentActivity;
 import com.valnevio.news.ui.home.CommentDialog;
 import com.valnevio.news.ui.home.SearchActivity;
@@ -32,8 +31,6 @@ import com.valnevio.news.ui.home.HomeAdapter2;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +41,7 @@ public class CommentsAndSearchTest extends HomeTestBase {
     @Test
     public void commentsPageShowsHotAndLatestAndTakesANewComment() {
         login();
-        CommentActivity c = Robolectric.buildActivity(CommentActivity.class, intent(CommentActivity.class, "homebean", article(1, "", 1))).setup().get();
+        CommentActivity c = comments();
         RecyclerView list = c.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null);
         String shown = shown(laidOut(list));
@@ -71,9 +68,6 @@ public class CommentsAndSearchTest extends HomeTestBase {
         return Robolectric.buildActivity(CommentActivity.class, intent(CommentActivity.class, "homebean", article(1, "", 1))).setup().get();
     }
 
-    /** Nothing listens on port 1, so a request fails with a network error. */
-    private static final String NO_SERVER = "http://127.0.0.1:1";
-
     @Test
     public void aFailedLoadMoreEndsAndTheNextPullAsksForThatPageAgain() {
         login();
@@ -85,20 +79,16 @@ public class CommentsAndSearchTest extends HomeTestBase {
         RecyclerView list = c.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null);
         SmartRefreshLayout refresh = c.findViewById(R.id.refreshLayout);
-        Hosts.HOST_URL = NO_SERVER;
-        refresh.autoLoadMore();
+        offline(refresh::autoLoadMore);
         waitUntil(() -> ShadowToast.shownToastCount() == 1);
-        Hosts.HOST_URL = server.url();
         assertTrue(refresh.autoLoadMore());
         waitUntil(() -> shown(laidOut(list)).contains("|c1|"));
     }
 
     @Test
     public void aFailedFirstLoadIsLoadedByThePull() {
-        Hosts.HOST_URL = NO_SERVER;
-        CommentActivity c = comments();
+        CommentActivity c = offline(this::comments);
         waitUntil(() -> ShadowToast.shownToastCount() == 1);
-        Hosts.HOST_URL = server.url();
         ((SmartRefreshLayout) c.findViewById(R.id.refreshLayout)).autoLoadMore();
         RecyclerView list = c.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null);
@@ -159,12 +149,9 @@ public class CommentsAndSearchTest extends HomeTestBase {
         box.setText("。");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> results.getAdapter().getItemCount() == 10);
-        int port = server.port();
-        server.stop();
         int toasts = ShadowToast.shownToastCount();
-        refresh.autoLoadMore();
+        offline(refresh::autoLoadMore);
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        server = StubServer.start(port);
         assertTrue(refresh.autoLoadMore());
         waitUntil(() -> results.getAdapter().getItemCount() == 18);
     }
@@ -174,11 +161,8 @@ public class CommentsAndSearchTest extends HomeTestBase {
     public void anAdVideoResultOpensItsPageAndAWebResultLoadsItsUrl() {
         SearchActivity s = search(null);
         RecyclerView results = s.findViewById(R.id.recyclerView);
-        HomeBean ad = article(40, server.url() + "/www/page.html", 2);
-        ad.setType(11);
-        ad.setTitle("限时福利");
-        HomeBean web = article(41, server.url() + "/www/article.html", 1);
-        web.setType(6);
+        HomeBean ad = row(11, 40, server.url() + "/www/page.html", 2, "限时福利");
+        HomeBean web = row(6, 41, server.url() + "/www/article.html", 1, null);
         HomeAdapter2 adapter = (HomeAdapter2) results.getAdapter();
         adapter.setData(new ArrayList<>(Arrays.asList(ad, web)), "");
         assertEquals(web.getUrl(), shadowOf((WebView) laidOut(results).getChildAt(1).findViewById(R.id.web)).getLastLoadedUrl());
@@ -186,9 +170,7 @@ public class CommentsAndSearchTest extends HomeTestBase {
         Intent page = shadowOf(s).getNextStartedActivity();
         assertEquals(RecruitHowActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ad.getUrl(), ((WebviewBean) page.getSerializableExtra("url")).getUrl());
-        HomeBean video = article(19, server.url() + "/www/video.mp4", 1);
-        video.setType(11);
-        video.setTitle("小狗第一次见到雪");
+        HomeBean video = row(11, 19, server.url() + "/www/video.mp4", 1, "小狗第一次见到雪");
         adapter.setData(new ArrayList<>(Arrays.asList(video)), "");
         assertEquals(View.VISIBLE, laidOut(results).getChildAt(0).findViewById(R.id.video_share).getVisibility());
     }

@@ -12,7 +12,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.WebviewBean;
 import com.valnevio.news.bean.home.HomeBean;
-import com.valnevio.news.module.logic.Hosts;
 import com.valnevio.news.ui.home.ArticleActivity;
 import com.valnevio.news.ui.home.HomeActivity1;
 import com.valnevio.news.ui.home.HomeAdapter;
@@ -28,8 +27,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,11 +111,8 @@ public class HomeTabTest extends HomeTestBase {
     public void anAdVideoRowOpensItsPageAndAWebRowLoadsItsUrl() {
         HomeActivity1 home = home(HomeFragment.class, 1, "春天来了，城市公园的花都开了");
         RecyclerView rows = list(home, HomeFragment.class);
-        HomeBean ad = article(40, server.url() + "/www/page.html", 2);
-        ad.setType(11);
-        ad.setTitle("限时福利");
-        HomeBean web = article(41, server.url() + "/www/article.html", 1);
-        web.setType(6);
+        HomeBean ad = row(11, 40, server.url() + "/www/page.html", 2, "限时福利");
+        HomeBean web = row(6, 41, server.url() + "/www/article.html", 1, null);
         HomeAdapter adapter = (HomeAdapter) rows.getAdapter();
         adapter.setItems(new ArrayList<>(Arrays.asList(ad, web)));
         assertEquals(web.getUrl(), shadowOf((WebView) laidOut(rows).getChildAt(1).findViewById(R.id.web)).getLastLoadedUrl());
@@ -126,9 +120,7 @@ public class HomeTabTest extends HomeTestBase {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(RecruitHowActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ad.getUrl(), ((WebviewBean) open.getSerializableExtra("url")).getUrl());
-        HomeBean video = article(19, server.url() + "/www/video.mp4", 1);
-        video.setType(11);
-        video.setTitle("小狗第一次见到雪");
+        HomeBean video = row(11, 19, server.url() + "/www/video.mp4", 1, "小狗第一次见到雪");
         adapter.setItems(new ArrayList<>(Arrays.asList(video)));
         assertEquals(View.VISIBLE, laidOut(rows).getChildAt(0).findViewById(R.id.video_share).getVisibility());
     }
@@ -154,12 +146,9 @@ public class HomeTabTest extends HomeTestBase {
         waitUntil(() -> list(home, HomeFragment.class).getAdapter().getItemCount() == 18);
         page.findViewById(R.id.tab2).performClick();
         waitUntil(() -> list(home, HomeFragment.class).getAdapter().getItemCount() == 10);
-        int port = server.port();
-        server.stop();
         int toasts = ShadowToast.shownToastCount();
-        refresh.autoLoadMore();
+        offline(refresh::autoLoadMore);
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        server = StubServer.start(port);
         assertTrue(refresh.autoLoadMore());
         later();
         waitUntil(() -> list(home, HomeFragment.class).getAdapter().getItemCount() == 18);
@@ -213,9 +202,7 @@ public class HomeTabTest extends HomeTestBase {
     public void videoLoadMoreThatFailsStopsAndAsksForTheSamePageAgain() {
         HomeActivity1 home = home(VideoFragment.class, 0, "海浪拍岸的慢镜头");
         SmartRefreshLayout refresh = page(home, VideoFragment.class).findViewById(R.id.refreshLayout);
-        Hosts.HOST_URL = "http://127.0.0.1:1";
-        refresh.autoLoadMore();
-        Hosts.HOST_URL = server.url();
+        offline(refresh::autoLoadMore);
         later();
         waitUntil(refresh::autoLoadMore);
         later();

@@ -68,6 +68,14 @@ abstract class HomeTestBase extends AppTestBase {
         return b;
     }
 
+    /** A feed row of the given view type, built as article() builds one. */
+    static HomeBean row(int type, int id, String url, int shareType, String title) {
+        HomeBean b = article(id, url, shareType);
+        b.setType(type);
+        b.setTitle(title);
+        return b;
+    }
+
     static Intent intent(Class<?> c, String key, HomeBean b) {
         return new Intent(RuntimeEnvironment.getApplication(), c).putExtra(key, b);
     }

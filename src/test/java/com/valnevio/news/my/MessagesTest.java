@@ -1,6 +1,5 @@
 package com.valnevio.news.my;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MessagesTest extends MyTestBase {
 
@@ -54,7 +52,7 @@ public class MessagesTest extends MyTestBase {
     }
 
     @Test
-    public void leavingTheNoticesBeforeTheyArriveIsQuiet() throws InterruptedException {
+    public void leavingTheNoticesBeforeTheyArriveIsQuiet() {
         login(0);
         ActivityController<MessageInfoActivity> messages = Robolectric.buildActivity(MessageInfoActivity.class).setup();
         RecyclerView list = (RecyclerView) messages.get().findViewById(R.id.recyclerView);
@@ -63,7 +61,6 @@ public class MessagesTest extends MyTestBase {
         ((SmartRefreshLayout) messages.get().findViewById(R.id.refreshLayout)).autoRefresh();
         messages.pause().stop().destroy();
         waitUntil(() -> server.hits("/api/app/notice/getSystemNotice") > asked);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        answersIn();
     }
 }

@@ -106,7 +106,7 @@ public class MyTabTest extends MyTestBase {
     }
 
     @Test
-    public void leavingBeforeTheAccountAnswersIsQuiet() throws InterruptedException {
+    public void leavingBeforeTheAccountAnswersIsQuiet() {
         login(0);
         View tab = tab();
         waitUntil(() -> !text(tab, R.id.tv_total).equals("0.00"));
@@ -114,7 +114,6 @@ public class MyTabTest extends MyTestBase {
         // back from another app, then gone before the my tab's loads answer
         home.pause().resume().pause().stop().destroy();
         waitUntil(() -> server.hits("/api/app/withdraw/getUserAccountInfo") > asked);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        answersIn();
     }
 }

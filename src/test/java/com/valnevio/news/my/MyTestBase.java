@@ -22,11 +22,16 @@ public abstract class MyTestBase extends AppTestBase {
         login(mobile(user));
     }
 
-    protected static View row(RecyclerView list, int position) {
+    /** Lays the list out as the screen would. */
+    protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected DialogFragment dialog(FragmentActivity activity, Class<?> type) {

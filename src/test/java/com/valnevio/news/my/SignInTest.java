@@ -1,7 +1,6 @@
 package com.valnevio.news.my;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.evvanix.base.utils.PreferenceStore;
@@ -38,12 +37,9 @@ public class SignInTest extends MyTestBase {
         assertNull(again.getSupportFragmentManager().findFragmentByTag("GuideNoteDialog"));
     }
 
-    /** Lays the list out as the screen would and returns how many rows it shows. */
+    /** How many rows the list shows, laid out as the screen would. */
     private static int shown(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getChildCount();
+        return laidOut(list).getChildCount();
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.valnevio.news.bean.WebviewBean;
 import com.valnevio.news.banner.Banner;
 import com.valnevio.news.module.event.OneMoneyEvent;
 import com.valnevio.news.module.event.SuggestSubmitEvent;
-import com.valnevio.news.module.logic.RequestHelper;
 import com.valnevio.news.ui.login.LoginActivity;
 import com.valnevio.news.ui.my.AccountSuggestActivity;
 import com.valnevio.news.ui.my.H5DetailsActivity;
@@ -32,10 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -138,21 +135,14 @@ public class TaskTabTest extends TaskTestBase {
         waitUntil(() -> server.hits("/api/app/user/totalUserDetailClick") == 2);
     }
 
-    private static int requestsInFlight() throws Exception {
-        Field executor = RequestHelper.class.getDeclaredField("EXECUTOR");
-        executor.setAccessible(true);
-        return ((ThreadPoolExecutor) executor.get(null)).getActiveCount();
-    }
-
     @Test
     public void submittedSuggestionRedrawsItsRow() {
         startLoggedIn("13800000000");
         TaskLists l = lists(showTaskTab());
         // the tab asks for its task states twice (created, then shown): the server answers both before the suggestion
         waitUntil(() -> server.hits("/api/app/user/getTaskStates") == 2);
-        // ...and the app has taken both answers in: they come back on threads of their own, in either order
-        waitUntil(() -> requestsInFlight() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // ...and the app has taken both answers in
+        answersIn();
         HashMap<String, Object> advice = new HashMap<>();
         advice.put("content", "多一些本地新闻");
         call("/api/app/userAdvice/add", advice, new Box<Object>() {

@@ -1,6 +1,5 @@
 package com.valnevio.news.withdraw;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Collections, comments and footmarks (issue 12) against the stand-in server. */
 public class CollectCommentFootTest extends WithdrawTestBase {
@@ -57,6 +55,24 @@ public class CollectCommentFootTest extends WithdrawTestBase {
         waitUntil(() -> list(page).getTranslationY() == 0);
         login(0);
         refresh(page).autoLoadMore();
+    }
+
+    /**
+     * Loads the second page of the pager's first tab, then of its second, then shows each tab again:
+     * each starts over with its first page of the given size. Ends on the second tab.
+     */
+    private void secondPagesThenShownAgain(ViewPager pager, View first, View second, int firstPage) {
+        waitUntil(() -> adapter(first).getData().size() == firstPage);
+        refresh(first).autoLoadMore();
+        waitUntil(() -> adapter(first).getData().size() == firstPage + 1);
+        pager.setCurrentItem(1);
+        waitUntil(() -> adapter(second).getData().size() == firstPage);
+        refresh(second).autoLoadMore();
+        waitUntil(() -> adapter(second).getData().size() == firstPage + 1);
+        pager.setCurrentItem(0);
+        waitUntil(() -> adapter(first).getData().size() == firstPage);
+        pager.setCurrentItem(1);
+        waitUntil(() -> adapter(second).getData().size() == firstPage);
     }
 
     @Test
@@ -94,20 +110,8 @@ public class CollectCommentFootTest extends WithdrawTestBase {
             call("/api/app/article/addCollect", "articleId", 18 + id);
         }
         MyCollectActivity1 collect = Robolectric.buildActivity(MyCollectActivity1.class).setup().get();
-        ViewPager pager = collect.findViewById(R.id.view_pager);
-        View articles = page(collect, MyCollectInfoFragment1.class);
         View videos = page(collect, MyCollectVideoFragment1.class);
-        waitUntil(() -> adapter(articles).getData().size() == 10);
-        refresh(articles).autoLoadMore();
-        waitUntil(() -> adapter(articles).getData().size() == 11);
-        pager.setCurrentItem(1);
-        waitUntil(() -> adapter(videos).getData().size() == 10);
-        refresh(videos).autoLoadMore();
-        waitUntil(() -> adapter(videos).getData().size() == 11);
-        pager.setCurrentItem(0);
-        waitUntil(() -> adapter(articles).getData().size() == 10);
-        pager.setCurrentItem(1);
-        waitUntil(() -> adapter(videos).getData().size() == 10);
+        secondPagesThenShownAgain(collect.findViewById(R.id.view_pager), page(collect, MyCollectInfoFragment1.class), videos, 10);
 
         loadMoreFailsThenSucceeds(videos);
         waitUntil(() -> adapter(videos).getData().size() == 11);
@@ -185,21 +189,10 @@ public class CollectCommentFootTest extends WithdrawTestBase {
             call("/api/app/share/shareResult", "shareId", ((Number) share.get("shareId")).intValue(), "res", true, "toApp", "1");
         }
         FootMarkActivity foot = Robolectric.buildActivity(FootMarkActivity.class).setup().get();
-        ViewPager pager = foot.findViewById(R.id.vp);
         View read = page(foot, FootReadFragment.class);
         View shared = page(foot, FootShareFragment.class);
         // a day header and the rows
-        waitUntil(() -> adapter(read).getData().size() == 11);
-        refresh(read).autoLoadMore();
-        waitUntil(() -> adapter(read).getData().size() == 12);
-        pager.setCurrentItem(1);
-        waitUntil(() -> adapter(shared).getData().size() == 11);
-        refresh(shared).autoLoadMore();
-        waitUntil(() -> adapter(shared).getData().size() == 12);
-        pager.setCurrentItem(0);
-        waitUntil(() -> adapter(read).getData().size() == 11);
-        pager.setCurrentItem(1);
-        waitUntil(() -> adapter(shared).getData().size() == 11);
+        secondPagesThenShownAgain(foot.findViewById(R.id.vp), read, shared, 11);
 
         loadMoreFailsThenSucceeds(shared);
         waitUntil(() -> adapter(shared).getData().size() == 12);
@@ -208,7 +201,7 @@ public class CollectCommentFootTest extends WithdrawTestBase {
     }
 
     @Test
-    public void leavingFootmarksBeforeTheyArriveIsQuiet() throws InterruptedException {
+    public void leavingFootmarksBeforeTheyArriveIsQuiet() {
         login(0);
         ActivityController<FootMarkActivity> foot = Robolectric.buildActivity(FootMarkActivity.class).setup();
         View read = page(foot.get(), FootReadFragment.class);
@@ -219,7 +212,6 @@ public class CollectCommentFootTest extends WithdrawTestBase {
         refresh(shared).autoRefresh();
         foot.pause().stop().destroy();
         waitUntil(() -> server.hits("/api/app/user/getUserBrowse") >= asked + 2);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        answersIn();
     }
 }

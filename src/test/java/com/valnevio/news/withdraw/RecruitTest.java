@@ -120,11 +120,10 @@ public class RecruitTest extends WithdrawTestBase {
     }
 
     @Test
-    public void sharingTheInviteImageReportsOnce() throws InterruptedException {
+    public void sharingTheInviteImageReportsOnce() {
         openRecruitPage(false).shareWechat("1");
         waitUntil(() -> server.hits("/api/app/share/shareResult") == 1);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        answersIn();
         assertEquals(1, server.hits("/api/app/share/shareResult"));
     }
 

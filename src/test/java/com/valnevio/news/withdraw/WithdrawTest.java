@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valnevio.news.R;
-import com.valnevio.news.module.logic.Hosts;
 import com.valnevio.news.ui.login.LoginActivity;
 import com.valnevio.news.ui.utils.UserManager;
 import com.valnevio.news.ui.withdraw.AlipayBindWithDrawAccountActivity;
@@ -69,10 +68,8 @@ public class WithdrawTest extends WithdrawTestBase {
         RecyclerView list = centre.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = centre.findViewById(R.id.refreshLayout);
-        Hosts.HOST_URL = "http://127.0.0.1:1";
-        refresh.autoRefresh();
-        waitUntil(refresh::autoLoadMore);
-        Hosts.HOST_URL = server.url();
+        offline(refresh::autoRefresh);
+        waitUntil(() -> offline(refresh::autoLoadMore));
         waitUntil(refresh::autoLoadMore);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }
