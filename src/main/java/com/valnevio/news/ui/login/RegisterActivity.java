@@ -41,7 +41,7 @@ import com.evvanix.base.b.BaseEvent;
 import com.evvanix.base.utils.LogUtils;
 import com.evvanix.base.utils.PreferenceStore;
 import com.evvanix.base.utils.ToastUtils;
-import com.evvanix.base.a.FastClickUtils;
+import com.evvanix.base.click.FastClickUtils;
 
 import java.util.HashMap;
 import java.util.Map;
