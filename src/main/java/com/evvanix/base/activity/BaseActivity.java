@@ -122,15 +122,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The one EventBus entry: hands each event to the screen's event hook (getMessageEvent takes
-     * the b.BaseEvent ones too).
+     * The one EventBus entry: hands each event to the screen's event hooks, onEvent and
+     * getMessageEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
         onEvent(event);
-        if (event instanceof com.evvanix.base.b.BaseEvent) {
-            getMessageEvent((com.evvanix.base.b.BaseEvent) event);
-        }
+        getMessageEvent(event);
     }
 
     // ---- layout hook: the screen's layout ----
@@ -158,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onEvent(BaseEvent event) {
     }
 
-    protected void getMessageEvent(com.evvanix.base.b.BaseEvent event) {
+    protected void getMessageEvent(BaseEvent event) {
     }
 
     protected boolean isEventBusEnabled() {

@@ -37,7 +37,7 @@ import com.valnevio.news.ui.utils.SmsCountDownTimer;
 import com.valnevio.news.ui.utils.TimerService;
 import com.valnevio.news.ui.utils.UserManager;
 import com.evvanix.base.activity.BaseActivity;
-import com.evvanix.base.b.BaseEvent;
+import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.utils.LogUtils;
 import com.evvanix.base.utils.PreferenceStore;
 import com.evvanix.base.utils.ToastUtils;
