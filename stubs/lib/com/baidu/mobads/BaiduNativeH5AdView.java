@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
-import com.baidu.mobad.feeds.d;
+import com.baidu.mobad.feeds.RequestParameters;
 
 public class BaiduNativeH5AdView extends RelativeLayout {
 
@@ -21,7 +21,7 @@ public class BaiduNativeH5AdView extends RelativeLayout {
     }
 
     /** Requests an ad; the listener hears on the main thread that none was filled. */
-    public void a(d parameters) {
+    public void a(RequestParameters parameters) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

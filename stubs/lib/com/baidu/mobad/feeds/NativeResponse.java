@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ads SDK (com.baidu.mobad.feeds.NativeResponse, names as the app calls them): one native ad. The stand-in never makes one.
+// Stand-in for the Baidu ads SDK (com.baidu.mobad.feeds.NativeResponse): one native ad. The stand-in never makes one.
 package com.baidu.mobad.feeds;
 
 import android.view.View;
@@ -8,14 +8,14 @@ import java.util.List;
 public interface NativeResponse {
 
     /** Title. */
-    String a();
+    String getTitle();
 
     /** Image url. */
-    String b();
+    String getImageUrl();
 
     /** Urls of several pictures. */
-    List<String> e();
+    List<String> getMultiPicUrls();
 
     /** Handles a click on the view showing the ad. */
-    void b(View view);
+    void handleClick(View view);
 }

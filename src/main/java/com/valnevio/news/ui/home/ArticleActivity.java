@@ -1428,29 +1428,29 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     HomeBean adBean;
 
     public void loadNativeAd(final Activity activity, String ad_id, final String areaIds) {
-        final com.baidu.mobad.feeds.a_2 mNrAd = new com.baidu.mobad.feeds.a_2(activity, ad_id, new com.baidu.mobad.feeds.a_2.a_3() {
+        final com.baidu.mobad.feeds.BaiduNative mNrAd = new com.baidu.mobad.feeds.BaiduNative(activity, ad_id, new com.baidu.mobad.feeds.BaiduNative.BaiduNativeNetworkListener() {
             @Override
-            public void a(NativeErrorCode errorCode) {
+            public void onNativeFail(NativeErrorCode errorCode) {
                 LogUtils.debug("tttttttt", errorCode);
             }
 
             @Override
-            public void a(List<NativeResponse> nativeResponses) {
+            public void onNativeLoad(List<NativeResponse> nativeResponses) {
                 if (nativeResponses != null && nativeResponses.size() > 0) {
-                    LogUtils.debug("ttttttttzzzzzzzzzz", nativeResponses.get(0).e());
+                    LogUtils.debug("ttttttttzzzzzzzzzz", nativeResponses.get(0).getMultiPicUrls());
                     LogUtils.debug("ttttttttzzzzzzzzzz11", nativeResponses.size());
                     String[] listUrls = splitUrls(areaIds);
 
                     adBean = new HomeBean();
-                    adBean.setTitle(nativeResponses.get(0).a());
+                    adBean.setTitle(nativeResponses.get(0).getTitle());
                     List<String> list = new ArrayList<>();
                     adBean.setResponse(nativeResponses.get(0));
-                    if ((nativeResponses.get(0).e() == null) || (nativeResponses.get(0).e().isEmpty())) {
-                        list.add(nativeResponses.get(0).b());
+                    if ((nativeResponses.get(0).getMultiPicUrls() == null) || (nativeResponses.get(0).getMultiPicUrls().isEmpty())) {
+                        list.add(nativeResponses.get(0).getImageUrl());
 
                         adBean.setPrice_url(list);
                     } else {
-                        adBean.setPrice_url(nativeResponses.get(0).e());
+                        adBean.setPrice_url(nativeResponses.get(0).getMultiPicUrls());
                     }
                     adBean.setType(13);
                     adBean.setShareType(1);
@@ -1462,7 +1462,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             }
         });
-        mNrAd.a(new com.baidu.mobad.feeds.d.a_2().c(1).a());
+        mNrAd.makeRequest(new com.baidu.mobad.feeds.RequestParameters.Builder().downloadAppConfirmPolicy(com.baidu.mobad.feeds.RequestParameters.DOWNLOAD_APP_CONFIRM_ONLY_MOBILE).build());
 
     }
 

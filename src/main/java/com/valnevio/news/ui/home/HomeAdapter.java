@@ -899,10 +899,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
         rl.addView(bdAdView);
 
         bdAdView.a(
-                new com.baidu.mobad.feeds.d.a_2()
-                        .a(displayW)
-                        .b(displayH)
-                        .a());
+                new com.baidu.mobad.feeds.RequestParameters.Builder()
+                        .setWidth(displayW)
+                        .setHeight(displayH)
+                        .build());
         bdAdView.a();
 
     }
@@ -1022,7 +1022,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 ll_root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        homeBean.getResponse().b(ll_root);
+                        homeBean.getResponse().handleClick(ll_root);
                     }
                 });
 
@@ -1037,7 +1037,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        homeBean.getResponse().b(relativeLayout);
+                        homeBean.getResponse().handleClick(relativeLayout);
                     }
                 });
             }

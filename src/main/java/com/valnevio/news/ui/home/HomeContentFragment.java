@@ -1048,31 +1048,31 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
      * Only the first response is used, and the same bean fills every listed position.
      */
     public void loadAdvertisements(final Activity mAppActivity, final String adWords, final String appListLocationIndex) {
-        final com.baidu.mobad.feeds.a_2 mBaiduNativeManger = new com.baidu.mobad.feeds.a_2(mAppActivity, adWords,
-                new com.baidu.mobad.feeds.a_2.a_3() {
+        final com.baidu.mobad.feeds.BaiduNative mBaiduNativeManger = new com.baidu.mobad.feeds.BaiduNative(mAppActivity, adWords,
+                new com.baidu.mobad.feeds.BaiduNative.BaiduNativeNetworkListener() {
 
                     @Override
-                    public void a(List<NativeResponse> nativeResponses) {
+                    public void onNativeLoad(List<NativeResponse> nativeResponses) {
                         if (nativeResponses != null && nativeResponses.size() > 0) {
                             List<String> list = new ArrayList<>();
                             String[] position = splitImageUrls(appListLocationIndex);
-                            LogUtils.debug("ttttttttzzzzzzzzzz", nativeResponses.get(0).e());
-                            // Without a non-empty e() list, the ad becomes type 13 with the single
-                            // URL from b(). Otherwise it becomes type 14 with the e() list.
-                            if (nativeResponses.get(0).e() == null || nativeResponses.get(0).e().size() == 0) {
+                            LogUtils.debug("ttttttttzzzzzzzzzz", nativeResponses.get(0).getMultiPicUrls());
+                            // Without a non-empty getMultiPicUrls() list, the ad becomes type 13 with the single
+                            // URL from getImageUrl(). Otherwise it becomes type 14 with the getMultiPicUrls() list.
+                            if (nativeResponses.get(0).getMultiPicUrls() == null || nativeResponses.get(0).getMultiPicUrls().size() == 0) {
 
                                 adBean = new HomeBean();
-                                adBean.setTitle(nativeResponses.get(0).a());
+                                adBean.setTitle(nativeResponses.get(0).getTitle());
                                 adBean.setResponse(nativeResponses.get(0));
-                                list.add(nativeResponses.get(0).b());
+                                list.add(nativeResponses.get(0).getImageUrl());
                                 adBean.setPrice_url(list);
                                 adBean.setType(13);
                                 adBean.setShareType(1);
                             } else {
                                 adBean = new HomeBean();
-                                adBean.setTitle(nativeResponses.get(0).a());
+                                adBean.setTitle(nativeResponses.get(0).getTitle());
 
-                                adBean.setPrice_url(nativeResponses.get(0).e());
+                                adBean.setPrice_url(nativeResponses.get(0).getMultiPicUrls());
                                 adBean.setResponse(nativeResponses.get(0));
                                 adBean.setType(14);
                                 adBean.setShareType(1);
@@ -1087,14 +1087,14 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     }
 
                     @Override
-                    public void a(NativeErrorCode errorCode) {
+                    public void onNativeFail(NativeErrorCode errorCode) {
                         LogUtils.debug("bbbbbbbbbbbbbbbbbbbbb", errorCode);
                         LogUtils.debug("bbbbbbbbbbbbbbbbbbbbb11", adWords);
                     }
                 });
-        mBaiduNativeManger.a(new com.baidu.mobad.feeds.d.a_2()
-                .c(1)
-                .a());//调用接口获取广告
+        mBaiduNativeManger.makeRequest(new com.baidu.mobad.feeds.RequestParameters.Builder()
+                .downloadAppConfirmPolicy(com.baidu.mobad.feeds.RequestParameters.DOWNLOAD_APP_CONFIRM_ONLY_MOBILE)
+                .build());//调用接口获取广告
     }
 
     @Override

@@ -773,13 +773,13 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
      * integer, or Integer.valueOf throws NumberFormatException.
      */
     public void loadAd(final Activity activity, final String adAreaId, final String applayerIndex) {
-        com.baidu.mobad.feeds.a_2 nativeAdv = new com.baidu.mobad.feeds.a_2(activity, adAreaId, new com.baidu.mobad.feeds.a_2.a_3() {
+        com.baidu.mobad.feeds.BaiduNative nativeAdv = new com.baidu.mobad.feeds.BaiduNative(activity, adAreaId, new com.baidu.mobad.feeds.BaiduNative.BaiduNativeNetworkListener() {
             @Override
-            public void a(NativeErrorCode nativeErrorCode) {
+            public void onNativeFail(NativeErrorCode nativeErrorCode) {
             }
 
             @Override
-            public void a(List<NativeResponse> list) {
+            public void onNativeLoad(List<NativeResponse> list) {
                 // Only the first returned ad is used. Load errors are ignored, so that ad simply
                 // never appears.
                 if (list != null && list.size() > 0) {
@@ -803,11 +803,11 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
         });
         // 640 and 360 are scaled by the screen density, so at density 2.0 the values passed are
         // 1280 and 720. density is set in initView, so loadData must run after initView.
-        nativeAdv.a(new com.baidu.mobad.feeds.d.a_2()
-                .a((int) (640.0F * density))
-                .b((int) (360.0F * density))
-                .c(1)
-                .a());
+        nativeAdv.makeRequest(new com.baidu.mobad.feeds.RequestParameters.Builder()
+                .setWidth((int) (640.0F * density))
+                .setHeight((int) (360.0F * density))
+                .downloadAppConfirmPolicy(com.baidu.mobad.feeds.RequestParameters.DOWNLOAD_APP_CONFIRM_ONLY_MOBILE)
+                .build());
 
     }
     /**

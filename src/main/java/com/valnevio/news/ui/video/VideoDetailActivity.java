@@ -1058,31 +1058,31 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
     }
 
     /**
-     * Only the first response is used. Its image list is the list from e() when that is non-empty,
-     * otherwise a one-item list from b(). Every position listed in ids gets the same bean.
+     * Only the first response is used. Its image list is the list from getMultiPicUrls() when that is non-empty,
+     * otherwise a one-item list from getImageUrl(). Every position listed in ids gets the same bean.
      */
     public void loadBaiduAd(Activity activity, String id, final String ids) {
-        com.baidu.mobad.feeds.a_2.a_3 listener = new com.baidu.mobad.feeds.a_2.a_3() {
+        com.baidu.mobad.feeds.BaiduNative.BaiduNativeNetworkListener listener = new com.baidu.mobad.feeds.BaiduNative.BaiduNativeNetworkListener() {
             @Override
-            public void a(NativeErrorCode errorCode) {
+            public void onNativeFail(NativeErrorCode errorCode) {
                 LogUtils.debug("tttttttt", errorCode);
                 loadRecommendList();
             }
 
             @Override
-            public void a(List<NativeResponse> responses) {
+            public void onNativeLoad(List<NativeResponse> responses) {
                 // A null or empty response list adds no advert but still restarts the feed chain.
                 if (responses != null && responses.size() > 0) {
-                    LogUtils.debug("ttttttttzzzzzzzzzz", responses.get(0).e());
+                    LogUtils.debug("ttttttttzzzzzzzzzz", responses.get(0).getMultiPicUrls());
                     LogUtils.debug("ttttttttzzzzzzzzzz11", responses.size());
                     String[] strings = splitIds(ids);
                     HomeBean homeBean = new HomeBean();
                     List<String> priceUrl = new ArrayList<>();
-                    homeBean.setTitle(responses.get(0).a());
-                    if (responses.get(0).e() != null && !responses.get(0).e().isEmpty()) {
-                        homeBean.setPrice_url(responses.get(0).e());
+                    homeBean.setTitle(responses.get(0).getTitle());
+                    if (responses.get(0).getMultiPicUrls() != null && !responses.get(0).getMultiPicUrls().isEmpty()) {
+                        homeBean.setPrice_url(responses.get(0).getMultiPicUrls());
                     } else {
-                        priceUrl.add(responses.get(0).b());
+                        priceUrl.add(responses.get(0).getImageUrl());
                         homeBean.setPrice_url(priceUrl);
                     }
                     homeBean.setResponse(responses.get(0));
@@ -1099,8 +1099,8 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
 
             }
         };
-        com.baidu.mobad.feeds.a_2 baidu = new com.baidu.mobad.feeds.a_2(activity, id, listener);
-        baidu.a(new com.baidu.mobad.feeds.d.a_2().c(1).a());
+        com.baidu.mobad.feeds.BaiduNative baidu = new com.baidu.mobad.feeds.BaiduNative(activity, id, listener);
+        baidu.makeRequest(new com.baidu.mobad.feeds.RequestParameters.Builder().downloadAppConfirmPolicy(com.baidu.mobad.feeds.RequestParameters.DOWNLOAD_APP_CONFIRM_ONLY_MOBILE).build());
 
 
     }

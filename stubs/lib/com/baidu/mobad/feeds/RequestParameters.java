@@ -1,44 +1,47 @@
-// Stand-in for the Baidu ads SDK (com.baidu.mobad.feeds.d, names as the app calls them): the parameters of an ad request and their builder.
+// Stand-in for the Baidu ads SDK (com.baidu.mobad.feeds.RequestParameters): the parameters of an ad request and their builder.
 package com.baidu.mobad.feeds;
 
-public class d {
+public class RequestParameters {
+
+    /** Download policy: an app download asks the user first on a mobile network only. */
+    public static final int DOWNLOAD_APP_CONFIRM_ONLY_MOBILE = 1;
 
     final int width;
     final int height;
     final int downloadConfirmPolicy;
 
-    d(a_2 builder) {
+    RequestParameters(Builder builder) {
         width = builder.width;
         height = builder.height;
         downloadConfirmPolicy = builder.downloadConfirmPolicy;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private int width;
         private int height;
         private int downloadConfirmPolicy;
 
         /** Width in px. */
-        public a_2 a(int width) {
+        public Builder setWidth(int width) {
             this.width = width;
             return this;
         }
 
         /** Height in px. */
-        public a_2 b(int height) {
+        public Builder setHeight(int height) {
             this.height = height;
             return this;
         }
 
         /** When an app download asks the user first. */
-        public a_2 c(int policy) {
+        public Builder downloadAppConfirmPolicy(int policy) {
             this.downloadConfirmPolicy = policy;
             return this;
         }
 
         /** Builds the parameters. */
-        public d a() {
-            return new d(this);
+        public RequestParameters build() {
+            return new RequestParameters(this);
         }
     }
 }
