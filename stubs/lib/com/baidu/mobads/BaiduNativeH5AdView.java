@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ads SDK (com.baidu.mobads.BaiduNativeH5AdView, members named as the app calls them): an ad view that is never filled.
+// Stand-in for the Baidu ads SDK (com.baidu.mobads.BaiduNativeH5AdView): an ad view that is never filled.
 package com.baidu.mobads;
 
 import android.content.Context;
@@ -10,43 +10,44 @@ import com.baidu.mobad.feeds.RequestParameters;
 
 public class BaiduNativeH5AdView extends RelativeLayout {
 
-    private a_2 eventListener;
+    private BaiduNativeH5EventListner eventListener;
 
     public BaiduNativeH5AdView(Context context) {
         super(context);
     }
 
-    public void setEventListener(a_2 listener) {
+    public void setEventListener(BaiduNativeH5EventListner listener) {
         this.eventListener = listener;
     }
 
     /** Requests an ad; the listener hears on the main thread that none was filled. */
-    public void a(RequestParameters parameters) {
+    public void makeRequest(RequestParameters parameters) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (eventListener != null) {
-                    eventListener.a("no ad filled");
+                    eventListener.onAdFail("no ad filled");
                 }
             }
         });
     }
 
     /** Records that the ad was shown; with no ad there is nothing to record. */
-    public void a() {
+    public void recordImpression() {
     }
 
-    public interface a_2 {
+    /** Listner: the SDK's own spelling. */
+    public interface BaiduNativeH5EventListner {
         /** Ad clicked. */
-        void a();
+        void onAdClick();
 
         /** Ad shown. */
-        void b();
+        void onAdShow();
 
         /** No ad, with the reason. */
-        void a(String message);
+        void onAdFail(String message);
 
         /** Ad data loaded. */
-        void c();
+        void onAdDataLoaded();
     }
 }

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobads.BaiduNativeH5AdView;
-import com.baidu.mobads.e_2;
-import com.baidu.mobads.f_2;
+import com.baidu.mobads.BaiduNativeAdPlacement;
+import com.baidu.mobads.BaiduNativeH5AdViewManager;
 import com.bumptech.glide.Glide;
 import com.valnevio.news.R;
 import com.valnevio.news.bean.WebviewBean;
@@ -865,7 +865,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         rl.removeAllViews();
 
         // 构造广告view
-        BaiduNativeH5AdView bdAdView = f_2.a().a(activity, (e_2) items.get(position).getBaidu(), R.mipmap.recmd_blue_bidu);
+        BaiduNativeH5AdView bdAdView = BaiduNativeH5AdViewManager.getInstance().getBaiduNativeH5AdView(activity, (BaiduNativeAdPlacement) items.get(position).getBaidu(), R.mipmap.recmd_blue_bidu);
 
         // A view may have only one parent. addView below would throw if the ad view were still
         // attached to an earlier container.
@@ -873,21 +873,21 @@ public class HomeAdapter extends RecyclerView.Adapter {
             ((ViewGroup) bdAdView.getParent()).removeView(bdAdView);
         }
 
-        bdAdView.setEventListener(new BaiduNativeH5AdView.a_2() {
+        bdAdView.setEventListener(new BaiduNativeH5AdView.BaiduNativeH5EventListner() {
             @Override
-            public void a() {
+            public void onAdClick() {
             }
 
             @Override
-            public void b() {
+            public void onAdShow() {
             }
 
             @Override
-            public void a(String message) {
+            public void onAdFail(String message) {
             }
 
             @Override
-            public void c() {
+            public void onAdDataLoaded() {
             }
         });
         //在rl中加入了baiduNativeH5AdView
@@ -898,12 +898,12 @@ public class HomeAdapter extends RecyclerView.Adapter {
         bdAdView.setLayoutParams(new RelativeLayout.LayoutParams(displayW, displayH));
         rl.addView(bdAdView);
 
-        bdAdView.a(
+        bdAdView.makeRequest(
                 new com.baidu.mobad.feeds.RequestParameters.Builder()
                         .setWidth(displayW)
                         .setHeight(displayH)
                         .build());
-        bdAdView.a();
+        bdAdView.recordImpression();
 
     }
 
