@@ -30,8 +30,8 @@ import butterknife.Bind;
 
 import com.baidu.mobad.feeds.NativeErrorCode;
 import com.baidu.mobad.feeds.NativeResponse;
-import com.baidu.mobads.c_2;
-import com.baidu.mobads.d_2;
+import com.baidu.mobads.BaiduHybridAdManager;
+import com.baidu.mobads.BaiduHybridAdViewListener;
 import com.free.share.sharelib.callback.ShareCallback;
 import com.free.share.sharelib.model.ShareResult;
 import com.google.gson.Gson;
@@ -668,29 +668,29 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
         webview.addJavascriptInterface(this, "android");
 
-        final c_2 adManager = new c_2();//声明广告管理者对象
+        final BaiduHybridAdManager adManager = new BaiduHybridAdManager();//声明广告管理者对象
 
-        adManager.a(new d_2() {
+        adManager.setBaiduHybridAdViewListener(new BaiduHybridAdViewListener() {
             @Override
-            public void a(int i, String s) {
+            public void onAdClick(int i, String s) {
 
             }
 
             @Override
-            public void b(int i, String s) {
+            public void onAdShow(int i, String s) {
 
             }
         });
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                adManager.a(webview, url, favicon);
+                adManager.onPageStarted(webview, url, favicon);
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (adManager.a(view, url))
+                if (adManager.shouldOverrideUrlLoading(view, url))
                     return true;
                 return true;
             }
@@ -717,14 +717,14 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                 }
 
 
-                adManager.a(webview);
+                adManager.injectJavaScriptBridge(webview);
                 super.onPageFinished(view, url);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 webview.setVisibility(View.GONE);
-                adManager.a(view, errorCode, description, failingUrl);
+                adManager.onReceivedError(view, errorCode, description, failingUrl);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
         });
