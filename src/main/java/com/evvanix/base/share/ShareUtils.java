@@ -45,9 +45,9 @@ public class ShareUtils {
     /**
      * Passed unchanged as SendMessageToWX.Req.scene.
      */
-    public final static int WECHAT_FRIEND_CIRCLE = 1;  //微信朋友圈
-    public final static int WECHAT_FAVORITE = 2;            //微信收藏
-    public final static int WECHAT_FRIEND = 0;            //微信
+    public final static int WECHAT_FRIEND_CIRCLE = SendMessageToWX.Req.WXSceneTimeline;  //微信朋友圈
+    public final static int WECHAT_FAVORITE = SendMessageToWX.Req.WXSceneFavorite;            //微信收藏
+    public final static int WECHAT_FRIEND = SendMessageToWX.Req.WXSceneSession;            //微信
     /**
      * These type tags choose the message kind and also start the transaction id.
      */

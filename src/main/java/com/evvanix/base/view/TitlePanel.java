@@ -1,6 +1,7 @@
 package com.evvanix.base.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,8 +93,7 @@ public class TitlePanel extends BasePanel {
     }
 
     public void setTitle(String txt) {
-        // A color of -1 is 0xFFFFFFFF, opaque white.
-        setTitle(txt, -1);
+        setTitle(txt, Color.WHITE);
     }
 
     public void setTitle(String txt, int color) {

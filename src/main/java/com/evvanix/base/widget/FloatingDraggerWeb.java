@@ -26,8 +26,8 @@ public class FloatingDraggerWeb implements Observer {
         draggedView = new FloatingDraggedView(context);
         // The page fills the parent; the floating view, added last, wraps its content and draws on
         // top.
-        draggedView.addView(web, new FrameLayout.LayoutParams(-1, -1));
-        draggedView.addView(floating, new FrameLayout.LayoutParams(-2, -2));
+        draggedView.addView(web, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        draggedView.addView(floating, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public View getDraggedView() {
