@@ -492,8 +492,7 @@ public class ShareUtils {
         if (!file.exists()) {
             return null;
         }
-        Bitmap image = BitmapFactory.decodeFile(imageUrl);
-        return image;
+        return BitmapFactory.decodeFile(imageUrl);
     }
 
     private static Bitmap getAssetBitmap(String imageUrl) {

@@ -62,7 +62,7 @@ public class TitlePanel extends BasePanel {
     }
 
     public void setLineVisible(int visiable) {
-        View lineView = (View) findViewById(R.id.line);
+        View lineView = findViewById(R.id.line);
         lineView.setVisibility(visiable);
     }
 
