@@ -191,10 +191,10 @@ class State {
     }
 
     /** Adds money to the wallet with a ledger row; the master gets his share of an apprentice's earnings. */
-    void credit(User u, int price, int dealType, String str, long time) {
+    void credit(User u, int price, int dealType, String dealTypeStr, long time) {
         if (price <= 0) return;
         u.cash += price;
-        Entry e = entry(u, "+", price, dealType, str, time);
+        entry(u, "+", price, dealType, dealTypeStr, time);
         User p = users.get(u.parentId);
         if (p != null && dealType != 7 && dealType != 8 && dealType != 0) {
             int share = price * rule("parentPercent") / 100;
@@ -205,13 +205,13 @@ class State {
         }
     }
 
-    Entry entry(User u, String op, int price, int dealType, String str, long time) {
+    Entry entry(User u, String op, int price, int dealType, String dealTypeStr, long time) {
         Entry e = new Entry();
         e.userId = u.id;
         e.op = op;
         e.price = price;
         e.dealType = dealType;
-        e.dealTypeStr = str;
+        e.dealTypeStr = dealTypeStr;
         e.time = time;
         ledger.add(e);
         return e;
