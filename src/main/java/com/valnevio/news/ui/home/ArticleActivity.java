@@ -30,8 +30,8 @@ import butterknife.Bind;
 
 import com.baidu.mobad.feeds.NativeErrorCode;
 import com.baidu.mobad.feeds.NativeResponse;
-import com.baidu.mobads.c_2;
-import com.baidu.mobads.d_2;
+import com.baidu.mobads.BaiduHybridAdManager;
+import com.baidu.mobads.BaiduHybridAdViewListener;
 import com.free.share.sharelib.callback.ShareCallback;
 import com.free.share.sharelib.model.ShareResult;
 import com.google.gson.Gson;
@@ -668,29 +668,29 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
         webview.addJavascriptInterface(this, "android");
 
-        final c_2 adManager = new c_2();//声明广告管理者对象
+        final BaiduHybridAdManager adManager = new BaiduHybridAdManager();//声明广告管理者对象
 
-        adManager.a(new d_2() {
+        adManager.setBaiduHybridAdViewListener(new BaiduHybridAdViewListener() {
             @Override
-            public void a(int i, String s) {
+            public void onAdClick(int i, String s) {
 
             }
 
             @Override
-            public void b(int i, String s) {
+            public void onAdShow(int i, String s) {
 
             }
         });
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                adManager.a(webview, url, favicon);
+                adManager.onPageStarted(webview, url, favicon);
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (adManager.a(view, url))
+                if (adManager.shouldOverrideUrlLoading(view, url))
                     return true;
                 return true;
             }
@@ -717,14 +717,14 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                 }
 
 
-                adManager.a(webview);
+                adManager.injectJavaScriptBridge(webview);
                 super.onPageFinished(view, url);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 webview.setVisibility(View.GONE);
-                adManager.a(view, errorCode, description, failingUrl);
+                adManager.onReceivedError(view, errorCode, description, failingUrl);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
         });
@@ -1428,29 +1428,29 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     HomeBean adBean;
 
     public void loadNativeAd(final Activity activity, String ad_id, final String areaIds) {
-        final com.baidu.mobad.feeds.a_2 mNrAd = new com.baidu.mobad.feeds.a_2(activity, ad_id, new com.baidu.mobad.feeds.a_2.a_3() {
+        final com.baidu.mobad.feeds.BaiduNative mNrAd = new com.baidu.mobad.feeds.BaiduNative(activity, ad_id, new com.baidu.mobad.feeds.BaiduNative.BaiduNativeNetworkListener() {
             @Override
-            public void a(NativeErrorCode errorCode) {
+            public void onNativeFail(NativeErrorCode errorCode) {
                 LogUtils.debug("tttttttt", errorCode);
             }
 
             @Override
-            public void a(List<NativeResponse> nativeResponses) {
+            public void onNativeLoad(List<NativeResponse> nativeResponses) {
                 if (nativeResponses != null && nativeResponses.size() > 0) {
-                    LogUtils.debug("ttttttttzzzzzzzzzz", nativeResponses.get(0).e());
+                    LogUtils.debug("ttttttttzzzzzzzzzz", nativeResponses.get(0).getMultiPicUrls());
                     LogUtils.debug("ttttttttzzzzzzzzzz11", nativeResponses.size());
                     String[] listUrls = splitUrls(areaIds);
 
                     adBean = new HomeBean();
-                    adBean.setTitle(nativeResponses.get(0).a());
+                    adBean.setTitle(nativeResponses.get(0).getTitle());
                     List<String> list = new ArrayList<>();
                     adBean.setResponse(nativeResponses.get(0));
-                    if ((nativeResponses.get(0).e() == null) || (nativeResponses.get(0).e().isEmpty())) {
-                        list.add(nativeResponses.get(0).b());
+                    if ((nativeResponses.get(0).getMultiPicUrls() == null) || (nativeResponses.get(0).getMultiPicUrls().isEmpty())) {
+                        list.add(nativeResponses.get(0).getImageUrl());
 
                         adBean.setPrice_url(list);
                     } else {
-                        adBean.setPrice_url(nativeResponses.get(0).e());
+                        adBean.setPrice_url(nativeResponses.get(0).getMultiPicUrls());
                     }
                     adBean.setType(13);
                     adBean.setShareType(1);
@@ -1462,7 +1462,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             }
         });
-        mNrAd.a(new com.baidu.mobad.feeds.d.a_2().c(1).a());
+        mNrAd.makeRequest(new com.baidu.mobad.feeds.RequestParameters.Builder().downloadAppConfirmPolicy(com.baidu.mobad.feeds.RequestParameters.DOWNLOAD_APP_CONFIRM_ONLY_MOBILE).build());
 
     }
 

@@ -37,11 +37,11 @@ import com.valnevio.news.ui.utils.SmsCountDownTimer;
 import com.valnevio.news.ui.utils.TimerService;
 import com.valnevio.news.ui.utils.UserManager;
 import com.evvanix.base.activity.BaseActivity;
-import com.evvanix.base.b.BaseEvent;
+import com.evvanix.base.event.BaseEvent;
 import com.evvanix.base.utils.LogUtils;
 import com.evvanix.base.utils.PreferenceStore;
 import com.evvanix.base.utils.ToastUtils;
-import com.evvanix.base.a.FastClickUtils;
+import com.evvanix.base.click.FastClickUtils;
 
 import java.util.HashMap;
 import java.util.Map;
