@@ -212,7 +212,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // A holder recycled from an advertisement row has them hidden.
         tv_play_count.setVisibility(View.VISIBLE);
         iv_share.setVisibility(View.VISIBLE);
-        videoPlayerStandard.n.setText(homeBean.getReadCount() + "次播放");
+        videoPlayerStandard.playCountText.setText(homeBean.getReadCount() + "次播放");
         TextView tv_value = view.findViewById(R.id.tv_read_price);
         tv_value.setText("被阅: " + homeBean.getPrice() + "元/次");
         TextView tv_time = view.findViewById(R.id.tv_play_time);
@@ -257,7 +257,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // The player is set up and the poster loaded only when URLs exist.
         if (homeBean.getContentUrls() != null) {
             videoPlayerStandard.setUp(homeBean.getContentUrls(), 0, "");
-            Glide.with(activity).load(homeBean.getVideo_price()).centerCrop().into(videoPlayerStandard.f);
+            Glide.with(activity).load(homeBean.getVideo_price()).centerCrop().into(videoPlayerStandard.thumbImageView);
         }
         // Tapping start does not play in place: it marks the item read, notifies the listener and
         // opens VideoDetailActivity with the bean under "videoBean".
@@ -275,7 +275,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
             }
         });
-        videoPlayerStandard.f.setOnClickListener(new ViewClickListener() {
+        videoPlayerStandard.thumbImageView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
                 if (homeBean.getShareType() == 0) {

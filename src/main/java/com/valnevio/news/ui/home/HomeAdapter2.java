@@ -334,11 +334,11 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
                     "");
             Glide.with(activity)
                     .load(bean.getVideo_price())
-                    .centerCrop().into(player.f);
+                    .centerCrop().into(player.thumbImageView);
         }
 
         // Same routing by shareType as the card click above.
-        player.f.setOnClickListener(new ViewClickListener() {
+        player.thumbImageView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (bean.getShareType() == 0) {

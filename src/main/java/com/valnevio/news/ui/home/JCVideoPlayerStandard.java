@@ -15,9 +15,7 @@ import com.valnevio.news.R;
  * several names.
  */
 public class JCVideoPlayerStandard extends fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard {
-    public ImageView f;
     public ImageView coverImage;
-    public TextView n;
     public TextView tv_play_count;
     public TextView playCountText;
     public TextView durationText;
@@ -41,9 +39,9 @@ public class JCVideoPlayerStandard extends fm.jiecao.jcvideoplayer_lib.JCVideoPl
     @Override
     public void init(Context context) {
         super.init(context);
-        f = coverImage = thumbImageView;
-        n = tv_play_count = playCountText = (TextView) findViewById(R.id.tv_play_count);
-        durationText = (TextView) findViewById(R.id.tv_duration);
+        coverImage = thumbImageView;
+        tv_play_count = playCountText = findViewById(R.id.tv_play_count);
+        durationText = findViewById(R.id.tv_duration);
         share_friend = shareChannelOneButton = findViewById(R.id.share_friend);
         share_friends = shareChannelTwoButton = findViewById(R.id.share_friends);
         repaly = replayButton = findViewById(R.id.repaly);
