@@ -282,10 +282,10 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             }
         }
         titleBar.setLeftIcon(R.mipmap.back);
-        ImageView inage_right = (ImageView) titleBar.getTitleBarView().findViewById(R.id.base_title_right_img);
+        ImageView inage_right = titleBar.getTitleBarView().findViewById(R.id.base_title_right_img);
         inage_right.setImageResource(R.mipmap.more);
-        inage_right.setScaleX((float) 1.2);
-        inage_right.setScaleY((float) 1.2);
+        inage_right.setScaleX(1.2f);
+        inage_right.setScaleY(1.2f);
         inage_right.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -359,7 +359,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         }
 
         commentContainer.addView(articleHeader.getView());
-        collectIcon = (ImageView) commentContainer.findViewById(R.id.iv_collect);
+        collectIcon = commentContainer.findViewById(R.id.iv_collect);
         collectIcon.setOnClickListener(new ViewClickListener() {//收藏
             @Override
             public void onViewClick(View v) {
@@ -402,7 +402,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                 RequestHelper.getInstance().get("/api/app/article/getCollect", params, new HTCallBack<HttpResponse<HomeBean, Object>>() {
                     @Override
                     public void onSuccess(HttpResponse<HomeBean, Object> o) {
-                        handleResponse((HttpResponse<HomeBean, Object>) o);
+                        handleResponse(o);
                     }
 
                     @Override
@@ -450,7 +450,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                 RequestHelper.getInstance().post("/api/app/article/cancelCollect", params, new HTCallBack<HttpResponse<Object, Object>>() {
                     @Override
                     public void onSuccess(HttpResponse<Object, Object> o) {
-                        handleResponse((HttpResponse<Object, Object>) o);
+                        handleResponse(o);
                     }
 
                     @Override
@@ -496,7 +496,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             RequestHelper.getInstance().post("/api/app/article/addCollect", params, new HTCallBack<HttpResponse<HomeBean, Object>>() {
                 @Override
                 public void onSuccess(HttpResponse<HomeBean, Object> o) {
-                    handleResponse((HttpResponse<HomeBean, Object>) o);
+                    handleResponse(o);
                 }
 
                 @Override
@@ -533,7 +533,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().post("/api/app/article/checkArticleReadAward", params, new HTCallBack<HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> o) {
-                handleResponse((HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>) o);
+                handleResponse(o);
             }
 
             public void handleResponse(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> response) {
@@ -575,7 +575,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().post("/api/app/article/articleReadAward", params, new HTCallBack<HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> o) {
-                handleResponse((HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>) o);
+                handleResponse(o);
             }
 
             public void handleResponse(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> response) {
@@ -790,7 +790,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().get("/api/app/article/recommandList", params, new HTCallBack<HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>>() {
             @Override
             public void onSuccess(HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> o) {
-                handleResponse((HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>) o);
+                handleResponse(o);
             }
 
 
@@ -820,7 +820,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().get("/api/app/article/queryArticleCommentsAndTotalByApp", params, new HTCallBack<HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean> o) {
-                handleResponse((HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean>) o);
+                handleResponse(o);
             }
 
 
@@ -1023,7 +1023,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             @Override
             public void onSuccess(HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> o) {
-                handleResponse((HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>) o);
+                handleResponse(o);
             }
 
 
@@ -1294,7 +1294,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             @Override
             public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> o) {
-                handleResponse((HttpResponse<CheckBean.DataBean, CheckBean.DataBean>) o);
+                handleResponse(o);
             }
 
 
@@ -1328,7 +1328,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             @Override
             public void onSuccess(HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean> o) {
-                handleResponse((HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>) o);
+                handleResponse(o);
             }
 
             @Override

@@ -199,7 +199,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().get("/api/app/article/queryArticleCommentByApp", params, new HTCallBack<HttpResponse<List<AboutCommentBean.DataBean>, List<AboutCommentBean.DataBean>>>() {
             @Override
             public void onSuccess(HttpResponse<List<AboutCommentBean.DataBean>, List<AboutCommentBean.DataBean>> data) {
-                handleResponse((HttpResponse) data);
+                handleResponse(data);
             }
 
             public void handleResponse(final HttpResponse<List<AboutCommentBean.DataBean>,
@@ -535,7 +535,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().post("/api/app/user/addUserComment", params, new HTCallBack<HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>>() {
             @Override
             public void onSuccess(HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> data) {
-                handleResponse((HttpResponse) data);
+                handleResponse(data);
             }
 
             public void handleResponse(final HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> data) {

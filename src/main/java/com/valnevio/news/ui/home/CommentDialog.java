@@ -39,7 +39,7 @@ public class CommentDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.dialog_comment, container, false);
-        inputView = contentInput = inputEdit = (EditText) view.findViewById(R.id.edit);
+        inputView = contentInput = inputEdit = view.findViewById(R.id.edit);
         if (!TextUtils.isEmpty(replyName)) {
             inputView.setHint("@回复 " + replyName);
         }

@@ -196,7 +196,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void bindVideoItem(View view, final HomeBean homeBean) {
-        JCVideoPlayerStandard videoPlayerStandard = (JCVideoPlayerStandard) view.findViewById(R.id.player_list_video);
+        JCVideoPlayerStandard videoPlayerStandard = view.findViewById(R.id.player_list_video);
         if (videoPlayerStandard != null) {
             videoPlayerStandard.release();
         }
@@ -389,7 +389,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             setTextViewText(view, R.id.tv_hot, view.getContext().getResources().getString(R.string.latest_comment));
             setViewBackground(view, R.id.tv_hot, R.drawable.latest_comment_bg);
         }
-        ImageView goodImage = (ImageView) view.findViewById(R.id.iv_good_img);
+        ImageView goodImage = view.findViewById(R.id.iv_good_img);
         if (homeBean.isQuality()) {
             goodImage.setVisibility(View.VISIBLE);
         } else {
@@ -793,7 +793,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void setTextViewText(View view, int resId, String content) {
-        TextView textView = (TextView) view.findViewById(resId);
+        TextView textView = view.findViewById(resId);
         // Null or empty content is ignored, so the TextView keeps whatever text it already had. On
         // a recycled holder that can be text left from an earlier row.
         if (textView != null && !TextUtils.isEmpty(content)) {
@@ -802,7 +802,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void setTextViewColor(View view, int resId, int color) {
-        TextView textView = (TextView) view.findViewById(resId);
+        TextView textView = view.findViewById(resId);
         if (textView != null) {
             textView.setTextColor(color);
         }
@@ -821,7 +821,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * the layout lacks resId.
      */
     private void loadImage(View view, int resId, HomeBean homeBean, int index) {
-        ImageView imageView = (ImageView) view.findViewById(resId);
+        ImageView imageView = view.findViewById(resId);
         if (imageView != null) {
             LogUtils.debug("getPrice_url===", homeBean.getPrice_url().get(index));
             Glide.with(activity)
@@ -858,7 +858,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
     public void bindBaiduAd(View containerView, int position) {
         // 发起请求的一方,需要自己控制广告view的大小
-        RelativeLayout rl = (RelativeLayout) containerView
+        RelativeLayout rl = containerView
                 .findViewById(R.id.native_outer_view);
         // The container is cleared first because the holder is recycled. Without it every rebind
         // would stack another ad view.

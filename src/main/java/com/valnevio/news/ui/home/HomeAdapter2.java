@@ -188,12 +188,12 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
      * values left unchanged.
      */
     private void bindVideoCard(View view, final HomeBean bean) {
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
-        LinearLayout llcard = (LinearLayout) view.findViewById(R.id.ll_root);
-        TextView optBtn = (TextView) view.findViewById(R.id.tv_opt);
-        TextView tvTime = (TextView) view.findViewById(R.id.time);
-        TextView tvMoney = (TextView) view.findViewById(R.id.tv_money);
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
+        TextView title = view.findViewById(R.id.tv_title);
+        LinearLayout llcard = view.findViewById(R.id.ll_root);
+        TextView optBtn = view.findViewById(R.id.tv_opt);
+        TextView tvTime = view.findViewById(R.id.time);
+        TextView tvMoney = view.findViewById(R.id.tv_money);
+        ImageView icon = view.findViewById(R.id.iv_icon);
         title.setText(bean.getTitle());
         tvTime.setText(bean.getPlaytime());
         tvMoney.setText( "好友阅读:" + bean.getPrice() + "元/次");
@@ -260,12 +260,12 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
     private void bindVideoListItem(View view, final HomeBean bean, int position) {
         // The holder may be recycled from another row, so its player is released before being set
         // up for this bean.
-        JCVideoPlayerStandard player = (JCVideoPlayerStandard) view.findViewById(R.id.player_list_video);
+        JCVideoPlayerStandard player = view.findViewById(R.id.player_list_video);
         if (player != null) {
             player.release();
         }
 
-        TextView totalText = (TextView) view.findViewById(R.id.tv_title);
+        TextView totalText = view.findViewById(R.id.tv_title);
         // Read items use the dimmer about_version colour and unread ones bg_black. This is reset
         // on every bind so a recycled row never keeps the previous state.
         if (bean.is_read()) {
@@ -274,16 +274,16 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
             totalText.setTextColor(ContextCompat.getColor(activity, R.color.bg_black));
         }
 
-        ImageView shareImg = (ImageView) view.findViewById(R.id.video_share);
-        TextView tvPlayCount = (TextView) view.findViewById(R.id.tv_play_count);
+        ImageView shareImg = view.findViewById(R.id.video_share);
+        TextView tvPlayCount = view.findViewById(R.id.tv_play_count);
         tvPlayCount.setText(bean.getReadCount() + "次播放");
         // A holder recycled from an advertisement row has them hidden.
         tvPlayCount.setVisibility(View.VISIBLE);
         shareImg.setVisibility(View.VISIBLE);
-        TextView tvReadPriceCount = (TextView) view.findViewById(R.id.tv_read_price);
+        TextView tvReadPriceCount = view.findViewById(R.id.tv_read_price);
         tvReadPriceCount.setText( "好友阅读: " + bean.getPrice() + "元/次");
-        TextView tvTime = (TextView) view.findViewById(R.id.tv_play_time);
-        TextView tvShareForMoney = (TextView) view.findViewById(R.id.tv_share_for_money);
+        TextView tvTime = view.findViewById(R.id.tv_play_time);
+        TextView tvShareForMoney = view.findViewById(R.id.tv_share_for_money);
         // For shareType 2, the price line is replaced by the author name when one is present. The
         // play count and share icon are hidden with INVISIBLE, so they still take up their space.
         if (bean.getShareType() == 0) {
@@ -423,7 +423,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
     private void bindFinishItem(View view, final HomeBean bean, int position) {
         // Tapping the finish row passes a new RefreshEvent to the default EventBus and then closes
         // the host activity.
-        RelativeLayout llFinish = (RelativeLayout) view.findViewById(R.id.rv_finish);
+        RelativeLayout llFinish = view.findViewById(R.id.rv_finish);
         llFinish.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -477,7 +477,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
             });
         }
 
-        RecyclerView container = (RecyclerView) viewHolder.findViewById(R.id.item_container);
+        RecyclerView container = viewHolder.findViewById(R.id.item_container);
         // A null or empty comment list hides the nested list. Otherwise a new layout manager and
         // CommentAdapter are made on each bind, and the commentAdapter field keeps only the most
         // recently bound one.
@@ -494,7 +494,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
 
     // 绑定网页item
     private void bindWebItem(View view, final HomeBean bean) {
-        WebView web = (WebView) view.findViewById(R.id.web);
+        WebView web = view.findViewById(R.id.web);
 
         LogUtils.printValue("getUrl==", bean.getUrl());
 
@@ -524,13 +524,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
      * bindVideoListItem.
      */
     private void bindVideoSmallItem(final View view, final HomeBean bean) {
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
-        RelativeLayout rv = (RelativeLayout) view.findViewById(R.id.rv);
-        TextView optBtn = (TextView) view.findViewById(R.id.tv_opt);
-        TextView timeText = (TextView) view.findViewById(R.id.tv_video_time);
+        TextView title = view.findViewById(R.id.tv_title);
+        RelativeLayout rv = view.findViewById(R.id.rv);
+        TextView optBtn = view.findViewById(R.id.tv_opt);
+        TextView timeText = view.findViewById(R.id.tv_video_time);
         timeText.setText(bean.getPlaytime());
-        TextView totalText = (TextView) view.findViewById(R.id.tv_show);
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
+        TextView totalText = view.findViewById(R.id.tv_show);
+        ImageView icon = view.findViewById(R.id.iv_icon);
 
         int i = bean.getTitle().indexOf(keyword);
 
@@ -627,10 +627,10 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
      * Plain text binding with no null checks; setText on TextView shows null as empty.
      */
     private void bindVideoInfo(final View view, final HomeBean bean) {
-        TextView tvReadCount = (TextView) view.findViewById(R.id.tv_read_count);
-        TextView video_title = (TextView) view.findViewById(R.id.video_title);
-        TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
-        TextView video_date = (TextView) view.findViewById(R.id.video_date);
+        TextView tvReadCount = view.findViewById(R.id.tv_read_count);
+        TextView video_title = view.findViewById(R.id.video_title);
+        TextView tv_type = view.findViewById(R.id.tv_type);
+        TextView video_date = view.findViewById(R.id.video_date);
 
         video_date.setText(bean.getVideo_date());
         video_title.setText(bean.getTitle());
@@ -658,7 +658,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
 
     private void bindHeadItem(View view, final HomeBean bean) {
         setTextIfPresent(view, R.id.tv_header, bean.getHeadContent());
-        RelativeLayout rlComment = (RelativeLayout) view.findViewById(R.id.rl_comment);
+        RelativeLayout rlComment = view.findViewById(R.id.rl_comment);
         // Only the exact, case-sensitive value "yes" shows the comment bar; null or any other
         // string hides it.
         if (bean.getHas_comment() != null) {
@@ -697,14 +697,14 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
     }
 
     /**
-     * Each entry of getPrice_url is cast to String; index must be below the list size.
+     * index must be below the size of getPrice_url.
      */
     private void loadImageAt(View viewHolder, int id, HomeBean bean, int index) {
         ImageView imageView = viewHolder.findViewById(id);
 
         if (imageView != null) {
             Glide.with(activity)
-                    .load((String) bean.getPrice_url().get(index))
+                    .load(bean.getPrice_url().get(index))
                     .crossFade()
                     .placeholder(R.mipmap.default_1)
                     .error(R.mipmap.default_1).centerCrop()
@@ -718,7 +718,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
      */
     private void bindArticleItem(final View view, final HomeBean bean, int position) {
         setTextIfPresent(view, R.id.tv_show, "好友阅读:" + bean.getPrice() + "元/次");
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        TextView title = view.findViewById(R.id.tv_title);
 
         if (bean.is_read()) {
             title.setTextColor(ContextCompat.getColor(activity, R.color.about_version));
@@ -750,13 +750,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
             setTextIfPresent(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.hign_price));
             setTextColorById(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.white));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.mipmap.gxs);
-            TextView timeText = (TextView) view.findViewById(R.id.tv_time);
+            TextView timeText = view.findViewById(R.id.tv_time);
             timeText.setVisibility(View.INVISIBLE);
         } else if (bean.getShareType() == 1) {
             setTextIfPresent(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.share_for_money));
             setTextColorById(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.share_for_money));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.color.white);
-            TextView timeText = (TextView) view.findViewById(R.id.tv_time);
+            TextView timeText = view.findViewById(R.id.tv_time);
             timeText.setVisibility(View.VISIBLE);
 
         } else if (bean.getShareType() == 2) {
@@ -764,7 +764,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
             setTextColorById(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.read_price));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.drawable.item_radius);
             view.findViewById(R.id.tv_opt).setPadding(8, 0, 8, 0);
-            TextView timeText = (TextView) view.findViewById(R.id.tv_time);
+            TextView timeText = view.findViewById(R.id.tv_time);
             if (bean.getAuthorName() != null) {
                 setTextIfPresent(view, R.id.tv_show, bean.getAuthorName());
             }

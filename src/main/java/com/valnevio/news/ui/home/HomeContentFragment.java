@@ -404,7 +404,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         RequestHelper.getInstance().get("/api/app/article/list", params, new HTCallBack<HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>>() {
             @Override
             public void onSuccess(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> response) {
-                handleResponse((HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>) response);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> response) {
@@ -535,7 +535,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     homeBean.setTitle(articleList.get(i).getTitle());
                     homeBean.setCategoryId("" + articleList.get(i).getCategoryId());
                     // Play time is in seconds. formatDuration turns 125 into "02:05".
-                    homeBean.setPlaytime(formatDuration((long) articleList.get(i).getPalyTime()));
+                    homeBean.setPlaytime(formatDuration(articleList.get(i).getPalyTime()));
                     homeBean.setArticleFrom(articleList.get(i).getArticleFrom());
                     if (articleList.get(i).getHotFlag() == 2) {
                         homeBean.setShareType(0);
@@ -648,7 +648,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     homeBean.setId(articleList.get(i).getId());
                     homeBean.setTitle(articleList.get(i).getTitle());
                     homeBean.setCategoryId("" + articleList.get(i).getCategoryId());
-                    homeBean.setPlaytime(formatDuration((long) articleList.get(i).getPalyTime()));
+                    homeBean.setPlaytime(formatDuration(articleList.get(i).getPalyTime()));
                     if (articleList.get(i).getAuthorImg() != null) {
                         homeBean.setAuthorImg(articleList.get(i).getAuthorImg());
                     }
@@ -777,7 +777,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         RequestHelper.getInstance().get("/api/app/share/article", params, new HTCallBack<HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean> response) {
-                handleResponse((HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>) response);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean> response) {
@@ -926,7 +926,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {
-                handleResponse((HttpResponse<CheckBean.DataBean, CheckBean.DataBean>) response);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {

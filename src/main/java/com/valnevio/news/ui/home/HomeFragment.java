@@ -44,7 +44,7 @@ public class HomeFragment extends BaseFragment implements BottomBar.OnCheckedCha
 
     @Override
     protected void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.home_viewpager);
+        viewPager = view.findViewById(R.id.home_viewpager);
         view.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class HomeShareWebActivity extends BaseActivity {
     protected void initView() {
         titleBar.setTitle("分享说明");
         titleBar.setLeftIcon(R.mipmap.back);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");

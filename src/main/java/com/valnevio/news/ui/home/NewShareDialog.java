@@ -47,13 +47,13 @@ public class NewShareDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.dialog_new_share, container, false);
-        TextView priceText = (TextView) view.findViewById(R.id.tv_share_price);
+        TextView priceText = view.findViewById(R.id.tv_share_price);
         if (TextUtils.isEmpty(price)) {
             priceText.setVisibility(View.GONE);
         } else {
             priceText.setText("分享被阅读立赚" + price + "元/次");
         }
-        LinearLayout items = (LinearLayout) view.findViewById(R.id.share_items);
+        LinearLayout items = view.findViewById(R.id.share_items);
         String[] names = mode == 13 ? RECRUIT_ITEMS : mode == 0 ? TASK_ITEMS : DETAIL_ITEMS;
         for (int i = 0; i < names.length; i++) {
             final int index = i;

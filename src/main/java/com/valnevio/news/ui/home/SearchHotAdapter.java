@@ -139,10 +139,10 @@ public class SearchHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout container;
         public SearchHotViewHolder(View itemView) {
             super(itemView);
-            rankView = (TextView) itemView.findViewById(R.id.num);
+            rankView = itemView.findViewById(R.id.num);
 
-            titleView = (TextView) itemView.findViewById(R.id.content);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_search);
+            titleView = itemView.findViewById(R.id.content);
+            container = itemView.findViewById(R.id.ll_search);
 
         }
     }
