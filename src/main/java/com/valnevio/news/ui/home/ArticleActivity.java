@@ -970,8 +970,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     }
 
     public String[] splitUrls(String beginSplitUrl) {
-        String[] listUrls = beginSplitUrl.split(",");//用逗号分割
-        return listUrls;
+        return beginSplitUrl.split(",");//用逗号分割
     }
 
 
@@ -1384,8 +1383,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     public String getNowTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     @Override

@@ -682,8 +682,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
     public String formatCurrentTime() {
         // A 24-hour timestamp in the device's default time zone, used as the local comment's desc.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String curDate = sdf.format(new Date(System.currentTimeMillis()));//获取当前时间
-        return curDate;
+        return sdf.format(new Date(System.currentTimeMillis()));//获取当前时间
     }
 
 

@@ -438,12 +438,11 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                         LogUtils.debug("subindex===", "" + subTabIndex);
                         List<HomeBean> homeBeans1 = new ArrayList<>();
                         if (cachedDbList.size() != 0&&fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
-                            int i = 0;
                             LogUtils.debug("subindex====", subTabIndex);
                             HomeBean homeBean = new HomeBean();
                             homeBean.setType(16);
                             LogUtils.debug("homedbList====", cachedDbList.size());
-                            HomeDbBean homeDbBean = cachedDbList.get(i);
+                            HomeDbBean homeDbBean = cachedDbList.get(0);
                             String homejson = homeDbBean.getHomejson();
                             homeBeans1 = new Gson().fromJson(homejson, new TypeToken<List<HomeBean>>() {
                             }.getType());
@@ -759,8 +758,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
      * Splits on commas. This is used for image URL lists and for ad position lists.
      */
     public String[] splitImageUrls(String str) {
-        String[] strs = str.split(",");
-        return strs;
+        return str.split(",");
 
     }
 
@@ -948,10 +946,8 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
      * Used as the share description, so each share carries the time it was made.
      */
     public String getCurrentTimeString() {
-        String str = "";
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
-        str = df.format(new Date(System.currentTimeMillis()));
-        return str;
+        return df.format(new Date(System.currentTimeMillis()));
     }
 
     @Override

@@ -155,10 +155,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         RequestHelper.getInstance().get("/api/app/article/findSerachTopList", maps, new HTCallBack<HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>>>() {
 
             @Override
-            public void onSuccess(HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>> hi) {
-                HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>> hs = (HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>>) hi;
-                LogUtils.debug("zzzzzzzzzzzzzzz", hs);
-                List<SearchHotBean.DataBean> dataBeanList = hs.getData();
+            public void onSuccess(HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>> response) {
+                LogUtils.debug("zzzzzzzzzzzzzzz", response);
+                List<SearchHotBean.DataBean> dataBeanList = response.getData();
                 SearchHotAdapter hotAdapter = new SearchHotAdapter(SearchActivity.this, dataBeanList);
                 hot_recyclerView.setAdapter(hotAdapter);
                 hotAdapter.setListener(SearchActivity.this);
@@ -230,12 +229,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         RequestHelper.getInstance().get("/api/app/article/search", maps, new HTCallBack<HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>>() {
 
             @Override
-            public void onSuccess(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> hi) {
-                HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> hs = (HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>) hi;
+            public void onSuccess(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> response) {
                 // Only code 1 updates the list. Any other code is shown as a toast, and the
                 // loading view and the list are left as they are.
-                if (hs.getCode() == 1) {
-                    articleList = hs.getData() != null ? hs.getData() : new ArrayList<>();
+                if (response.getCode() == 1) {
+                    articleList = response.getData() != null ? response.getData() : new ArrayList<>();
                     LogUtils.debug("datalist===111", articleList);
                     // The toolbar shows only for the empty-keyword result.
                     if (TextUtils.isEmpty(keyword)){
@@ -291,7 +289,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                     refreshLayout.finishRefresh();
                     article_loading.setVisibility(View.GONE);
                 } else {
-                    ToastUtils.show(SearchActivity.this, hs.getCode() + "");
+                    ToastUtils.show(SearchActivity.this, response.getCode() + "");
                 }
 
             }
@@ -553,8 +551,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
     //分割截取图片UTL
     public String[] splitImages(String picUtl) {
         // Splits a comma-separated list. String.split drops trailing empty entries.
-        String[] split = picUtl.split(",");
-        return split;
+        return picUtl.split(",");
     }
 
     @Override
@@ -601,12 +598,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         RequestHelper.getInstance().post("/view/article/clickAdV2", maps, new HTCallBack<HttpResponse<String, String>>() {
 
             @Override
-            public void onSuccess(HttpResponse<String, String> hi) {
-                HttpResponse<String, String> hs = (HttpResponse<String, String>) hi;
-                LogUtils.debug("SearchHotBean===", hs);
+            public void onSuccess(HttpResponse<String, String> response) {
+                LogUtils.debug("SearchHotBean===", response);
                 Intent intent = new Intent(SearchActivity.this, RecruitHowActivity.class);
                 WebviewBean webviewBean = new WebviewBean();
-                webviewBean.setUrl(hs.getData());
+                webviewBean.setUrl(response.getData());
                 webviewBean.setTitle(title);
                 intent.putExtra("url", webviewBean);
                 startActivity(intent);

@@ -49,8 +49,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.search_hot_item, parent, false);
-        RecyclerView.ViewHolder holder = new SearchHotViewHolder(v);
-        return holder;
+        return new SearchHotViewHolder(v);
     }
 
     // even positions show the first half of the list, odd positions the second half
