@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -33,8 +34,7 @@ public class ChoseTextSizeDialog extends BaseDialogFragment {
   private int textSize;
 
   public ChoseTextSizeDialog() {
-    // -2 matches ViewGroup.LayoutParams.WRAP_CONTENT
-    setDialogWidth(-2.0D);
+    setDialogWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   /**
@@ -58,9 +58,8 @@ public class ChoseTextSizeDialog extends BaseDialogFragment {
   @Override public Dialog onCreateDialog(@NonNull Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-    // Feature 1 is Window.FEATURE_NO_TITLE, and requestFeature must run before the dialog's
-    // content is set.
-    dialog.getWindow().requestFeature(1);
+    // requestFeature must run before the dialog's content is set.
+    dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     setCancelOnTouchOutside(true);
     setCancelable(true);
 

@@ -1,6 +1,7 @@
 package com.valnevio.news.ui.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -107,8 +108,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
     @Override
     protected void initView() {
 
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        titleBar.setBarBackgroundColor(-1);
+        titleBar.setBarBackgroundColor(Color.WHITE);
         titleBar.setTitle(getString(R.string.star_is_good), getResources().getColor(R.color.article_title_color));
         titleBar.setLeftIcon(R.mipmap.back);
         refreshLayout.setEnableRefresh(false);
@@ -142,7 +142,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         } else {
             setImmersiveStatusBar(true);
         }
-        titleBar.setBarVisibility(0);
+        titleBar.setBarVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
