@@ -860,7 +860,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         items = new ArrayList<>();
 
         HomeBean homeBean0 = new HomeBean();
-        homeBean0.setType(2);
+        homeBean0.setType(HomeBean.TPYE_HEAD);
         homeBean0.setHeadContent(getString(R.string.relative_acticle));
         items.add(homeBean0);
 
@@ -900,10 +900,10 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             }
             homeBean1.setPrice_url(url);
             if (url.size() == 1) {
-                homeBean1.setType(3);
+                homeBean1.setType(HomeBean.TPYE_ONE);
             }
             if (url.size() == 3) {
-                homeBean1.setType(4);
+                homeBean1.setType(HomeBean.TPYE_THREE);
             }
             items.add(homeBean1);
         }
@@ -914,12 +914,12 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         }
 
         HomeBean homeBeanAd = new HomeBean();
-        homeBeanAd.setType(10);
+        homeBeanAd.setType(HomeBean.MORE);
         items.add(homeBeanAd);
 
 
         HomeBean header = new HomeBean();
-        header.setType(2);
+        header.setType(HomeBean.TPYE_HEAD);
         header.setHeadContent(getString(R.string.hot_comment));
 
         if (hotComments.size() > 0) {
@@ -928,7 +928,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             for (int j = 0; j < hotComments.size(); j++) {
                 HomeBean homeBean = new HomeBean();
 
-                homeBean.setType(7);
+                homeBean.setType(HomeBean.TPYE_COMMENT);
                 homeBean.setName(hotComments.get(j).getUserNickName());
                 homeBean.setId(articleBean.getId());
                 if (hotComments.get(j).getCommentType().equals("quality")) {
@@ -1060,7 +1060,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         if (TextUtils.isEmpty(commentId)) {
             List<HomeBean> tempList = new ArrayList<>();
             HomeBean commentItem = new HomeBean();
-            commentItem.setType(7);
+            commentItem.setType(HomeBean.TPYE_COMMENT);
             commentItem.setName(UserManager.getInstance().getNickname());
             commentItem.setId(articleBean.getId());
             commentItem.setCommentId("11");
@@ -1450,7 +1450,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                     } else {
                         adBean.setPrice_url(nativeResponses.get(0).e());
                     }
-                    adBean.setType(13);
+                    adBean.setType(HomeBean.ADVERTISING_BAI_ABOUT);
                     adBean.setShareType(1);
                     for (int i = 0; i < listUrls.length; i++) {
                         adPositions.put(Integer.valueOf(listUrls[i]), adBean);

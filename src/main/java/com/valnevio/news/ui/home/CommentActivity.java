@@ -254,7 +254,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                         if (fetchedComments.isEmpty() && commentAdapter.getItemCount() >= 10) {
                             items = new ArrayList<>();
                             HomeBean homeBean = new HomeBean();
-                            homeBean.setType(9);
+                            homeBean.setType(HomeBean.FOOT);
                             items.add(homeBean);
                             commentAdapter.addItems(items);
                             refreshLayout.finishLoadMore();
@@ -315,7 +315,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                 homeBean.setQuality(false);
             }
 
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(hotAndQualityComments.get(j).getUserNickName());
             homeBean.setId(hotAndQualityComments.get(j).getUserId());
             homeBean.setCommentId("" + hotAndQualityComments.get(j).getCommentId());
@@ -359,7 +359,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                 homeBean.setQuality(false);
             }
 
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(newComments.get(i).getUserNickName());
             homeBean.setId(newComments.get(i).getUserId());
             homeBean.setCommentId("" + newComments.get(i).getCommentId());
@@ -399,7 +399,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         if (page == 1) {
 
             HomeBean homeBeanHead = new HomeBean();
-            homeBeanHead.setType(2);
+            homeBeanHead.setType(HomeBean.TPYE_HEAD);
             homeBeanHead.setHeadContent(getString(R.string.hot_comment));
             items.add(homeBeanHead);
         }
@@ -415,7 +415,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                 homeBean.setQuality(false);
             }
 
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(hotAndQualityComments.get(j).getUserNickName());
             homeBean.setId(hotAndQualityComments.get(j).getUserId());
             homeBean.setCommentId("" + hotAndQualityComments.get(j).getCommentId());
@@ -447,7 +447,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
 
         if (page == 1) {
             HomeBean homeBeanHead2 = new HomeBean();
-            homeBeanHead2.setType(2);
+            homeBeanHead2.setType(HomeBean.TPYE_HEAD);
             homeBeanHead2.setHeadContent(getString(R.string.latest_comment));
             items.add(homeBeanHead2);
         }
@@ -463,7 +463,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                 homeBean.setQuality(false);
             }
 
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(newComments.get(i).getUserNickName());
             homeBean.setId(newComments.get(i).getUserId());
             homeBean.setCommentId("" + newComments.get(i).getCommentId());
@@ -588,7 +588,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         if (TextUtils.isEmpty(id)) {
             List<HomeBean> list = new ArrayList<>();
             HomeBean homeBean_add = new HomeBean();
-            homeBean_add.setType(7);
+            homeBean_add.setType(HomeBean.TPYE_COMMENT);
             homeBean_add.setName(UserManager.getInstance().getNickName());
             homeBean_add.setId((int) UserManager.getInstance().getUserId());
             // commentId is filled with the current user's id for this local item.

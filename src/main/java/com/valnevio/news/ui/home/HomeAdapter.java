@@ -80,39 +80,39 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     public HomeViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view;
-        if (viewType == 2) {
+        if (viewType == HomeBean.TPYE_HEAD) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_head, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == HomeBean.TPYE_ONE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_for_one, parent, false);
 
-        } else if (viewType == 4) {
+        } else if (viewType == HomeBean.TPYE_THREE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_for_three, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == HomeBean.TPYE_VIDEO) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_video, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == HomeBean.TPYE_WEB) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_web, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == HomeBean.TPYE_COMMENT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_comment, parent, false);
-        } else if (viewType == 8) {
+        } else if (viewType == HomeBean.TPYE_VIDEOTITLE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_video_head, parent, false);
-        } else if (viewType == 9) {
+        } else if (viewType == HomeBean.FOOT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.no_data_item, parent, false);
-        } else if (viewType == 10) {
+        } else if (viewType == HomeBean.MORE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_data_item, parent, false);
-        } else if (viewType == 11) {
+        } else if (viewType == HomeBean.VIDEO) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_video_item_home, parent, false);
-        } else if (viewType == 12) {
+        } else if (viewType == HomeBean.ADVERTISING_BAI) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_h5_item_placement, parent, false);
-        } else if (viewType == 17) {
+        } else if (viewType == HomeBean.TPYE_VIDEO_ONE) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_video_one, parent, false);
-        } else if (viewType == 13) {
+        } else if (viewType == HomeBean.ADVERTISING_BAI_ABOUT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_baidu_item_for_one, parent, false);
-        } else if (viewType == 14) {
+        } else if (viewType == HomeBean.ADVERTISING_BAI_THREE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_baidu_item_for_three, parent, false);
-        } else if (viewType == 15) {
+        } else if (viewType == HomeBean.ADVERTISING_BAIV_ABOUT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_baidu_item_for_one, parent, false);
-        } else if (viewType == 16) {
+        } else if (viewType == HomeBean.READ_NOW) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.read_now_item, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_devider, parent, false);
@@ -968,33 +968,33 @@ public class HomeAdapter extends RecyclerView.Adapter {
         public void bind(int position) {
             final HomeBean homeBean = items.get(position);
             int viewType = homeBean.getType();
-            if (viewType == 2) {
+            if (viewType == HomeBean.TPYE_HEAD) {
                 bindHeaderItem(rootView, homeBean);
-            } else if (viewType == 9) {
+            } else if (viewType == HomeBean.FOOT) {
                 // 无数据项无需绑定
 
-            } else if (viewType == 3) {
+            } else if (viewType == HomeBean.TPYE_ONE) {
                 bindOneImageItem(rootView, homeBean, position);
-            } else if (viewType == 4) {
+            } else if (viewType == HomeBean.TPYE_THREE) {
                 bindThreeImageItem(rootView, homeBean, position);
-            } else if (viewType == 5) {
+            } else if (viewType == HomeBean.TPYE_VIDEO) {
                 bindVideoListItem(rootView, homeBean, position);
-            } else if (viewType == 17) {
+            } else if (viewType == HomeBean.TPYE_VIDEO_ONE) {
                 bindVideoOneItem(rootView, homeBean);
-            } else if (viewType == 8) {
+            } else if (viewType == HomeBean.TPYE_VIDEOTITLE) {
                 bindVideoHeaderItem(rootView, homeBean, position);
-            } else if (viewType == 6) {
+            } else if (viewType == HomeBean.TPYE_WEB) {
                 // webPageLoaded belongs to the whole adapter, not to one row. After any page
                 // reports finished, every later bind of a type-6 row skips setup, including
                 // rebinds caused by notifyDataSetChanged.
                 if (!webPageLoaded) {
                     bindWebItem(rootView, homeBean);
                 }
-            } else if (viewType == 7) {
+            } else if (viewType == HomeBean.TPYE_COMMENT) {
                 bindCommentItem(rootView, homeBean, position);
-            } else if (viewType == 10) {
+            } else if (viewType == HomeBean.MORE) {
                 bindFinishButton(rootView, homeBean, position);
-            } else if (viewType == 16) {
+            } else if (viewType == HomeBean.READ_NOW) {
                 // The refresh row gets its text and tap handler only when the bean carries a
                 // refresh time. The handler calls itemClickListener without a null check, so it
                 // must be set for this row type.
@@ -1011,9 +1011,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
                 }
 
-            } else if (viewType == 11) {
+            } else if (viewType == HomeBean.VIDEO) {
                 bindVideoItem(rootView, homeBean);
-            } else if (viewType == 13) {
+            } else if (viewType == HomeBean.ADVERTISING_BAI_ABOUT) {
                 setTextViewText(rootView, R.id.tv_title, homeBean.getTitle());
                 ImageView iv_tanx_top = rootView.findViewById(R.id.iv_icon);
                 Glide.with(activity).load(homeBean.getPrice_url().get(0)).placeholder(R.mipmap.default_1).error(R.mipmap.default_1)
@@ -1026,9 +1026,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-            } else if (viewType == 12) {
+            } else if (viewType == HomeBean.ADVERTISING_BAI) {
                 bindBaiduAd(rootView, position);
-            } else if (viewType == 14) {
+            } else if (viewType == HomeBean.ADVERTISING_BAI_THREE) {
                 setTextViewText(rootView, R.id.tv_title, homeBean.getTitle());
                 loadImage(rootView, R.id.iv_icon1, homeBean, 0);
                 loadImage(rootView, R.id.iv_icon2, homeBean, 1);

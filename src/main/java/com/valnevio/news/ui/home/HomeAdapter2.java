@@ -69,28 +69,28 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         View view;
         // These codes must match the branches in HomeViewHolder.bind. Any type not listed here
         // gets the divider layout, and bind has no branch for it, so it shows as inflated.
-        if (viewType == 2) {
+        if (viewType == HomeBean.TPYE_HEAD) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_head, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == HomeBean.TPYE_ONE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_for_one, parent, false);
-        } else if (viewType == 4) {
+        } else if (viewType == HomeBean.TPYE_THREE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_for_three, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == HomeBean.TPYE_VIDEO) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_video, parent, false);
-        }else if (viewType == 6) {
+        }else if (viewType == HomeBean.TPYE_WEB) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_web, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == HomeBean.TPYE_COMMENT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_comment, parent, false);
-        } else if (viewType == 8) {
+        } else if (viewType == HomeBean.TPYE_VIDEOTITLE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_video_head, parent, false);
-        } else if (viewType == 9) {
+        } else if (viewType == HomeBean.FOOT) {
             // Type 9 rows get this layout, and bind returns without touching them.
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.no_data_item, parent, false);
-        } else if (viewType == 10) {
+        } else if (viewType == HomeBean.MORE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_data_item, parent, false);
-        }  else if (viewType == 11) {
+        }  else if (viewType == HomeBean.VIDEO) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_video_item_home, parent, false);
-        }else if (viewType == 17){
+        }else if (viewType == HomeBean.TPYE_VIDEO_ONE){
             LogUtils.print("yyyyyyyyyyyyyyyy","hhhhhhhhhhhhh444444444444444");
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_video_one, parent, false);
 
@@ -150,33 +150,33 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         public void bind(int position) {
             HomeBean home = homeList.get(position);
             int type = home.getType();
-            if (type == 2) {
+            if (type == HomeBean.TPYE_HEAD) {
                 bindHeadItem(rootView, home);
-            } else if (type == 9) {
+            } else if (type == HomeBean.FOOT) {
                 return;
-            } else  if (type == 3) {
+            } else  if (type == HomeBean.TPYE_ONE) {
                 bindOneImageItem(rootView, home, position);
-            } else if (type == 4) {
+            } else if (type == HomeBean.TPYE_THREE) {
                 bindThreeImageItem(rootView, home, position);
-            } else if (type == 5) {
+            } else if (type == HomeBean.TPYE_VIDEO) {
                 bindVideoSmallItem(rootView, home);
-            } else if(type==17){
+            } else if(type==HomeBean.TPYE_VIDEO_ONE){
                 LogUtils.print("yyyyyyyyyyyyyyyy","hhhhhhhhhhhhh555555555555");
                 bindVideoCard(rootView,home);
             }
-            else if (type == 8) {
+            else if (type == HomeBean.TPYE_VIDEOTITLE) {
                 bindVideoHead(rootView, home);
-            } else if (type == 6) {
+            } else if (type == HomeBean.TPYE_WEB) {
                 // A web row is only bound until a page has finished loading, so scrolling it back
                 // into view does not reload the page.
                 if (!webLoaded) {
                     bindWebItem(rootView, home);
                 }
-            } else if (type == 7) {
+            } else if (type == HomeBean.TPYE_COMMENT) {
                 bindCommentItem(rootView, home, position);
-            } else if (type == 10) {
+            } else if (type == HomeBean.MORE) {
                 bindFinishItem(rootView, home, position);
-            } else if (type == 11) {
+            } else if (type == HomeBean.VIDEO) {
                 bindVideoListItem(rootView, home, position);
             }
         }

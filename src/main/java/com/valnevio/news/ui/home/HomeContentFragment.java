@@ -440,7 +440,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                         if (cachedDbList.size() != 0&&fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
                             LogUtils.debug("subindex====", subTabIndex);
                             HomeBean homeBean = new HomeBean();
-                            homeBean.setType(16);
+                            homeBean.setType(HomeBean.READ_NOW);
                             LogUtils.debug("homedbList====", cachedDbList.size());
                             HomeDbBean homeDbBean = cachedDbList.get(0);
                             String homejson = homeDbBean.getHomejson();
@@ -470,7 +470,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                             refreshLayout.finishLoadMore();
                         } else if (articleList.isEmpty() && adapter.getItemCount() >= 10) {
                             HomeBean homeBean = new HomeBean();
-                            homeBean.setType(9);
+                            homeBean.setType(HomeBean.FOOT);
                             dataList.add(homeBean);
                             adapter.addItems(dataList);
                             refreshLayout.finishLoadMore();
@@ -522,11 +522,11 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                 if (articleList.get(i).getType() == 2) {
                     LogUtils.debug("type-----------", articleList.get(i).getVideoType());
                     if (articleList.get(i).getVideoType() == 1) {
-                        homeBean.setType(11);
+                        homeBean.setType(HomeBean.VIDEO);
                     } else if (articleList.get(i).getVideoType() == 2) {
-                        homeBean.setType(17);
+                        homeBean.setType(HomeBean.TPYE_VIDEO_ONE);
                     } else {
-                        homeBean.setType(11);
+                        homeBean.setType(HomeBean.VIDEO);
                     }
                     homeBean.setContentUrls(articleList.get(i).getContentUrls());
                     homeBean.setUrl(articleList.get(i).getContentUrls());
@@ -588,10 +588,10 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     }
                     homeBean.setPrice_url(list);
                     if (list.size() == 1) {
-                        homeBean.setType(3);
+                        homeBean.setType(HomeBean.TPYE_ONE);
                     }
                     if (list.size() == 3) {
-                        homeBean.setType(4);
+                        homeBean.setType(HomeBean.TPYE_THREE);
                     }
                 } else if (articleList.get(i).getType() == 3) {
                     homeBean.setArticleFrom(articleList.get(i).getArticleFrom());
@@ -635,14 +635,14 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     }
                     homeBean.setPrice_url(list);
                     if (list.size() == 1) {
-                        homeBean.setType(3);
+                        homeBean.setType(HomeBean.TPYE_ONE);
                     }
                     if (list.size() == 3) {
-                        homeBean.setType(4);
+                        homeBean.setType(HomeBean.TPYE_THREE);
                     }
                 } else if (articleList.get(i).getType() == 4) {
                     homeBean.setArticleFrom(articleList.get(i).getArticleFrom());
-                    homeBean.setType(11);
+                    homeBean.setType(HomeBean.VIDEO);
                     homeBean.setContentUrls(articleList.get(i).getContentUrls());
                     homeBean.setId(articleList.get(i).getId());
                     homeBean.setTitle(articleList.get(i).getTitle());
@@ -1062,7 +1062,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                                 adBean.setResponse(nativeResponses.get(0));
                                 list.add(nativeResponses.get(0).b());
                                 adBean.setPrice_url(list);
-                                adBean.setType(13);
+                                adBean.setType(HomeBean.ADVERTISING_BAI_ABOUT);
                                 adBean.setShareType(1);
                             } else {
                                 adBean = new HomeBean();
@@ -1070,7 +1070,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
 
                                 adBean.setPrice_url(nativeResponses.get(0).e());
                                 adBean.setResponse(nativeResponses.get(0));
-                                adBean.setType(14);
+                                adBean.setType(HomeBean.ADVERTISING_BAI_THREE);
                                 adBean.setShareType(1);
 
                             }

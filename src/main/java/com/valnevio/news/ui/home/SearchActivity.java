@@ -273,7 +273,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                         // nothing and hasMore stays true.
                         if (articleList.isEmpty() && homeAdapter.getItemCount() >= 10) {
                             HomeBean bean = new HomeBean();
-                            bean.setType(9);
+                            bean.setType(HomeBean.FOOT);
                             homeList.add(bean);
                             homeAdapter.appendData(homeList, keyword);
                             refreshLayout.finishLoadMore();
@@ -326,12 +326,12 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
 
                 if (articleList.get(i).getType() == 2) {
                     if (articleList.get(i).getVideoType() == 1) {
-                        homeBean.setType(11);
+                        homeBean.setType(HomeBean.VIDEO);
                     } else {
                         if (articleList.get(i).getVideoType() == 2) {
-                            homeBean.setType(17);
+                            homeBean.setType(HomeBean.TPYE_VIDEO_ONE);
                         } else {
-                            homeBean.setType(11);
+                            homeBean.setType(HomeBean.VIDEO);
                         }
                     }
                     homeBean.setContentUrls(articleList.get(i).getContentUrls());
@@ -396,11 +396,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
 
                         homeBean.setPrice_url(img_s);
                         if (img_s.size() == 1) {
-                            homeBean.setType(3);
+                            homeBean.setType(HomeBean.TPYE_ONE);
                         }
 
                         if (img_s.size() == 3) {
-                            homeBean.setType(4);
+                            homeBean.setType(HomeBean.TPYE_THREE);
                         }
                     } else {
                         if (articleList.get(i).getType() == 3) {
@@ -444,16 +444,16 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                             }
                             homeBean.setPrice_url(img_s);
                             if (img_s.size() == 1) {
-                                homeBean.setType(3);
+                                homeBean.setType(HomeBean.TPYE_ONE);
                             }
 
                             if (img_s.size() == 3 ) {
-                                homeBean.setType(4);
+                                homeBean.setType(HomeBean.TPYE_THREE);
                             }
                         } else {
                             // Type 4 always uses row type 11, whatever its videoType.
                             if (articleList.get(i).getType() == 4) {
-                                homeBean.setType(11);
+                                homeBean.setType(HomeBean.VIDEO);
                                 homeBean.setContentUrls(articleList.get(i).getContentUrls());
                                 homeBean.setId(articleList.get(i).getId());
                                 homeBean.setTitle(articleList.get(i).getTitle());
