@@ -161,7 +161,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     @Override
     public boolean checkReadAwardEnabled() {
         articleBean = (HomeBean) getIntent().getSerializableExtra("homebean");
-        if (articleBean.getShareType() == 0) {
+        if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
             return false;
         } else {
             if (articleBean.getTopFlag() == 1) {
@@ -241,7 +241,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
         articleBean = (HomeBean) getIntent().getSerializableExtra("homebean");
 
-        if (articleBean.getShareType() == 0 && articleBean.getTopFlag() != 1) {
+        if (articleBean.getShareType() == HomeBean.HIGH_SHARE && articleBean.getTopFlag() != 1) {
             if (!PreferenceStore.getInstance().getBoolean("high_note")) {
                 messageHandler.postDelayed(new Runnable() {
                     @Override
@@ -254,7 +254,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
 
         } else {
-            if (articleBean.getShareType() == 1 && articleBean.getTopFlag() != 1) {
+            if (articleBean.getShareType() == HomeBean.COMMON_SHARE && articleBean.getTopFlag() != 1) {
                 if (!PreferenceStore.getInstance().getBoolean("article_note") && PreferenceStore.getInstance().getString("readArticleDetailAwardState").equals("true")) {
                     messageHandler.postDelayed(new Runnable() {
                         @Override
@@ -271,7 +271,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         titleBar.setBackgroundColor(Color.WHITE);
         titleBar.setLeftVisibility(View.VISIBLE);
         if (articleBean != null) {
-            if (articleBean.getShareType() == 0) {
+            if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
                 titleBar.setText(getString(R.string.share_high), getResources().getColor(R.color.article_title_color), 16);
             } else {
                 titleBar.setText(getString(R.string.share), getResources().getColor(R.color.article_title_color), 16);
@@ -323,7 +323,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             initCommentBar();
         }
 
-        if (articleBean.getShareType() == 0) {
+        if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
             if (PreferenceStore.getInstance().getString("hotArticleHiddenAd").equals("1")) {
                 articleHeader = new ArticleHeaderView(this, "HIGH");
                 articleHeader.shareTip.setText("分享被阅读立赚" + articleBean.getPrice() + "元/次");
@@ -371,9 +371,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             }
         });
 
-        if (articleBean.getShareType() == 0) {
+        if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
             collectIcon.setVisibility(View.GONE);
-        } else if (articleBean.getShareType() == 1) {
+        } else if (articleBean.getShareType() == HomeBean.COMMON_SHARE) {
             collectIcon.setVisibility(View.VISIBLE);
         }
         loadCollectState();
@@ -699,7 +699,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             public void onPageFinished(WebView view, String url) {
 
                 view_bg.setVisibility(View.VISIBLE);
-                if (articleBean.getShareType() == 0) {
+                if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
                     if (PreferenceStore.getInstance().getString("hotArticleHiddenAd").equals("1")) {
                         loadingView.setVisibility(View.GONE);
                     } else {
@@ -873,11 +873,11 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             homeBean1.setReadCount("" + moreArticles.get(i).getReadViewCount());
             homeBean1.setType(moreArticles.get(i).getType());
             if (moreArticles.get(i).getHotFlag() == 2) {
-                homeBean1.setShareType(0);
+                homeBean1.setShareType(HomeBean.HIGH_SHARE);
             } else if (moreArticles.get(i).getHotFlag() == 1) {
-                homeBean1.setShareType(1);
+                homeBean1.setShareType(HomeBean.COMMON_SHARE);
             } else if (moreArticles.get(i).getHotFlag() == 3) {
-                homeBean1.setShareType(2);
+                homeBean1.setShareType(HomeBean.ADVERTISING_SHARE);
             }
             homeBean1.setId(moreArticles.get(i).getId());
             homeBean1.setCategoryId(articleBean.getCategoryId());
@@ -1149,7 +1149,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                         }
 
                         Log.d("xxxxxxsfdsfdfsdfd", "分享小程序: " + PreferenceStore.getInstance().getInt("highArticleShareType"));
-                        if (articleBean.getShareType() == 0 && PreferenceStore.getInstance().getInt("highArticleShareType") == 2) {
+                        if (articleBean.getShareType() == HomeBean.HIGH_SHARE && PreferenceStore.getInstance().getInt("highArticleShareType") == 2) {
                             ShareWechatAppBean shareWechatAppBean = new Gson().fromJson(shareBean.shareAppletJson, ShareWechatAppBean.class);
                             if (shareWechatAppBean != null) {
                                 ShareUtils.share(shareWechatAppBean.title, shareWechatAppBean.desc, shareWechatAppBean.webPageUrl, shareWechatAppBean.path, shareWechatAppBean.logoUrl, shareWechatAppBean.userName);
@@ -1451,7 +1451,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                         adBean.setPrice_url(nativeResponses.get(0).e());
                     }
                     adBean.setType(HomeBean.ADVERTISING_BAI_ABOUT);
-                    adBean.setShareType(1);
+                    adBean.setShareType(HomeBean.COMMON_SHARE);
                     for (int i = 0; i < listUrls.length; i++) {
                         adPositions.put(Integer.valueOf(listUrls[i]), adBean);
 

@@ -219,15 +219,15 @@ public class HomeAdapter extends RecyclerView.Adapter {
         TextView tv_share_for_money = view.findViewById(R.id.tv_share_for_money);
         // Share type picks the badge: 0 high price, 1 share for money, 2 advertisement. For type 2
         // the author name replaces the price and the play count and share icon are hidden.
-        if (homeBean.getShareType() == 0) {
+        if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
             tv_share_for_money.setText(activity.getResources().getString(R.string.hign_price));
             tv_share_for_money.setTextColor(activity.getResources().getColor(R.color.hign_price));
-        } else if (homeBean.getShareType() == 1) {
+        } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
             tv_share_for_money.setText(activity.getResources().getString(R.string.share_for_money));
             tv_share_for_money.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             tv_share_for_money.setBackgroundResource(R.color.white);
 
-        } else if (homeBean.getShareType() == 2) {
+        } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             tv_share_for_money.setText(activity.getResources().getString(R.string.advertising));
             tv_share_for_money.setTextColor(activity.getResources().getColor(R.color.read_price));
             tv_share_for_money.setBackgroundResource(R.drawable.item_radius);
@@ -278,11 +278,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
         videoPlayerStandard.thumbImageView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     // Share type 2 opens RecruitHowActivity with a WebviewBean holding the item's
                     // URL and title under the "url" extra key.
                     homeBean.setIs_read(true);
@@ -328,11 +328,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
         view.findViewById(R.id.video_item).setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     homeBean.setIs_read(true);
                     notifyDataSetChanged();
                     if (itemClickListener != null) {
@@ -478,16 +478,16 @@ public class HomeAdapter extends RecyclerView.Adapter {
             setTextViewText(view, R.id.tv_time, DateUtils.formatTime(homeBean.getRefreshTime()));
 
         }
-        if (homeBean.getShareType() == 0) {
+        if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
             tv_opt.setText(activity.getString(R.string.hign_price));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.white));
             tv_opt.setBackgroundResource(R.mipmap.gxs);
-        } else if (homeBean.getShareType() == 1) {
+        } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
             tv_opt.setText(activity.getString(R.string.share_for_money));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             tv_opt.setBackgroundResource(R.color.white);
 
-        } else if (homeBean.getShareType() == 2) {
+        } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             tv_opt.setText(activity.getString(R.string.advertising));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.read_price));
             tv_opt.setBackgroundResource(R.drawable.item_radius);
@@ -508,11 +508,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
         ll_root.setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     homeBean.setIs_read(true);
                     notifyDataSetChanged();
                     if (itemClickListener != null) {
@@ -552,16 +552,16 @@ public class HomeAdapter extends RecyclerView.Adapter {
         tvTitle.setText(homeBean.getTitle());
         Glide.with(activity).load(homeBean.getVideo_price()).error(R.mipmap.default_1).centerCrop().into(iv_icon);
         tv_value.setText(homeBean.getReadCount() + "播放");
-        if (homeBean.getShareType() == 0) {
+        if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
             tv_opt.setText(activity.getString(R.string.hign_price));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.white));
             tv_opt.setBackgroundResource(R.mipmap.gxs);
-        } else if (homeBean.getShareType() == 1) {
+        } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
             tv_opt.setText(activity.getString(R.string.share_for_money));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             tv_opt.setBackgroundResource(R.color.white);
 
-        } else if (homeBean.getShareType() == 2) {
+        } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             tv_opt.setText(activity.getString(R.string.advertising));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.read_price));
             tv_opt.setBackgroundResource(R.drawable.item_radius);
@@ -581,15 +581,15 @@ public class HomeAdapter extends RecyclerView.Adapter {
         ll_root.setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     Intent intent = new Intent(activity, VideoDetailActivity.class);
                     intent.putExtra("videoBean", homeBean);
                     activity.startActivity(intent);
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     Intent intent = new Intent(activity, VideoDetailActivity.class);
                     intent.putExtra("videoBean", homeBean);
                     activity.startActivity(intent);
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
                     WebviewBean webviewBean = new WebviewBean();
                     webviewBean.setUrl(homeBean.getUrl());
@@ -677,7 +677,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         if (homeBean.getRefreshTime() != null) {
             setTextViewText(view, R.id.tv_time, DateUtils.formatTime(homeBean.getRefreshTime()));
         }
-        if (homeBean.getShareType() == 0) {
+        if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
             setTextViewText(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.hign_price));
             setTextViewColor(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.white));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.mipmap.gxs);
@@ -690,14 +690,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
             } else {
                 divider.setVisibility(View.GONE);
             }
-        } else if (homeBean.getShareType() == 1) {
+        } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
             setTextViewText(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.share_for_money));
             setTextViewColor(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.share_for_money));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.color.white);
             TextView tv_time2 = view.findViewById(R.id.tv_time);
             tv_time2.setVisibility(View.VISIBLE);
 
-        } else if (homeBean.getShareType() == 2) {
+        } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             setTextViewText(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.advertising));
             setTextViewColor(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.read_price));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.drawable.item_radius);
@@ -736,7 +736,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 // Share type is tested first, so the top-flag branch is reached only when the
                 // share type is none of 0, 1 or 2. Type 2 opens the web screen, and the others
                 // open the article screen. Each marks the bean read before leaving.
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     homeBean.setIs_read(true);
                     // Rebinding after setIs_read(true) switches the title to the about_version
                     // colour that marks read items.
@@ -745,14 +745,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         itemClickListener.onItemRead(homeBean);
                     }
                     openArticle(view, homeBean);
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     homeBean.setIs_read(true);
                     notifyDataSetChanged();
                     if (itemClickListener != null) {
                         itemClickListener.onItemRead(homeBean);
                     }
                     openArticle(view, homeBean);
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     // The intent is built before the read mark so the screen starts only after the
                     // listener has been told.
                     Intent intent = new Intent(activity, RecruitHowActivity.class);

@@ -208,15 +208,15 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         if (bean.getRefreshTime() != null) {
             setTextIfPresent(view, R.id.tv_time, DateUtils.formatTime(bean.getRefreshTime()));
         }
-        if (bean.getShareType() == 0) {
+        if (bean.getShareType() == HomeBean.HIGH_SHARE) {
             optBtn.setText(activity.getString(R.string.hign_price));
             optBtn.setTextColor(activity.getResources().getColor(R.color.white));
             optBtn.setBackgroundResource(R.mipmap.gxs);
-        } else if (bean.getShareType() == 1) {
+        } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
             optBtn.setText(activity.getString(R.string.share_for_money));
             optBtn.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             optBtn.setBackgroundResource(R.color.white);
-        } else if (bean.getShareType() == 2) {
+        } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             optBtn.setText(activity.getString(R.string.advertising));
             optBtn.setTextColor(activity.getResources().getColor(R.color.read_price));
             optBtn.setBackgroundResource(R.drawable.item_radius);
@@ -228,19 +228,19 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         llcard.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -286,14 +286,14 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         TextView tvShareForMoney = view.findViewById(R.id.tv_share_for_money);
         // For shareType 2, the price line is replaced by the author name when one is present. The
         // play count and share icon are hidden with INVISIBLE, so they still take up their space.
-        if (bean.getShareType() == 0) {
+        if (bean.getShareType() == HomeBean.HIGH_SHARE) {
             tvShareForMoney.setText(activity.getResources().getString(R.string.hign_price));
             tvShareForMoney.setTextColor(activity.getResources().getColor(R.color.hign_price));
-        } else if (bean.getShareType() == 1) {
+        } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
             tvShareForMoney.setText(activity.getResources().getString(R.string.share_for_money));
             tvShareForMoney.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             tvShareForMoney.setBackgroundResource(R.color.white);
-        } else if (bean.getShareType() == 2) {
+        } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             tvShareForMoney.setText(activity.getResources().getString(R.string.advertising));
             tvShareForMoney.setTextColor(activity.getResources().getColor(R.color.read_price));
             tvShareForMoney.setBackgroundResource(R.drawable.item_radius);
@@ -341,19 +341,19 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         player.thumbImageView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -385,19 +385,19 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         view.findViewById(R.id.video_item).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -557,15 +557,15 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
                 .error(R.mipmap.default_1)
                 .centerCrop().into(icon);
         totalText.setText(bean.getReadCount() + "播放");
-        if (bean.getShareType() == 0) {
+        if (bean.getShareType() == HomeBean.HIGH_SHARE) {
             optBtn.setText(activity.getString(R.string.hign_price));
             optBtn.setTextColor(activity.getResources().getColor(R.color.white));
             optBtn.setBackgroundResource(R.mipmap.gxs);
-        } else if (bean.getShareType() == 1) {
+        } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
             optBtn.setText(activity.getString(R.string.share_for_money));
             optBtn.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             optBtn.setBackgroundResource(R.color.white);
-        } else if (bean.getShareType() == 2) {
+        } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             optBtn.setText(activity.getString(R.string.advertising));
             optBtn.setTextColor(activity.getResources().getColor(R.color.read_price));
             optBtn.setBackgroundResource(R.drawable.item_radius);
@@ -579,19 +579,19 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         rv.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -746,20 +746,20 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         }
 
         // The time is visible only for shareType 1; types 0 and 2 hide it but keep its space.
-        if (bean.getShareType() == 0) {
+        if (bean.getShareType() == HomeBean.HIGH_SHARE) {
             setTextIfPresent(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.hign_price));
             setTextColorById(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.white));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.mipmap.gxs);
             TextView timeText = view.findViewById(R.id.tv_time);
             timeText.setVisibility(View.INVISIBLE);
-        } else if (bean.getShareType() == 1) {
+        } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
             setTextIfPresent(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.share_for_money));
             setTextColorById(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.share_for_money));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.color.white);
             TextView timeText = view.findViewById(R.id.tv_time);
             timeText.setVisibility(View.VISIBLE);
 
-        } else if (bean.getShareType() == 2) {
+        } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             setTextIfPresent(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.advertising));
             setTextColorById(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.read_price));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.drawable.item_radius);
@@ -776,15 +776,15 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         view.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     HomeAdapter2.this.notifyDataSetChanged();
                     openArticle(view, bean);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     HomeAdapter2.this.notifyDataSetChanged();
                     openArticle(view, bean);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     HomeAdapter2.this.notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);

@@ -537,9 +537,9 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     homeBean.setPlaytime(formatDuration(articleList.get(i).getPalyTime()));
                     homeBean.setArticleFrom(articleList.get(i).getArticleFrom());
                     if (articleList.get(i).getHotFlag() == 2) {
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     } else {
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     }
 
                     homeBean.setVideo_date(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(articleList.get(i).getPublicTime())));
@@ -561,9 +561,9 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     homeBean.setId(articleList.get(i).getId());
                     homeBean.setVideo_date(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(articleList.get(i).getPublicTime())));
                     if (articleList.get(i).getHotFlag() == 2)
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     else
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     if (articleList.get(i).getTopFlag() == 1) {//置顶
                         homeBean.setTopFlag(1);
                     }
@@ -612,11 +612,11 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     // For types 3 and 4, hotFlag 1, 2 and 3 map to share types 1, 0 and 2. Any
                     // other flag leaves the default.
                     if (articleList.get(i).getHotFlag() == 2)
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     else if(articleList.get(i).getHotFlag() == 1)
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     else if(articleList.get(i).getHotFlag()==3)
-                        homeBean.setShareType(2);
+                        homeBean.setShareType(HomeBean.ADVERTISING_SHARE);
 
                     String[] image_url = splitImageUrls(articleList.get(i).getImgUrls());
                     List<String> list = new ArrayList<>();
@@ -655,11 +655,11 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                         homeBean.setAuthorName(articleList.get(i).getAuthorName());
                     }
                     if (articleList.get(i).getHotFlag() == 2)
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     else if(articleList.get(i).getHotFlag() == 1)
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     else if(articleList.get(i).getHotFlag()==3)
-                        homeBean.setShareType(2);
+                        homeBean.setShareType(HomeBean.ADVERTISING_SHARE);
                     homeBean.setVideo_date(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(articleList.get(i).getPublicTime())));
                     homeBean.setCategoryname("推荐");
                     homeBean.setPrice(DeviceUtils.formatPrice(articleList.get(i).getPrice()));
@@ -679,7 +679,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
 
                 // Snapshots leave out share-type-0 and pinned items. For the hot category every
                 // item is left out, so its snapshot is an empty list.
-                if (dataList.get(j).getShareType() != 0&&fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
+                if (dataList.get(j).getShareType() != HomeBean.HIGH_SHARE&&fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
                     if (dataList.get(j).getTopFlag() != 1)
                         homeBeans.add(dataList.get(j));
                 }
@@ -699,7 +699,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                 for (int i = 0; i < dataList.size(); i++) {
                     // Keeps the last index whose item has share type 0 or is pinned. That item
                     // gets the division flag after the ads are inserted.
-                    if (dataList.get(i).getShareType() == 0 || dataList.get(i).getTopFlag() == 1) {
+                    if (dataList.get(i).getShareType() == HomeBean.HIGH_SHARE || dataList.get(i).getTopFlag() == 1) {
                         video_position = String.valueOf(i);
                     }
                 }
@@ -1063,7 +1063,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                                 list.add(nativeResponses.get(0).b());
                                 adBean.setPrice_url(list);
                                 adBean.setType(HomeBean.ADVERTISING_BAI_ABOUT);
-                                adBean.setShareType(1);
+                                adBean.setShareType(HomeBean.COMMON_SHARE);
                             } else {
                                 adBean = new HomeBean();
                                 adBean.setTitle(nativeResponses.get(0).a());
@@ -1071,7 +1071,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                                 adBean.setPrice_url(nativeResponses.get(0).e());
                                 adBean.setResponse(nativeResponses.get(0));
                                 adBean.setType(HomeBean.ADVERTISING_BAI_THREE);
-                                adBean.setShareType(1);
+                                adBean.setShareType(HomeBean.COMMON_SHARE);
 
                             }
                             for (int i = 0; i < position.length; i++) {

@@ -346,9 +346,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                     homeBean.setPlaytime(palytime);
                     // For types 1 and 2, any hotFlag other than 2 gives share type 1.
                     if (articleList.get(i).getHotFlag() == 2) {
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     } else {
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     }
                     SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
                     // publicTime is read as epoch milliseconds and shown as year, month and day.
@@ -371,9 +371,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                         homeBean.setCommentCount(articleList.get(i).getCommentCount());
                         homeBean.setId(articleList.get(i).getId());
                         if (articleList.get(i).getHotFlag() == 2) {
-                            homeBean.setShareType(0);
+                            homeBean.setShareType(HomeBean.HIGH_SHARE);
                         } else {
-                            homeBean.setShareType(1);
+                            homeBean.setShareType(HomeBean.COMMON_SHARE);
                         }
                         String[] split = splitImages(articleList.get(i).getImgUrls());
                         List<String> img_s = new ArrayList<String>();
@@ -421,11 +421,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                             // Here hotFlag 1, 2 and 3 map to share types 1, 0 and 2. Any other
                             // value leaves the share type as HomeBean holds it.
                             if (articleList.get(i).getHotFlag() == 2) {
-                                homeBean.setShareType(0);
+                                homeBean.setShareType(HomeBean.HIGH_SHARE);
                             } else if(articleList.get(i).getHotFlag() == 1){
-                                homeBean.setShareType(1);
+                                homeBean.setShareType(HomeBean.COMMON_SHARE);
                             }else if(articleList.get(i).getHotFlag() == 3){
-                                homeBean.setShareType(2);
+                                homeBean.setShareType(HomeBean.ADVERTISING_SHARE);
                             }
                             String[] split = splitImages(articleList.get(i).getImgUrls());
                             List<String> img_s = new ArrayList<String>();
@@ -467,11 +467,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                                     homeBean.setAuthorName(articleList.get(i).getAuthorName());
                                 }
                                 if (articleList.get(i).getHotFlag() == 2) {
-                                    homeBean.setShareType(0);
+                                    homeBean.setShareType(HomeBean.HIGH_SHARE);
                                 } else if (articleList.get(i).getHotFlag() == 1) {
-                                    homeBean.setShareType(1);
+                                    homeBean.setShareType(HomeBean.COMMON_SHARE);
                                 } else if (articleList.get(i).getHotFlag() == 3) {
-                                    homeBean.setShareType(2);
+                                    homeBean.setShareType(HomeBean.ADVERTISING_SHARE);
                                 }
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
                                 Date date1 = new Date(articleList.get(i).getPublicTime());
