@@ -83,8 +83,8 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
     @Bind(R.id.viewpager)
     NoScrollViewPager viewpager;
     private List<Fragment> fragments = new ArrayList<Fragment>();
-    private int count = 1;
-    private int count1 = 0;
+    private int homeTapCount = 1;
+    private int videoTapCount = 0;
     private int currentTab;
     private long lastBackPressTime;
     private ExecutorService executor = null;
@@ -316,16 +316,16 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
         switch (index) {
             //  首页
             case 0:
-                // count starts at 1 and the task tab sets it to 0. A refresh needs count above 1.
+                // homeTapCount starts at 1 and the task tab sets it to 0. A refresh needs it above 1.
                 // So after a visit to the task tab, the first home tap only switches page, and the
                 // next tap while the tab is checked posts UpdateUiEvent and starts the refresh
                 // animation.
-                count++;
+                homeTapCount++;
                 // Stops any refresh animation still running on the video tab icon.
                 mBottomBar.tabs.get(1).getIcon().clearAnimation();
                 currentTab = index;
                 viewpager.setCurrentItem(index);
-                if (mBottomBar.tabs.get(index).getChecked() && count > 1) {
+                if (mBottomBar.tabs.get(index).getChecked() && homeTapCount > 1) {
 
                     org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUiEvent(1));
                     com.evvanix.base.utils.anim.RefreshAnimation.start(mBottomBar.tabs.get(index).getIcon());
@@ -333,11 +333,11 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 break;
             case 1:
                 //视频
-                count1++;
+                videoTapCount++;
                 mBottomBar.tabs.get(0).getIcon().clearAnimation();
                 currentTab = index;
                 viewpager.setCurrentItem(index);
-                if (mBottomBar.tabs.get(index).getChecked() && count1 > 1) {
+                if (mBottomBar.tabs.get(index).getChecked() && videoTapCount > 1) {
 
                     org.greenrobot.eventbus.EventBus.getDefault().post(new com.valnevio.news.ui.video.UpdateVideoEvent(1));
                     com.evvanix.base.utils.anim.RefreshAnimation.start(mBottomBar.tabs.get(index).getIcon());
@@ -346,8 +346,8 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
             
             case 2:
                 //做任务
-                count1 = 0;
-                count = 0;
+                videoTapCount = 0;
+                homeTapCount = 0;
                 mBottomBar.tabs.get(1).getIcon().clearAnimation();
                 mBottomBar.tabs.get(0).getIcon().clearAnimation();
                 // A logged-out user is sent to login. The check mark goes back to the previous
@@ -368,8 +368,8 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
                 viewpager.setCurrentItem(index);
                 break;
             default:
-                count = 0;
-                count1 = 0;
+                homeTapCount = 0;
+                videoTapCount = 0;
                 break;
         }
 
@@ -521,7 +521,7 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
         mBottomBar.setCurrentItem(position);
         updateStatusBar(position);
         if (LcApp.is_token) {
-            reportMenuClick(HomeSelect.getIndext(mBottomBar.tabs.get(position).getName()));
+            reportMenuClick(HomeSelect.getMenuCode(mBottomBar.tabs.get(position).getName()));
         }
     }
 
@@ -616,13 +616,13 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
     /**
      * 行为上报
      */
-    public void reportMenuClick(int itemName) {
+    public void reportMenuClick(int menuCode) {
 
         Map<String, Object> map = new HashMap<>();
 
         map.put("token", UserManager.getInstance().getToken());
-        map.put("menuName", itemName);
-        com.evvanix.base.utils.LogUtils.debug("params===", "menuName=" + itemName);
+        map.put("menuName", menuCode);
+        com.evvanix.base.utils.LogUtils.debug("params===", "menuName=" + menuCode);
 
         RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", map, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
 
@@ -777,9 +777,9 @@ public class HomeActivity1 extends BaseActivity implements ViewPager.OnPageChang
     public class HomeFragmentPagerAdapter extends FragmentPagerAdapter {
         List<Fragment> fragments;
 
-        public HomeFragmentPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragmnet) {
+        public HomeFragmentPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
             super(fragmentManager);
-            this.fragments = fragmnet;
+            this.fragments = fragments;
         }
 
         @Override

@@ -10,7 +10,7 @@ public class HomeSelect {
     /**
      * "首页" 1, "视频" 2, "赚钱" 3, "我的" 4; any other name 0.
      */
-    public static int getIndext(String tabName) {
+    public static int getMenuCode(String tabName) {
         for (int i = 0; i < TABS.length; i++) {
             if (TABS[i].equals(tabName)) {
                 return i + 1;
