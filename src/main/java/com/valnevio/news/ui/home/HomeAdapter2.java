@@ -265,13 +265,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
             player.release();
         }
 
-        TextView totalText = view.findViewById(R.id.tv_title);
+        TextView titleText = view.findViewById(R.id.tv_title);
         // Read items use the dimmer about_version colour and unread ones bg_black. This is reset
         // on every bind so a recycled row never keeps the previous state.
         if (bean.is_read()) {
-            totalText.setTextColor(ContextCompat.getColor(activity, R.color.about_version));
+            titleText.setTextColor(ContextCompat.getColor(activity, R.color.about_version));
         } else {
-            totalText.setTextColor(ContextCompat.getColor(activity, R.color.bg_black));
+            titleText.setTextColor(ContextCompat.getColor(activity, R.color.bg_black));
         }
 
         ImageView shareImg = view.findViewById(R.id.video_share);
@@ -317,13 +317,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
 
         ColorStateList c = ColorStateList.valueOf(activity.getResources().getColor(R.color.setting_exit_color));
         SpannableStringBuilder builder = new SpannableStringBuilder(bean.getTitle());
-        totalText.setText(builder);
+        titleText.setText(builder);
         if(i != -1){
 
             // TextAppearanceSpan with a null family and style 0 only changes size (18dp converted
             // to px) and colour over the matched range.
             builder.setSpan(new TextAppearanceSpan(null, 0, DeviceUtils.dpToPx(18), c, null), i, i + keyword.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            totalText.setText(builder);
+            titleText.setText(builder);
         }
 
         // The player is set up and the thumbnail loaded only when there are content URLs.

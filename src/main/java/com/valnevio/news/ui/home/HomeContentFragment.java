@@ -436,7 +436,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                         buildHomeBeans();
                         LogUtils.debug("mDataList===", "" + dataList);
                         LogUtils.debug("subindex===", "" + subTabIndex);
-                        List<HomeBean> homeBeans1 = new ArrayList<>();
+                        List<HomeBean> snapshotItems = new ArrayList<>();
                         if (cachedDbList.size() != 0&&fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
                             LogUtils.debug("subindex====", subTabIndex);
                             HomeBean homeBean = new HomeBean();
@@ -444,14 +444,14 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                             LogUtils.debug("homedbList====", cachedDbList.size());
                             HomeDbBean homeDbBean = cachedDbList.get(0);
                             String homejson = homeDbBean.getHomejson();
-                            homeBeans1 = new Gson().fromJson(homejson, new TypeToken<List<HomeBean>>() {
+                            snapshotItems = new Gson().fromJson(homejson, new TypeToken<List<HomeBean>>() {
                             }.getType());
                             // An empty snapshot (an empty page, or one of only high-price or
                             // pinned items) adds no header.
-                            if (!homeBeans1.isEmpty()) {
-                                homeBean.setRefreshTime(homeBeans1.get(0).getRefreshTime());
+                            if (!snapshotItems.isEmpty()) {
+                                homeBean.setRefreshTime(snapshotItems.get(0).getRefreshTime());
                                 dataList.add(homeBean);
-                                dataList.addAll(homeBeans1);
+                                dataList.addAll(snapshotItems);
                             }
 
                         }
@@ -686,12 +686,12 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
 
             }
             //保存到本地缓存
-            HomeDbBean homeBeans2 = new HomeDbBean();
-            homeBeans2.setCategoryId(categoryId);
-            homeBeans2.setHomejson(new Gson().toJson(homeBeans));
+            HomeDbBean snapshot = new HomeDbBean();
+            snapshot.setCategoryId(categoryId);
+            snapshot.setHomejson(new Gson().toJson(homeBeans));
             // A new row is inserted on every build, including builds from the offline cache.
             // Readers only look at the newest five per category.
-            LcApp.getDaoSession().getHomeDbBeanDao().insert(homeBeans2);
+            LcApp.getDaoSession().getHomeDbBeanDao().insert(snapshot);
 
             String video_position = null;
             // Only page 1 gets the divider flag and the ads.

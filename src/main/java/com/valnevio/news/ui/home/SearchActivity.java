@@ -502,18 +502,18 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
      * "02:05". Hours appear only once whole minutes exceed 60, i.e. from 3660, e.g. 3725 gives
      * "01:02:05".
      */
-    public static String formatDuration(long fileLength) {
+    public static String formatDuration(long duration) {
         long seconds = 0;
         long h = 0;//时
         long m = 0;//分
-        String time = "00:" + fileLength;
+        String time = "00:" + duration;
         String ms = "";
         String ss = "";
 
 
-        if (fileLength > 60) {
-            seconds = fileLength % 60;//求出秒
-            m = fileLength / 60;//求出分
+        if (duration > 60) {
+            seconds = duration % 60;//求出秒
+            m = duration / 60;//求出分
 
             ms = "" + m;
             ss = "" + seconds;
@@ -527,8 +527,8 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
 
             time = ms + ":" + ss;
             if (m > 60) {
-                long minutes = (fileLength / 60) % 60;//求出分
-                h = fileLength / 60 / 60;//求出时
+                long minutes = (duration / 60) % 60;//求出分
+                h = duration / 60 / 60;//求出时
 
                 String sm = "" + minutes;
                 if (minutes < 10) {
@@ -540,8 +540,8 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                 }
                 time = st + ":" + sm + ":" + ss;
             }
-        } else if (fileLength < 10) {
-            time = "00:0" + fileLength;
+        } else if (duration < 10) {
+            time = "00:0" + duration;
         }
 
 
