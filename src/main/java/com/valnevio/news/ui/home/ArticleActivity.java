@@ -282,11 +282,11 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             }
         }
         titleBar.setLeftIcon(R.mipmap.back);
-        ImageView inage_right = titleBar.getTitleBarView().findViewById(R.id.base_title_right_img);
-        inage_right.setImageResource(R.mipmap.more);
-        inage_right.setScaleX(1.2f);
-        inage_right.setScaleY(1.2f);
-        inage_right.setOnClickListener(new ViewClickListener() {
+        ImageView moreIcon = titleBar.getTitleBarView().findViewById(R.id.base_title_right_img);
+        moreIcon.setImageResource(R.mipmap.more);
+        moreIcon.setScaleX(1.2f);
+        moreIcon.setScaleY(1.2f);
+        moreIcon.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (LcApp.is_token) {
@@ -312,7 +312,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         setupWebView();
 
         if (articleBean.getTopFlag() == 1) {
-            inage_right.setVisibility(View.GONE);
+            moreIcon.setVisibility(View.GONE);
             red.setVisibility(View.GONE);
             articleHeader = new ArticleHeaderView(this, "HIGH");
             articleHeader.likeLayout.setVisibility(View.GONE);
@@ -913,9 +913,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             items.add(key, adPositions.get(key));
         }
 
-        HomeBean homeBeanAd = new HomeBean();
-        homeBeanAd.setType(HomeBean.MORE);
-        items.add(homeBeanAd);
+        HomeBean moreItem = new HomeBean();
+        moreItem.setType(HomeBean.MORE);
+        items.add(moreItem);
 
 
         HomeBean header = new HomeBean();

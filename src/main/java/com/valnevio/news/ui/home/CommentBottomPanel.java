@@ -26,7 +26,7 @@ public class CommentBottomPanel extends BasePanel {
      * Mode string from the two-argument constructor: "comment" and "video" each hide parts of the
      * bar; null or anything else keeps the defaults.
      */
-    String comment;
+    String mode;
     String video;
     private View layoutClose;
     private ImageView ivClose;
@@ -45,9 +45,9 @@ public class CommentBottomPanel extends BasePanel {
         initView();
     }
 
-    public CommentBottomPanel(Context context, String comment) {
+    public CommentBottomPanel(Context context, String mode) {
         super(context);
-        this.comment = comment;
+        this.mode = mode;
         setContentView(R.layout.article_comment_bottom);
         initView();
     }
@@ -72,14 +72,14 @@ public class CommentBottomPanel extends BasePanel {
 
         ivShare = (Button) findViewById(R.id.iv_share);
         btn_price = (TextView) findViewById(R.id.btn_price);
-        if (null != comment) {
+        if (null != mode) {
             // Comment mode hides the comment counter, the close area and the share button.
-            if (comment.equals("comment")) {
+            if (mode.equals("comment")) {
                 layoutComment.setVisibility(View.GONE);
                 layoutClose.setVisibility(View.GONE);
                 ivShare.setVisibility(View.GONE);
             }
-            if (comment.equals("video")) {
+            if (mode.equals("video")) {
                 layoutClose.setVisibility(View.GONE);
             }
         }

@@ -73,9 +73,9 @@ public class HomeRandomDialogLoader {
                     PreferenceStore.getInstance().putString("random" + dialogDTOs.value, filename);
                     Log.d("xxxxxfilename", filename);
 
-                    RandomOneDialog dialog_home_ = new RandomOneDialog(dialogDTOs);
+                    RandomOneDialog dialog = new RandomOneDialog(dialogDTOs);
                     if (activity != null) {
-                        dialog_home_.show(activity);
+                        dialog.show(activity);
                     }
                 }
             });

@@ -76,7 +76,7 @@ public class JCVideoPlayerStandard extends fm.jiecao.jcvideoplayer_lib.JCVideoPl
         startVideo();
     }
 
-    public void startPlayLocic() {
+    public void startPlayLogic() {
         startPlay();
     }
 

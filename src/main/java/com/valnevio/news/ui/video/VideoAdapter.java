@@ -121,7 +121,7 @@ class VideoAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
         player.repaly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                player.startPlayLocic();
+                player.startPlayLogic();
             }
         });
 
