@@ -161,7 +161,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     @Override
     public boolean checkReadAwardEnabled() {
         articleBean = (HomeBean) getIntent().getSerializableExtra("homebean");
-        if (articleBean.getShareType() == 0) {
+        if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
             return false;
         } else {
             if (articleBean.getTopFlag() == 1) {
@@ -241,7 +241,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
         articleBean = (HomeBean) getIntent().getSerializableExtra("homebean");
 
-        if (articleBean.getShareType() == 0 && articleBean.getTopFlag() != 1) {
+        if (articleBean.getShareType() == HomeBean.HIGH_SHARE && articleBean.getTopFlag() != 1) {
             if (!PreferenceStore.getInstance().getBoolean("high_note")) {
                 messageHandler.postDelayed(new Runnable() {
                     @Override
@@ -254,7 +254,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
 
         } else {
-            if (articleBean.getShareType() == 1 && articleBean.getTopFlag() != 1) {
+            if (articleBean.getShareType() == HomeBean.COMMON_SHARE && articleBean.getTopFlag() != 1) {
                 if (!PreferenceStore.getInstance().getBoolean("article_note") && PreferenceStore.getInstance().getString("readArticleDetailAwardState").equals("true")) {
                     messageHandler.postDelayed(new Runnable() {
                         @Override
@@ -271,7 +271,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         titleBar.setBackgroundColor(Color.WHITE);
         titleBar.setLeftVisibility(View.VISIBLE);
         if (articleBean != null) {
-            if (articleBean.getShareType() == 0) {
+            if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
                 titleBar.setText(getString(R.string.share_high), getResources().getColor(R.color.article_title_color), 16);
             } else {
                 titleBar.setText(getString(R.string.share), getResources().getColor(R.color.article_title_color), 16);
@@ -282,11 +282,11 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             }
         }
         titleBar.setLeftIcon(R.mipmap.back);
-        ImageView inage_right = (ImageView) titleBar.getTitleBarView().findViewById(R.id.base_title_right_img);
-        inage_right.setImageResource(R.mipmap.more);
-        inage_right.setScaleX((float) 1.2);
-        inage_right.setScaleY((float) 1.2);
-        inage_right.setOnClickListener(new ViewClickListener() {
+        ImageView moreIcon = titleBar.getTitleBarView().findViewById(R.id.base_title_right_img);
+        moreIcon.setImageResource(R.mipmap.more);
+        moreIcon.setScaleX(1.2f);
+        moreIcon.setScaleY(1.2f);
+        moreIcon.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 if (LcApp.is_token) {
@@ -312,7 +312,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         setupWebView();
 
         if (articleBean.getTopFlag() == 1) {
-            inage_right.setVisibility(View.GONE);
+            moreIcon.setVisibility(View.GONE);
             red.setVisibility(View.GONE);
             articleHeader = new ArticleHeaderView(this, "HIGH");
             articleHeader.likeLayout.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             initCommentBar();
         }
 
-        if (articleBean.getShareType() == 0) {
+        if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
             if (PreferenceStore.getInstance().getString("hotArticleHiddenAd").equals("1")) {
                 articleHeader = new ArticleHeaderView(this, "HIGH");
                 articleHeader.shareTip.setText("分享被阅读立赚" + articleBean.getPrice() + "元/次");
@@ -359,7 +359,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         }
 
         commentContainer.addView(articleHeader.getView());
-        collectIcon = (ImageView) commentContainer.findViewById(R.id.iv_collect);
+        collectIcon = commentContainer.findViewById(R.id.iv_collect);
         collectIcon.setOnClickListener(new ViewClickListener() {//收藏
             @Override
             public void onViewClick(View v) {
@@ -371,9 +371,9 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             }
         });
 
-        if (articleBean.getShareType() == 0) {
+        if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
             collectIcon.setVisibility(View.GONE);
-        } else if (articleBean.getShareType() == 1) {
+        } else if (articleBean.getShareType() == HomeBean.COMMON_SHARE) {
             collectIcon.setVisibility(View.VISIBLE);
         }
         loadCollectState();
@@ -402,7 +402,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                 RequestHelper.getInstance().get("/api/app/article/getCollect", params, new HTCallBack<HttpResponse<HomeBean, Object>>() {
                     @Override
                     public void onSuccess(HttpResponse<HomeBean, Object> o) {
-                        handleResponse((HttpResponse<HomeBean, Object>) o);
+                        handleResponse(o);
                     }
 
                     @Override
@@ -450,7 +450,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                 RequestHelper.getInstance().post("/api/app/article/cancelCollect", params, new HTCallBack<HttpResponse<Object, Object>>() {
                     @Override
                     public void onSuccess(HttpResponse<Object, Object> o) {
-                        handleResponse((HttpResponse<Object, Object>) o);
+                        handleResponse(o);
                     }
 
                     @Override
@@ -496,7 +496,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             RequestHelper.getInstance().post("/api/app/article/addCollect", params, new HTCallBack<HttpResponse<HomeBean, Object>>() {
                 @Override
                 public void onSuccess(HttpResponse<HomeBean, Object> o) {
-                    handleResponse((HttpResponse<HomeBean, Object>) o);
+                    handleResponse(o);
                 }
 
                 @Override
@@ -533,7 +533,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().post("/api/app/article/checkArticleReadAward", params, new HTCallBack<HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> o) {
-                handleResponse((HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>) o);
+                handleResponse(o);
             }
 
             public void handleResponse(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> response) {
@@ -575,7 +575,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().post("/api/app/article/articleReadAward", params, new HTCallBack<HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> o) {
-                handleResponse((HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean>) o);
+                handleResponse(o);
             }
 
             public void handleResponse(HttpResponse<ReadAwardBean.DataBean, ReadAwardBean.DataBean> response) {
@@ -699,7 +699,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             public void onPageFinished(WebView view, String url) {
 
                 view_bg.setVisibility(View.VISIBLE);
-                if (articleBean.getShareType() == 0) {
+                if (articleBean.getShareType() == HomeBean.HIGH_SHARE) {
                     if (PreferenceStore.getInstance().getString("hotArticleHiddenAd").equals("1")) {
                         loadingView.setVisibility(View.GONE);
                     } else {
@@ -790,7 +790,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().get("/api/app/article/recommandList", params, new HTCallBack<HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>>() {
             @Override
             public void onSuccess(HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> o) {
-                handleResponse((HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>) o);
+                handleResponse(o);
             }
 
 
@@ -820,7 +820,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().get("/api/app/article/queryArticleCommentsAndTotalByApp", params, new HTCallBack<HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean> o) {
-                handleResponse((HttpResponse<ArtivcleHotBean.DataBean, ArtivcleHotBean.DataBean>) o);
+                handleResponse(o);
             }
 
 
@@ -860,7 +860,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         items = new ArrayList<>();
 
         HomeBean homeBean0 = new HomeBean();
-        homeBean0.setType(2);
+        homeBean0.setType(HomeBean.TPYE_HEAD);
         homeBean0.setHeadContent(getString(R.string.relative_acticle));
         items.add(homeBean0);
 
@@ -873,11 +873,11 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             homeBean1.setReadCount("" + moreArticles.get(i).getReadViewCount());
             homeBean1.setType(moreArticles.get(i).getType());
             if (moreArticles.get(i).getHotFlag() == 2) {
-                homeBean1.setShareType(0);
+                homeBean1.setShareType(HomeBean.HIGH_SHARE);
             } else if (moreArticles.get(i).getHotFlag() == 1) {
-                homeBean1.setShareType(1);
+                homeBean1.setShareType(HomeBean.COMMON_SHARE);
             } else if (moreArticles.get(i).getHotFlag() == 3) {
-                homeBean1.setShareType(2);
+                homeBean1.setShareType(HomeBean.ADVERTISING_SHARE);
             }
             homeBean1.setId(moreArticles.get(i).getId());
             homeBean1.setCategoryId(articleBean.getCategoryId());
@@ -900,10 +900,10 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             }
             homeBean1.setPrice_url(url);
             if (url.size() == 1) {
-                homeBean1.setType(3);
+                homeBean1.setType(HomeBean.TPYE_ONE);
             }
             if (url.size() == 3) {
-                homeBean1.setType(4);
+                homeBean1.setType(HomeBean.TPYE_THREE);
             }
             items.add(homeBean1);
         }
@@ -913,13 +913,13 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             items.add(key, adPositions.get(key));
         }
 
-        HomeBean homeBeanAd = new HomeBean();
-        homeBeanAd.setType(10);
-        items.add(homeBeanAd);
+        HomeBean moreItem = new HomeBean();
+        moreItem.setType(HomeBean.MORE);
+        items.add(moreItem);
 
 
         HomeBean header = new HomeBean();
-        header.setType(2);
+        header.setType(HomeBean.TPYE_HEAD);
         header.setHeadContent(getString(R.string.hot_comment));
 
         if (hotComments.size() > 0) {
@@ -928,7 +928,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
             for (int j = 0; j < hotComments.size(); j++) {
                 HomeBean homeBean = new HomeBean();
 
-                homeBean.setType(7);
+                homeBean.setType(HomeBean.TPYE_COMMENT);
                 homeBean.setName(hotComments.get(j).getUserNickName());
                 homeBean.setId(articleBean.getId());
                 if (hotComments.get(j).getCommentType().equals("quality")) {
@@ -970,8 +970,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     }
 
     public String[] splitUrls(String beginSplitUrl) {
-        String[] listUrls = beginSplitUrl.split(",");//用逗号分割
-        return listUrls;
+        return beginSplitUrl.split(",");//用逗号分割
     }
 
 
@@ -1023,7 +1022,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             @Override
             public void onSuccess(HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> o) {
-                handleResponse((HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>) o);
+                handleResponse(o);
             }
 
 
@@ -1061,7 +1060,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
         if (TextUtils.isEmpty(commentId)) {
             List<HomeBean> tempList = new ArrayList<>();
             HomeBean commentItem = new HomeBean();
-            commentItem.setType(7);
+            commentItem.setType(HomeBean.TPYE_COMMENT);
             commentItem.setName(UserManager.getInstance().getNickname());
             commentItem.setId(articleBean.getId());
             commentItem.setCommentId("11");
@@ -1150,7 +1149,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                         }
 
                         Log.d("xxxxxxsfdsfdfsdfd", "分享小程序: " + PreferenceStore.getInstance().getInt("highArticleShareType"));
-                        if (articleBean.getShareType() == 0 && PreferenceStore.getInstance().getInt("highArticleShareType") == 2) {
+                        if (articleBean.getShareType() == HomeBean.HIGH_SHARE && PreferenceStore.getInstance().getInt("highArticleShareType") == 2) {
                             ShareWechatAppBean shareWechatAppBean = new Gson().fromJson(shareBean.shareAppletJson, ShareWechatAppBean.class);
                             if (shareWechatAppBean != null) {
                                 ShareUtils.share(shareWechatAppBean.title, shareWechatAppBean.desc, shareWechatAppBean.webPageUrl, shareWechatAppBean.path, shareWechatAppBean.logoUrl, shareWechatAppBean.userName);
@@ -1294,7 +1293,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             @Override
             public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> o) {
-                handleResponse((HttpResponse<CheckBean.DataBean, CheckBean.DataBean>) o);
+                handleResponse(o);
             }
 
 
@@ -1328,7 +1327,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
 
             @Override
             public void onSuccess(HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean> o) {
-                handleResponse((HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>) o);
+                handleResponse(o);
             }
 
             @Override
@@ -1384,8 +1383,7 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
     public String getNowTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     @Override
@@ -1452,8 +1450,8 @@ public class ArticleActivity extends BaseActivity implements CommentDialog.Comme
                     } else {
                         adBean.setPrice_url(nativeResponses.get(0).getMultiPicUrls());
                     }
-                    adBean.setType(13);
-                    adBean.setShareType(1);
+                    adBean.setType(HomeBean.ADVERTISING_BAI_ABOUT);
+                    adBean.setShareType(HomeBean.COMMON_SHARE);
                     for (int i = 0; i < listUrls.length; i++) {
                         adPositions.put(Integer.valueOf(listUrls[i]), adBean);
 

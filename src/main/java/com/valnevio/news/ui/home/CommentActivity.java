@@ -1,6 +1,7 @@
 package com.valnevio.news.ui.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -107,8 +108,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
     @Override
     protected void initView() {
 
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        titleBar.setBarBackgroundColor(-1);
+        titleBar.setBarBackgroundColor(Color.WHITE);
         titleBar.setTitle(getString(R.string.star_is_good), getResources().getColor(R.color.article_title_color));
         titleBar.setLeftIcon(R.mipmap.back);
         refreshLayout.setEnableRefresh(false);
@@ -142,7 +142,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         } else {
             setImmersiveStatusBar(true);
         }
-        titleBar.setBarVisibility(0);
+        titleBar.setBarVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -199,7 +199,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().get("/api/app/article/queryArticleCommentByApp", params, new HTCallBack<HttpResponse<List<AboutCommentBean.DataBean>, List<AboutCommentBean.DataBean>>>() {
             @Override
             public void onSuccess(HttpResponse<List<AboutCommentBean.DataBean>, List<AboutCommentBean.DataBean>> data) {
-                handleResponse((HttpResponse) data);
+                handleResponse(data);
             }
 
             public void handleResponse(final HttpResponse<List<AboutCommentBean.DataBean>,
@@ -254,7 +254,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                         if (fetchedComments.isEmpty() && commentAdapter.getItemCount() >= 10) {
                             items = new ArrayList<>();
                             HomeBean homeBean = new HomeBean();
-                            homeBean.setType(9);
+                            homeBean.setType(HomeBean.FOOT);
                             items.add(homeBean);
                             commentAdapter.addItems(items);
                             refreshLayout.finishLoadMore();
@@ -315,7 +315,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                 homeBean.setQuality(false);
             }
 
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(hotAndQualityComments.get(j).getUserNickName());
             homeBean.setId(hotAndQualityComments.get(j).getUserId());
             homeBean.setCommentId("" + hotAndQualityComments.get(j).getCommentId());
@@ -359,7 +359,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                 homeBean.setQuality(false);
             }
 
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(newComments.get(i).getUserNickName());
             homeBean.setId(newComments.get(i).getUserId());
             homeBean.setCommentId("" + newComments.get(i).getCommentId());
@@ -399,7 +399,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         if (page == 1) {
 
             HomeBean homeBeanHead = new HomeBean();
-            homeBeanHead.setType(2);
+            homeBeanHead.setType(HomeBean.TPYE_HEAD);
             homeBeanHead.setHeadContent(getString(R.string.hot_comment));
             items.add(homeBeanHead);
         }
@@ -415,7 +415,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                 homeBean.setQuality(false);
             }
 
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(hotAndQualityComments.get(j).getUserNickName());
             homeBean.setId(hotAndQualityComments.get(j).getUserId());
             homeBean.setCommentId("" + hotAndQualityComments.get(j).getCommentId());
@@ -447,7 +447,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
 
         if (page == 1) {
             HomeBean homeBeanHead2 = new HomeBean();
-            homeBeanHead2.setType(2);
+            homeBeanHead2.setType(HomeBean.TPYE_HEAD);
             homeBeanHead2.setHeadContent(getString(R.string.latest_comment));
             items.add(homeBeanHead2);
         }
@@ -463,7 +463,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
                 homeBean.setQuality(false);
             }
 
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(newComments.get(i).getUserNickName());
             homeBean.setId(newComments.get(i).getUserId());
             homeBean.setCommentId("" + newComments.get(i).getCommentId());
@@ -535,7 +535,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         RequestHelper.getInstance().post("/api/app/user/addUserComment", params, new HTCallBack<HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>>>() {
             @Override
             public void onSuccess(HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> data) {
-                handleResponse((HttpResponse) data);
+                handleResponse(data);
             }
 
             public void handleResponse(final HttpResponse<List<MoreArticleBean.DataBean>, List<MoreArticleBean.DataBean>> data) {
@@ -588,7 +588,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
         if (TextUtils.isEmpty(id)) {
             List<HomeBean> list = new ArrayList<>();
             HomeBean homeBean_add = new HomeBean();
-            homeBean_add.setType(7);
+            homeBean_add.setType(HomeBean.TPYE_COMMENT);
             homeBean_add.setName(UserManager.getInstance().getNickName());
             homeBean_add.setId((int) UserManager.getInstance().getUserId());
             // commentId is filled with the current user's id for this local item.
@@ -682,8 +682,7 @@ public class CommentActivity extends BaseActivity implements CommentDialog.Comme
     public String formatCurrentTime() {
         // A 24-hour timestamp in the device's default time zone, used as the local comment's desc.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String curDate = sdf.format(new Date(System.currentTimeMillis()));//获取当前时间
-        return curDate;
+        return sdf.format(new Date(System.currentTimeMillis()));//获取当前时间
     }
 
 

@@ -80,39 +80,39 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     public HomeViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view;
-        if (viewType == 2) {
+        if (viewType == HomeBean.TPYE_HEAD) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_head, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == HomeBean.TPYE_ONE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_for_one, parent, false);
 
-        } else if (viewType == 4) {
+        } else if (viewType == HomeBean.TPYE_THREE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_for_three, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == HomeBean.TPYE_VIDEO) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_video, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == HomeBean.TPYE_WEB) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_web, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == HomeBean.TPYE_COMMENT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_comment, parent, false);
-        } else if (viewType == 8) {
+        } else if (viewType == HomeBean.TPYE_VIDEOTITLE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_video_head, parent, false);
-        } else if (viewType == 9) {
+        } else if (viewType == HomeBean.FOOT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.no_data_item, parent, false);
-        } else if (viewType == 10) {
+        } else if (viewType == HomeBean.MORE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_data_item, parent, false);
-        } else if (viewType == 11) {
+        } else if (viewType == HomeBean.VIDEO) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_video_item_home, parent, false);
-        } else if (viewType == 12) {
+        } else if (viewType == HomeBean.ADVERTISING_BAI) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_h5_item_placement, parent, false);
-        } else if (viewType == 17) {
+        } else if (viewType == HomeBean.TPYE_VIDEO_ONE) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_video_one, parent, false);
-        } else if (viewType == 13) {
+        } else if (viewType == HomeBean.ADVERTISING_BAI_ABOUT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_baidu_item_for_one, parent, false);
-        } else if (viewType == 14) {
+        } else if (viewType == HomeBean.ADVERTISING_BAI_THREE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_baidu_item_for_three, parent, false);
-        } else if (viewType == 15) {
+        } else if (viewType == HomeBean.ADVERTISING_BAIV_ABOUT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_baidu_item_for_one, parent, false);
-        } else if (viewType == 16) {
+        } else if (viewType == HomeBean.READ_NOW) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.read_now_item, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_devider, parent, false);
@@ -196,7 +196,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void bindVideoItem(View view, final HomeBean homeBean) {
-        JCVideoPlayerStandard videoPlayerStandard = (JCVideoPlayerStandard) view.findViewById(R.id.player_list_video);
+        JCVideoPlayerStandard videoPlayerStandard = view.findViewById(R.id.player_list_video);
         if (videoPlayerStandard != null) {
             videoPlayerStandard.release();
         }
@@ -212,22 +212,22 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // A holder recycled from an advertisement row has them hidden.
         tv_play_count.setVisibility(View.VISIBLE);
         iv_share.setVisibility(View.VISIBLE);
-        videoPlayerStandard.n.setText(homeBean.getReadCount() + "次播放");
+        videoPlayerStandard.playCountText.setText(homeBean.getReadCount() + "次播放");
         TextView tv_value = view.findViewById(R.id.tv_read_price);
         tv_value.setText("被阅: " + homeBean.getPrice() + "元/次");
         TextView tv_time = view.findViewById(R.id.tv_play_time);
         TextView tv_share_for_money = view.findViewById(R.id.tv_share_for_money);
         // Share type picks the badge: 0 high price, 1 share for money, 2 advertisement. For type 2
         // the author name replaces the price and the play count and share icon are hidden.
-        if (homeBean.getShareType() == 0) {
+        if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
             tv_share_for_money.setText(activity.getResources().getString(R.string.hign_price));
             tv_share_for_money.setTextColor(activity.getResources().getColor(R.color.hign_price));
-        } else if (homeBean.getShareType() == 1) {
+        } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
             tv_share_for_money.setText(activity.getResources().getString(R.string.share_for_money));
             tv_share_for_money.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             tv_share_for_money.setBackgroundResource(R.color.white);
 
-        } else if (homeBean.getShareType() == 2) {
+        } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             tv_share_for_money.setText(activity.getResources().getString(R.string.advertising));
             tv_share_for_money.setTextColor(activity.getResources().getColor(R.color.read_price));
             tv_share_for_money.setBackgroundResource(R.drawable.item_radius);
@@ -257,7 +257,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // The player is set up and the poster loaded only when URLs exist.
         if (homeBean.getContentUrls() != null) {
             videoPlayerStandard.setUp(homeBean.getContentUrls(), 0, "");
-            Glide.with(activity).load(homeBean.getVideo_price()).centerCrop().into(videoPlayerStandard.f);
+            Glide.with(activity).load(homeBean.getVideo_price()).centerCrop().into(videoPlayerStandard.thumbImageView);
         }
         // Tapping start does not play in place: it marks the item read, notifies the listener and
         // opens VideoDetailActivity with the bean under "videoBean".
@@ -275,14 +275,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
             }
         });
-        videoPlayerStandard.f.setOnClickListener(new ViewClickListener() {
+        videoPlayerStandard.thumbImageView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     // Share type 2 opens RecruitHowActivity with a WebviewBean holding the item's
                     // URL and title under the "url" extra key.
                     homeBean.setIs_read(true);
@@ -328,11 +328,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
         view.findViewById(R.id.video_item).setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     homeBean.setIs_read(true);
                     notifyDataSetChanged();
                     if (itemClickListener != null) {
@@ -389,7 +389,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             setTextViewText(view, R.id.tv_hot, view.getContext().getResources().getString(R.string.latest_comment));
             setViewBackground(view, R.id.tv_hot, R.drawable.latest_comment_bg);
         }
-        ImageView goodImage = (ImageView) view.findViewById(R.id.iv_good_img);
+        ImageView goodImage = view.findViewById(R.id.iv_good_img);
         if (homeBean.isQuality()) {
             goodImage.setVisibility(View.VISIBLE);
         } else {
@@ -478,16 +478,16 @@ public class HomeAdapter extends RecyclerView.Adapter {
             setTextViewText(view, R.id.tv_time, DateUtils.formatTime(homeBean.getRefreshTime()));
 
         }
-        if (homeBean.getShareType() == 0) {
+        if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
             tv_opt.setText(activity.getString(R.string.hign_price));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.white));
             tv_opt.setBackgroundResource(R.mipmap.gxs);
-        } else if (homeBean.getShareType() == 1) {
+        } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
             tv_opt.setText(activity.getString(R.string.share_for_money));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             tv_opt.setBackgroundResource(R.color.white);
 
-        } else if (homeBean.getShareType() == 2) {
+        } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             tv_opt.setText(activity.getString(R.string.advertising));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.read_price));
             tv_opt.setBackgroundResource(R.drawable.item_radius);
@@ -508,11 +508,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
         ll_root.setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     openVideoDetail();
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     homeBean.setIs_read(true);
                     notifyDataSetChanged();
                     if (itemClickListener != null) {
@@ -552,16 +552,16 @@ public class HomeAdapter extends RecyclerView.Adapter {
         tvTitle.setText(homeBean.getTitle());
         Glide.with(activity).load(homeBean.getVideo_price()).error(R.mipmap.default_1).centerCrop().into(iv_icon);
         tv_value.setText(homeBean.getReadCount() + "播放");
-        if (homeBean.getShareType() == 0) {
+        if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
             tv_opt.setText(activity.getString(R.string.hign_price));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.white));
             tv_opt.setBackgroundResource(R.mipmap.gxs);
-        } else if (homeBean.getShareType() == 1) {
+        } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
             tv_opt.setText(activity.getString(R.string.share_for_money));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             tv_opt.setBackgroundResource(R.color.white);
 
-        } else if (homeBean.getShareType() == 2) {
+        } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             tv_opt.setText(activity.getString(R.string.advertising));
             tv_opt.setTextColor(activity.getResources().getColor(R.color.read_price));
             tv_opt.setBackgroundResource(R.drawable.item_radius);
@@ -581,15 +581,15 @@ public class HomeAdapter extends RecyclerView.Adapter {
         ll_root.setOnClickListener(new ViewClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     Intent intent = new Intent(activity, VideoDetailActivity.class);
                     intent.putExtra("videoBean", homeBean);
                     activity.startActivity(intent);
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     Intent intent = new Intent(activity, VideoDetailActivity.class);
                     intent.putExtra("videoBean", homeBean);
                     activity.startActivity(intent);
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
                     WebviewBean webviewBean = new WebviewBean();
                     webviewBean.setUrl(homeBean.getUrl());
@@ -677,7 +677,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         if (homeBean.getRefreshTime() != null) {
             setTextViewText(view, R.id.tv_time, DateUtils.formatTime(homeBean.getRefreshTime()));
         }
-        if (homeBean.getShareType() == 0) {
+        if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
             setTextViewText(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.hign_price));
             setTextViewColor(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.white));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.mipmap.gxs);
@@ -690,14 +690,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
             } else {
                 divider.setVisibility(View.GONE);
             }
-        } else if (homeBean.getShareType() == 1) {
+        } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
             setTextViewText(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.share_for_money));
             setTextViewColor(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.share_for_money));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.color.white);
             TextView tv_time2 = view.findViewById(R.id.tv_time);
             tv_time2.setVisibility(View.VISIBLE);
 
-        } else if (homeBean.getShareType() == 2) {
+        } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             setTextViewText(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.advertising));
             setTextViewColor(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.read_price));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.drawable.item_radius);
@@ -736,7 +736,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 // Share type is tested first, so the top-flag branch is reached only when the
                 // share type is none of 0, 1 or 2. Type 2 opens the web screen, and the others
                 // open the article screen. Each marks the bean read before leaving.
-                if (homeBean.getShareType() == 0) {
+                if (homeBean.getShareType() == HomeBean.HIGH_SHARE) {
                     homeBean.setIs_read(true);
                     // Rebinding after setIs_read(true) switches the title to the about_version
                     // colour that marks read items.
@@ -745,14 +745,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         itemClickListener.onItemRead(homeBean);
                     }
                     openArticle(view, homeBean);
-                } else if (homeBean.getShareType() == 1) {
+                } else if (homeBean.getShareType() == HomeBean.COMMON_SHARE) {
                     homeBean.setIs_read(true);
                     notifyDataSetChanged();
                     if (itemClickListener != null) {
                         itemClickListener.onItemRead(homeBean);
                     }
                     openArticle(view, homeBean);
-                } else if (homeBean.getShareType() == 2) {
+                } else if (homeBean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     // The intent is built before the read mark so the screen starts only after the
                     // listener has been told.
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -793,7 +793,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void setTextViewText(View view, int resId, String content) {
-        TextView textView = (TextView) view.findViewById(resId);
+        TextView textView = view.findViewById(resId);
         // Null or empty content is ignored, so the TextView keeps whatever text it already had. On
         // a recycled holder that can be text left from an earlier row.
         if (textView != null && !TextUtils.isEmpty(content)) {
@@ -802,7 +802,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void setTextViewColor(View view, int resId, int color) {
-        TextView textView = (TextView) view.findViewById(resId);
+        TextView textView = view.findViewById(resId);
         if (textView != null) {
             textView.setTextColor(color);
         }
@@ -821,7 +821,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * the layout lacks resId.
      */
     private void loadImage(View view, int resId, HomeBean homeBean, int index) {
-        ImageView imageView = (ImageView) view.findViewById(resId);
+        ImageView imageView = view.findViewById(resId);
         if (imageView != null) {
             LogUtils.debug("getPrice_url===", homeBean.getPrice_url().get(index));
             Glide.with(activity)
@@ -858,7 +858,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
     public void bindBaiduAd(View containerView, int position) {
         // 发起请求的一方,需要自己控制广告view的大小
-        RelativeLayout rl = (RelativeLayout) containerView
+        RelativeLayout rl = containerView
                 .findViewById(R.id.native_outer_view);
         // The container is cleared first because the holder is recycled. Without it every rebind
         // would stack another ad view.
@@ -968,33 +968,33 @@ public class HomeAdapter extends RecyclerView.Adapter {
         public void bind(int position) {
             final HomeBean homeBean = items.get(position);
             int viewType = homeBean.getType();
-            if (viewType == 2) {
+            if (viewType == HomeBean.TPYE_HEAD) {
                 bindHeaderItem(rootView, homeBean);
-            } else if (viewType == 9) {
+            } else if (viewType == HomeBean.FOOT) {
                 // 无数据项无需绑定
 
-            } else if (viewType == 3) {
+            } else if (viewType == HomeBean.TPYE_ONE) {
                 bindOneImageItem(rootView, homeBean, position);
-            } else if (viewType == 4) {
+            } else if (viewType == HomeBean.TPYE_THREE) {
                 bindThreeImageItem(rootView, homeBean, position);
-            } else if (viewType == 5) {
+            } else if (viewType == HomeBean.TPYE_VIDEO) {
                 bindVideoListItem(rootView, homeBean, position);
-            } else if (viewType == 17) {
+            } else if (viewType == HomeBean.TPYE_VIDEO_ONE) {
                 bindVideoOneItem(rootView, homeBean);
-            } else if (viewType == 8) {
+            } else if (viewType == HomeBean.TPYE_VIDEOTITLE) {
                 bindVideoHeaderItem(rootView, homeBean, position);
-            } else if (viewType == 6) {
+            } else if (viewType == HomeBean.TPYE_WEB) {
                 // webPageLoaded belongs to the whole adapter, not to one row. After any page
                 // reports finished, every later bind of a type-6 row skips setup, including
                 // rebinds caused by notifyDataSetChanged.
                 if (!webPageLoaded) {
                     bindWebItem(rootView, homeBean);
                 }
-            } else if (viewType == 7) {
+            } else if (viewType == HomeBean.TPYE_COMMENT) {
                 bindCommentItem(rootView, homeBean, position);
-            } else if (viewType == 10) {
+            } else if (viewType == HomeBean.MORE) {
                 bindFinishButton(rootView, homeBean, position);
-            } else if (viewType == 16) {
+            } else if (viewType == HomeBean.READ_NOW) {
                 // The refresh row gets its text and tap handler only when the bean carries a
                 // refresh time. The handler calls itemClickListener without a null check, so it
                 // must be set for this row type.
@@ -1011,9 +1011,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
                 }
 
-            } else if (viewType == 11) {
+            } else if (viewType == HomeBean.VIDEO) {
                 bindVideoItem(rootView, homeBean);
-            } else if (viewType == 13) {
+            } else if (viewType == HomeBean.ADVERTISING_BAI_ABOUT) {
                 setTextViewText(rootView, R.id.tv_title, homeBean.getTitle());
                 ImageView iv_tanx_top = rootView.findViewById(R.id.iv_icon);
                 Glide.with(activity).load(homeBean.getPrice_url().get(0)).placeholder(R.mipmap.default_1).error(R.mipmap.default_1)
@@ -1026,9 +1026,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-            } else if (viewType == 12) {
+            } else if (viewType == HomeBean.ADVERTISING_BAI) {
                 bindBaiduAd(rootView, position);
-            } else if (viewType == 14) {
+            } else if (viewType == HomeBean.ADVERTISING_BAI_THREE) {
                 setTextViewText(rootView, R.id.tv_title, homeBean.getTitle());
                 loadImage(rootView, R.id.iv_icon1, homeBean, 0);
                 loadImage(rootView, R.id.iv_icon2, homeBean, 1);

@@ -69,28 +69,28 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         View view;
         // These codes must match the branches in HomeViewHolder.bind. Any type not listed here
         // gets the divider layout, and bind has no branch for it, so it shows as inflated.
-        if (viewType == 2) {
+        if (viewType == HomeBean.TPYE_HEAD) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_head, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == HomeBean.TPYE_ONE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_for_one, parent, false);
-        } else if (viewType == 4) {
+        } else if (viewType == HomeBean.TPYE_THREE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_for_three, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == HomeBean.TPYE_VIDEO) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_video, parent, false);
-        }else if (viewType == 6) {
+        }else if (viewType == HomeBean.TPYE_WEB) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_web, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == HomeBean.TPYE_COMMENT) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_comment, parent, false);
-        } else if (viewType == 8) {
+        } else if (viewType == HomeBean.TPYE_VIDEOTITLE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_video_head, parent, false);
-        } else if (viewType == 9) {
+        } else if (viewType == HomeBean.FOOT) {
             // Type 9 rows get this layout, and bind returns without touching them.
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.no_data_item, parent, false);
-        } else if (viewType == 10) {
+        } else if (viewType == HomeBean.MORE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.more_data_item, parent, false);
-        }  else if (viewType == 11) {
+        }  else if (viewType == HomeBean.VIDEO) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_video_item_home, parent, false);
-        }else if (viewType == 17){
+        }else if (viewType == HomeBean.TPYE_VIDEO_ONE){
             LogUtils.print("yyyyyyyyyyyyyyyy","hhhhhhhhhhhhh444444444444444");
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_home_item_video_one, parent, false);
 
@@ -150,33 +150,33 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         public void bind(int position) {
             HomeBean home = homeList.get(position);
             int type = home.getType();
-            if (type == 2) {
+            if (type == HomeBean.TPYE_HEAD) {
                 bindHeadItem(rootView, home);
-            } else if (type == 9) {
+            } else if (type == HomeBean.FOOT) {
                 return;
-            } else  if (type == 3) {
+            } else  if (type == HomeBean.TPYE_ONE) {
                 bindOneImageItem(rootView, home, position);
-            } else if (type == 4) {
+            } else if (type == HomeBean.TPYE_THREE) {
                 bindThreeImageItem(rootView, home, position);
-            } else if (type == 5) {
+            } else if (type == HomeBean.TPYE_VIDEO) {
                 bindVideoSmallItem(rootView, home);
-            } else if(type==17){
+            } else if(type==HomeBean.TPYE_VIDEO_ONE){
                 LogUtils.print("yyyyyyyyyyyyyyyy","hhhhhhhhhhhhh555555555555");
                 bindVideoCard(rootView,home);
             }
-            else if (type == 8) {
+            else if (type == HomeBean.TPYE_VIDEOTITLE) {
                 bindVideoHead(rootView, home);
-            } else if (type == 6) {
+            } else if (type == HomeBean.TPYE_WEB) {
                 // A web row is only bound until a page has finished loading, so scrolling it back
                 // into view does not reload the page.
                 if (!webLoaded) {
                     bindWebItem(rootView, home);
                 }
-            } else if (type == 7) {
+            } else if (type == HomeBean.TPYE_COMMENT) {
                 bindCommentItem(rootView, home, position);
-            } else if (type == 10) {
+            } else if (type == HomeBean.MORE) {
                 bindFinishItem(rootView, home, position);
-            } else if (type == 11) {
+            } else if (type == HomeBean.VIDEO) {
                 bindVideoListItem(rootView, home, position);
             }
         }
@@ -188,12 +188,12 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
      * values left unchanged.
      */
     private void bindVideoCard(View view, final HomeBean bean) {
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
-        LinearLayout llcard = (LinearLayout) view.findViewById(R.id.ll_root);
-        TextView optBtn = (TextView) view.findViewById(R.id.tv_opt);
-        TextView tvTime = (TextView) view.findViewById(R.id.time);
-        TextView tvMoney = (TextView) view.findViewById(R.id.tv_money);
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
+        TextView title = view.findViewById(R.id.tv_title);
+        LinearLayout llcard = view.findViewById(R.id.ll_root);
+        TextView optBtn = view.findViewById(R.id.tv_opt);
+        TextView tvTime = view.findViewById(R.id.time);
+        TextView tvMoney = view.findViewById(R.id.tv_money);
+        ImageView icon = view.findViewById(R.id.iv_icon);
         title.setText(bean.getTitle());
         tvTime.setText(bean.getPlaytime());
         tvMoney.setText( "好友阅读:" + bean.getPrice() + "元/次");
@@ -208,15 +208,15 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         if (bean.getRefreshTime() != null) {
             setTextIfPresent(view, R.id.tv_time, DateUtils.formatTime(bean.getRefreshTime()));
         }
-        if (bean.getShareType() == 0) {
+        if (bean.getShareType() == HomeBean.HIGH_SHARE) {
             optBtn.setText(activity.getString(R.string.hign_price));
             optBtn.setTextColor(activity.getResources().getColor(R.color.white));
             optBtn.setBackgroundResource(R.mipmap.gxs);
-        } else if (bean.getShareType() == 1) {
+        } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
             optBtn.setText(activity.getString(R.string.share_for_money));
             optBtn.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             optBtn.setBackgroundResource(R.color.white);
-        } else if (bean.getShareType() == 2) {
+        } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             optBtn.setText(activity.getString(R.string.advertising));
             optBtn.setTextColor(activity.getResources().getColor(R.color.read_price));
             optBtn.setBackgroundResource(R.drawable.item_radius);
@@ -228,19 +228,19 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         llcard.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -260,40 +260,40 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
     private void bindVideoListItem(View view, final HomeBean bean, int position) {
         // The holder may be recycled from another row, so its player is released before being set
         // up for this bean.
-        JCVideoPlayerStandard player = (JCVideoPlayerStandard) view.findViewById(R.id.player_list_video);
+        JCVideoPlayerStandard player = view.findViewById(R.id.player_list_video);
         if (player != null) {
             player.release();
         }
 
-        TextView totalText = (TextView) view.findViewById(R.id.tv_title);
+        TextView titleText = view.findViewById(R.id.tv_title);
         // Read items use the dimmer about_version colour and unread ones bg_black. This is reset
         // on every bind so a recycled row never keeps the previous state.
         if (bean.is_read()) {
-            totalText.setTextColor(ContextCompat.getColor(activity, R.color.about_version));
+            titleText.setTextColor(ContextCompat.getColor(activity, R.color.about_version));
         } else {
-            totalText.setTextColor(ContextCompat.getColor(activity, R.color.bg_black));
+            titleText.setTextColor(ContextCompat.getColor(activity, R.color.bg_black));
         }
 
-        ImageView shareImg = (ImageView) view.findViewById(R.id.video_share);
-        TextView tvPlayCount = (TextView) view.findViewById(R.id.tv_play_count);
+        ImageView shareImg = view.findViewById(R.id.video_share);
+        TextView tvPlayCount = view.findViewById(R.id.tv_play_count);
         tvPlayCount.setText(bean.getReadCount() + "次播放");
         // A holder recycled from an advertisement row has them hidden.
         tvPlayCount.setVisibility(View.VISIBLE);
         shareImg.setVisibility(View.VISIBLE);
-        TextView tvReadPriceCount = (TextView) view.findViewById(R.id.tv_read_price);
+        TextView tvReadPriceCount = view.findViewById(R.id.tv_read_price);
         tvReadPriceCount.setText( "好友阅读: " + bean.getPrice() + "元/次");
-        TextView tvTime = (TextView) view.findViewById(R.id.tv_play_time);
-        TextView tvShareForMoney = (TextView) view.findViewById(R.id.tv_share_for_money);
+        TextView tvTime = view.findViewById(R.id.tv_play_time);
+        TextView tvShareForMoney = view.findViewById(R.id.tv_share_for_money);
         // For shareType 2, the price line is replaced by the author name when one is present. The
         // play count and share icon are hidden with INVISIBLE, so they still take up their space.
-        if (bean.getShareType() == 0) {
+        if (bean.getShareType() == HomeBean.HIGH_SHARE) {
             tvShareForMoney.setText(activity.getResources().getString(R.string.hign_price));
             tvShareForMoney.setTextColor(activity.getResources().getColor(R.color.hign_price));
-        } else if (bean.getShareType() == 1) {
+        } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
             tvShareForMoney.setText(activity.getResources().getString(R.string.share_for_money));
             tvShareForMoney.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             tvShareForMoney.setBackgroundResource(R.color.white);
-        } else if (bean.getShareType() == 2) {
+        } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             tvShareForMoney.setText(activity.getResources().getString(R.string.advertising));
             tvShareForMoney.setTextColor(activity.getResources().getColor(R.color.read_price));
             tvShareForMoney.setBackgroundResource(R.drawable.item_radius);
@@ -317,13 +317,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
 
         ColorStateList c = ColorStateList.valueOf(activity.getResources().getColor(R.color.setting_exit_color));
         SpannableStringBuilder builder = new SpannableStringBuilder(bean.getTitle());
-        totalText.setText(builder);
+        titleText.setText(builder);
         if(i != -1){
 
             // TextAppearanceSpan with a null family and style 0 only changes size (18dp converted
             // to px) and colour over the matched range.
             builder.setSpan(new TextAppearanceSpan(null, 0, DeviceUtils.dpToPx(18), c, null), i, i + keyword.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            totalText.setText(builder);
+            titleText.setText(builder);
         }
 
         // The player is set up and the thumbnail loaded only when there are content URLs.
@@ -334,26 +334,26 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
                     "");
             Glide.with(activity)
                     .load(bean.getVideo_price())
-                    .centerCrop().into(player.f);
+                    .centerCrop().into(player.thumbImageView);
         }
 
         // Same routing by shareType as the card click above.
-        player.f.setOnClickListener(new ViewClickListener() {
+        player.thumbImageView.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -385,19 +385,19 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         view.findViewById(R.id.video_item).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -423,7 +423,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
     private void bindFinishItem(View view, final HomeBean bean, int position) {
         // Tapping the finish row passes a new RefreshEvent to the default EventBus and then closes
         // the host activity.
-        RelativeLayout llFinish = (RelativeLayout) view.findViewById(R.id.rv_finish);
+        RelativeLayout llFinish = view.findViewById(R.id.rv_finish);
         llFinish.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -477,7 +477,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
             });
         }
 
-        RecyclerView container = (RecyclerView) viewHolder.findViewById(R.id.item_container);
+        RecyclerView container = viewHolder.findViewById(R.id.item_container);
         // A null or empty comment list hides the nested list. Otherwise a new layout manager and
         // CommentAdapter are made on each bind, and the commentAdapter field keeps only the most
         // recently bound one.
@@ -494,7 +494,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
 
     // 绑定网页item
     private void bindWebItem(View view, final HomeBean bean) {
-        WebView web = (WebView) view.findViewById(R.id.web);
+        WebView web = view.findViewById(R.id.web);
 
         LogUtils.printValue("getUrl==", bean.getUrl());
 
@@ -524,13 +524,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
      * bindVideoListItem.
      */
     private void bindVideoSmallItem(final View view, final HomeBean bean) {
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
-        RelativeLayout rv = (RelativeLayout) view.findViewById(R.id.rv);
-        TextView optBtn = (TextView) view.findViewById(R.id.tv_opt);
-        TextView timeText = (TextView) view.findViewById(R.id.tv_video_time);
+        TextView title = view.findViewById(R.id.tv_title);
+        RelativeLayout rv = view.findViewById(R.id.rv);
+        TextView optBtn = view.findViewById(R.id.tv_opt);
+        TextView timeText = view.findViewById(R.id.tv_video_time);
         timeText.setText(bean.getPlaytime());
-        TextView totalText = (TextView) view.findViewById(R.id.tv_show);
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
+        TextView totalText = view.findViewById(R.id.tv_show);
+        ImageView icon = view.findViewById(R.id.iv_icon);
 
         int i = bean.getTitle().indexOf(keyword);
 
@@ -557,15 +557,15 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
                 .error(R.mipmap.default_1)
                 .centerCrop().into(icon);
         totalText.setText(bean.getReadCount() + "播放");
-        if (bean.getShareType() == 0) {
+        if (bean.getShareType() == HomeBean.HIGH_SHARE) {
             optBtn.setText(activity.getString(R.string.hign_price));
             optBtn.setTextColor(activity.getResources().getColor(R.color.white));
             optBtn.setBackgroundResource(R.mipmap.gxs);
-        } else if (bean.getShareType() == 1) {
+        } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
             optBtn.setText(activity.getString(R.string.share_for_money));
             optBtn.setTextColor(activity.getResources().getColor(R.color.share_for_money));
             optBtn.setBackgroundResource(R.color.white);
-        } else if (bean.getShareType() == 2) {
+        } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             optBtn.setText(activity.getString(R.string.advertising));
             optBtn.setTextColor(activity.getResources().getColor(R.color.read_price));
             optBtn.setBackgroundResource(R.drawable.item_radius);
@@ -579,19 +579,19 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         rv.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent readintent = new Intent(activity, VideoDetailActivity.class);
                     readintent.putExtra("videoBean", bean);
                     activity.startActivity(readintent);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);
@@ -627,10 +627,10 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
      * Plain text binding with no null checks; setText on TextView shows null as empty.
      */
     private void bindVideoInfo(final View view, final HomeBean bean) {
-        TextView tvReadCount = (TextView) view.findViewById(R.id.tv_read_count);
-        TextView video_title = (TextView) view.findViewById(R.id.video_title);
-        TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
-        TextView video_date = (TextView) view.findViewById(R.id.video_date);
+        TextView tvReadCount = view.findViewById(R.id.tv_read_count);
+        TextView video_title = view.findViewById(R.id.video_title);
+        TextView tv_type = view.findViewById(R.id.tv_type);
+        TextView video_date = view.findViewById(R.id.video_date);
 
         video_date.setText(bean.getVideo_date());
         video_title.setText(bean.getTitle());
@@ -658,7 +658,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
 
     private void bindHeadItem(View view, final HomeBean bean) {
         setTextIfPresent(view, R.id.tv_header, bean.getHeadContent());
-        RelativeLayout rlComment = (RelativeLayout) view.findViewById(R.id.rl_comment);
+        RelativeLayout rlComment = view.findViewById(R.id.rl_comment);
         // Only the exact, case-sensitive value "yes" shows the comment bar; null or any other
         // string hides it.
         if (bean.getHas_comment() != null) {
@@ -697,14 +697,14 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
     }
 
     /**
-     * Each entry of getPrice_url is cast to String; index must be below the list size.
+     * index must be below the size of getPrice_url.
      */
     private void loadImageAt(View viewHolder, int id, HomeBean bean, int index) {
         ImageView imageView = viewHolder.findViewById(id);
 
         if (imageView != null) {
             Glide.with(activity)
-                    .load((String) bean.getPrice_url().get(index))
+                    .load(bean.getPrice_url().get(index))
                     .crossFade()
                     .placeholder(R.mipmap.default_1)
                     .error(R.mipmap.default_1).centerCrop()
@@ -718,7 +718,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
      */
     private void bindArticleItem(final View view, final HomeBean bean, int position) {
         setTextIfPresent(view, R.id.tv_show, "好友阅读:" + bean.getPrice() + "元/次");
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        TextView title = view.findViewById(R.id.tv_title);
 
         if (bean.is_read()) {
             title.setTextColor(ContextCompat.getColor(activity, R.color.about_version));
@@ -746,25 +746,25 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         }
 
         // The time is visible only for shareType 1; types 0 and 2 hide it but keep its space.
-        if (bean.getShareType() == 0) {
+        if (bean.getShareType() == HomeBean.HIGH_SHARE) {
             setTextIfPresent(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.hign_price));
             setTextColorById(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.white));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.mipmap.gxs);
-            TextView timeText = (TextView) view.findViewById(R.id.tv_time);
+            TextView timeText = view.findViewById(R.id.tv_time);
             timeText.setVisibility(View.INVISIBLE);
-        } else if (bean.getShareType() == 1) {
+        } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
             setTextIfPresent(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.share_for_money));
             setTextColorById(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.share_for_money));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.color.white);
-            TextView timeText = (TextView) view.findViewById(R.id.tv_time);
+            TextView timeText = view.findViewById(R.id.tv_time);
             timeText.setVisibility(View.VISIBLE);
 
-        } else if (bean.getShareType() == 2) {
+        } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
             setTextIfPresent(view, R.id.tv_opt, view.getContext().getResources().getString(R.string.advertising));
             setTextColorById(view, R.id.tv_opt, view.getContext().getResources().getColor(R.color.read_price));
             view.findViewById(R.id.tv_opt).setBackgroundResource(R.drawable.item_radius);
             view.findViewById(R.id.tv_opt).setPadding(8, 0, 8, 0);
-            TextView timeText = (TextView) view.findViewById(R.id.tv_time);
+            TextView timeText = view.findViewById(R.id.tv_time);
             if (bean.getAuthorName() != null) {
                 setTextIfPresent(view, R.id.tv_show, bean.getAuthorName());
             }
@@ -776,15 +776,15 @@ public class HomeAdapter2 extends RecyclerView.Adapter<HomeAdapter2.HomeViewHold
         view.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                if (bean.getShareType() == 0) {
+                if (bean.getShareType() == HomeBean.HIGH_SHARE) {
                     bean.setIs_read(true);
                     HomeAdapter2.this.notifyDataSetChanged();
                     openArticle(view, bean);
-                } else if (bean.getShareType() == 1) {
+                } else if (bean.getShareType() == HomeBean.COMMON_SHARE) {
                     bean.setIs_read(true);
                     HomeAdapter2.this.notifyDataSetChanged();
                     openArticle(view, bean);
-                } else if (bean.getShareType() == 2) {
+                } else if (bean.getShareType() == HomeBean.ADVERTISING_SHARE) {
                     bean.setIs_read(true);
                     HomeAdapter2.this.notifyDataSetChanged();
                     Intent intent = new Intent(activity, RecruitHowActivity.class);

@@ -404,7 +404,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         RequestHelper.getInstance().get("/api/app/article/list", params, new HTCallBack<HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>>() {
             @Override
             public void onSuccess(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> response) {
-                handleResponse((HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>) response);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> response) {
@@ -436,23 +436,22 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                         buildHomeBeans();
                         LogUtils.debug("mDataList===", "" + dataList);
                         LogUtils.debug("subindex===", "" + subTabIndex);
-                        List<HomeBean> homeBeans1 = new ArrayList<>();
+                        List<HomeBean> snapshotItems = new ArrayList<>();
                         if (cachedDbList.size() != 0&&fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
-                            int i = 0;
                             LogUtils.debug("subindex====", subTabIndex);
                             HomeBean homeBean = new HomeBean();
-                            homeBean.setType(16);
+                            homeBean.setType(HomeBean.READ_NOW);
                             LogUtils.debug("homedbList====", cachedDbList.size());
-                            HomeDbBean homeDbBean = cachedDbList.get(i);
+                            HomeDbBean homeDbBean = cachedDbList.get(0);
                             String homejson = homeDbBean.getHomejson();
-                            homeBeans1 = new Gson().fromJson(homejson, new TypeToken<List<HomeBean>>() {
+                            snapshotItems = new Gson().fromJson(homejson, new TypeToken<List<HomeBean>>() {
                             }.getType());
                             // An empty snapshot (an empty page, or one of only high-price or
                             // pinned items) adds no header.
-                            if (!homeBeans1.isEmpty()) {
-                                homeBean.setRefreshTime(homeBeans1.get(0).getRefreshTime());
+                            if (!snapshotItems.isEmpty()) {
+                                homeBean.setRefreshTime(snapshotItems.get(0).getRefreshTime());
                                 dataList.add(homeBean);
-                                dataList.addAll(homeBeans1);
+                                dataList.addAll(snapshotItems);
                             }
 
                         }
@@ -471,7 +470,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                             refreshLayout.finishLoadMore();
                         } else if (articleList.isEmpty() && adapter.getItemCount() >= 10) {
                             HomeBean homeBean = new HomeBean();
-                            homeBean.setType(9);
+                            homeBean.setType(HomeBean.FOOT);
                             dataList.add(homeBean);
                             adapter.addItems(dataList);
                             refreshLayout.finishLoadMore();
@@ -523,11 +522,11 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                 if (articleList.get(i).getType() == 2) {
                     LogUtils.debug("type-----------", articleList.get(i).getVideoType());
                     if (articleList.get(i).getVideoType() == 1) {
-                        homeBean.setType(11);
+                        homeBean.setType(HomeBean.VIDEO);
                     } else if (articleList.get(i).getVideoType() == 2) {
-                        homeBean.setType(17);
+                        homeBean.setType(HomeBean.TPYE_VIDEO_ONE);
                     } else {
-                        homeBean.setType(11);
+                        homeBean.setType(HomeBean.VIDEO);
                     }
                     homeBean.setContentUrls(articleList.get(i).getContentUrls());
                     homeBean.setUrl(articleList.get(i).getContentUrls());
@@ -535,12 +534,12 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     homeBean.setTitle(articleList.get(i).getTitle());
                     homeBean.setCategoryId("" + articleList.get(i).getCategoryId());
                     // Play time is in seconds. formatDuration turns 125 into "02:05".
-                    homeBean.setPlaytime(formatDuration((long) articleList.get(i).getPalyTime()));
+                    homeBean.setPlaytime(formatDuration(articleList.get(i).getPalyTime()));
                     homeBean.setArticleFrom(articleList.get(i).getArticleFrom());
                     if (articleList.get(i).getHotFlag() == 2) {
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     } else {
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     }
 
                     homeBean.setVideo_date(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(articleList.get(i).getPublicTime())));
@@ -562,9 +561,9 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     homeBean.setId(articleList.get(i).getId());
                     homeBean.setVideo_date(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(articleList.get(i).getPublicTime())));
                     if (articleList.get(i).getHotFlag() == 2)
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     else
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     if (articleList.get(i).getTopFlag() == 1) {//置顶
                         homeBean.setTopFlag(1);
                     }
@@ -589,10 +588,10 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     }
                     homeBean.setPrice_url(list);
                     if (list.size() == 1) {
-                        homeBean.setType(3);
+                        homeBean.setType(HomeBean.TPYE_ONE);
                     }
                     if (list.size() == 3) {
-                        homeBean.setType(4);
+                        homeBean.setType(HomeBean.TPYE_THREE);
                     }
                 } else if (articleList.get(i).getType() == 3) {
                     homeBean.setArticleFrom(articleList.get(i).getArticleFrom());
@@ -613,11 +612,11 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     // For types 3 and 4, hotFlag 1, 2 and 3 map to share types 1, 0 and 2. Any
                     // other flag leaves the default.
                     if (articleList.get(i).getHotFlag() == 2)
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     else if(articleList.get(i).getHotFlag() == 1)
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     else if(articleList.get(i).getHotFlag()==3)
-                        homeBean.setShareType(2);
+                        homeBean.setShareType(HomeBean.ADVERTISING_SHARE);
 
                     String[] image_url = splitImageUrls(articleList.get(i).getImgUrls());
                     List<String> list = new ArrayList<>();
@@ -636,19 +635,19 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                     }
                     homeBean.setPrice_url(list);
                     if (list.size() == 1) {
-                        homeBean.setType(3);
+                        homeBean.setType(HomeBean.TPYE_ONE);
                     }
                     if (list.size() == 3) {
-                        homeBean.setType(4);
+                        homeBean.setType(HomeBean.TPYE_THREE);
                     }
                 } else if (articleList.get(i).getType() == 4) {
                     homeBean.setArticleFrom(articleList.get(i).getArticleFrom());
-                    homeBean.setType(11);
+                    homeBean.setType(HomeBean.VIDEO);
                     homeBean.setContentUrls(articleList.get(i).getContentUrls());
                     homeBean.setId(articleList.get(i).getId());
                     homeBean.setTitle(articleList.get(i).getTitle());
                     homeBean.setCategoryId("" + articleList.get(i).getCategoryId());
-                    homeBean.setPlaytime(formatDuration((long) articleList.get(i).getPalyTime()));
+                    homeBean.setPlaytime(formatDuration(articleList.get(i).getPalyTime()));
                     if (articleList.get(i).getAuthorImg() != null) {
                         homeBean.setAuthorImg(articleList.get(i).getAuthorImg());
                     }
@@ -656,11 +655,11 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                         homeBean.setAuthorName(articleList.get(i).getAuthorName());
                     }
                     if (articleList.get(i).getHotFlag() == 2)
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     else if(articleList.get(i).getHotFlag() == 1)
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     else if(articleList.get(i).getHotFlag()==3)
-                        homeBean.setShareType(2);
+                        homeBean.setShareType(HomeBean.ADVERTISING_SHARE);
                     homeBean.setVideo_date(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(articleList.get(i).getPublicTime())));
                     homeBean.setCategoryname("推荐");
                     homeBean.setPrice(DeviceUtils.formatPrice(articleList.get(i).getPrice()));
@@ -680,19 +679,19 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
 
                 // Snapshots leave out share-type-0 and pinned items. For the hot category every
                 // item is left out, so its snapshot is an empty list.
-                if (dataList.get(j).getShareType() != 0&&fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
+                if (dataList.get(j).getShareType() != HomeBean.HIGH_SHARE&&fragmentId!=PreferenceStore.getInstance().getInt("hotCategoryId")) {
                     if (dataList.get(j).getTopFlag() != 1)
                         homeBeans.add(dataList.get(j));
                 }
 
             }
             //保存到本地缓存
-            HomeDbBean homeBeans2 = new HomeDbBean();
-            homeBeans2.setCategoryId(categoryId);
-            homeBeans2.setHomejson(new Gson().toJson(homeBeans));
+            HomeDbBean snapshot = new HomeDbBean();
+            snapshot.setCategoryId(categoryId);
+            snapshot.setHomejson(new Gson().toJson(homeBeans));
             // A new row is inserted on every build, including builds from the offline cache.
             // Readers only look at the newest five per category.
-            LcApp.getDaoSession().getHomeDbBeanDao().insert(homeBeans2);
+            LcApp.getDaoSession().getHomeDbBeanDao().insert(snapshot);
 
             String video_position = null;
             // Only page 1 gets the divider flag and the ads.
@@ -700,7 +699,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                 for (int i = 0; i < dataList.size(); i++) {
                     // Keeps the last index whose item has share type 0 or is pinned. That item
                     // gets the division flag after the ads are inserted.
-                    if (dataList.get(i).getShareType() == 0 || dataList.get(i).getTopFlag() == 1) {
+                    if (dataList.get(i).getShareType() == HomeBean.HIGH_SHARE || dataList.get(i).getTopFlag() == 1) {
                         video_position = String.valueOf(i);
                     }
                 }
@@ -759,8 +758,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
      * Splits on commas. This is used for image URL lists and for ad position lists.
      */
     public String[] splitImageUrls(String str) {
-        String[] strs = str.split(",");
-        return strs;
+        return str.split(",");
 
     }
 
@@ -777,7 +775,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         RequestHelper.getInstance().get("/api/app/share/article", params, new HTCallBack<HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean> response) {
-                handleResponse((HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean>) response);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<ArticleShareBean.DataBean, ArticleShareBean.DataBean> response) {
@@ -926,7 +924,7 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
         RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {
-                handleResponse((HttpResponse<CheckBean.DataBean, CheckBean.DataBean>) response);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {
@@ -948,10 +946,8 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
      * Used as the share description, so each share carries the time it was made.
      */
     public String getCurrentTimeString() {
-        String str = "";
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
-        str = df.format(new Date(System.currentTimeMillis()));
-        return str;
+        return df.format(new Date(System.currentTimeMillis()));
     }
 
     @Override
@@ -1066,16 +1062,16 @@ public class HomeContentFragment extends BaseFragment implements HomeAdapter.Ite
                                 adBean.setResponse(nativeResponses.get(0));
                                 list.add(nativeResponses.get(0).getImageUrl());
                                 adBean.setPrice_url(list);
-                                adBean.setType(13);
-                                adBean.setShareType(1);
+                                adBean.setType(HomeBean.ADVERTISING_BAI_ABOUT);
+                                adBean.setShareType(HomeBean.COMMON_SHARE);
                             } else {
                                 adBean = new HomeBean();
                                 adBean.setTitle(nativeResponses.get(0).getTitle());
 
                                 adBean.setPrice_url(nativeResponses.get(0).getMultiPicUrls());
                                 adBean.setResponse(nativeResponses.get(0));
-                                adBean.setType(14);
-                                adBean.setShareType(1);
+                                adBean.setType(HomeBean.ADVERTISING_BAI_THREE);
+                                adBean.setShareType(HomeBean.COMMON_SHARE);
 
                             }
                             for (int i = 0; i < position.length; i++) {

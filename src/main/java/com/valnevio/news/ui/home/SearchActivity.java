@@ -155,10 +155,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         RequestHelper.getInstance().get("/api/app/article/findSerachTopList", maps, new HTCallBack<HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>>>() {
 
             @Override
-            public void onSuccess(HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>> hi) {
-                HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>> hs = (HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>>) hi;
-                LogUtils.debug("zzzzzzzzzzzzzzz", hs);
-                List<SearchHotBean.DataBean> dataBeanList = hs.getData();
+            public void onSuccess(HttpResponse<List<SearchHotBean.DataBean>, List<SearchHotBean.DataBean>> response) {
+                LogUtils.debug("zzzzzzzzzzzzzzz", response);
+                List<SearchHotBean.DataBean> dataBeanList = response.getData();
                 SearchHotAdapter hotAdapter = new SearchHotAdapter(SearchActivity.this, dataBeanList);
                 hot_recyclerView.setAdapter(hotAdapter);
                 hotAdapter.setListener(SearchActivity.this);
@@ -230,12 +229,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         RequestHelper.getInstance().get("/api/app/article/search", maps, new HTCallBack<HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>>() {
 
             @Override
-            public void onSuccess(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> hi) {
-                HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> hs = (HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>>) hi;
+            public void onSuccess(HttpResponse<List<ArticleListBean.DataBean>, List<ArticleListBean.DataBean>> response) {
                 // Only code 1 updates the list. Any other code is shown as a toast, and the
                 // loading view and the list are left as they are.
-                if (hs.getCode() == 1) {
-                    articleList = hs.getData() != null ? hs.getData() : new ArrayList<>();
+                if (response.getCode() == 1) {
+                    articleList = response.getData() != null ? response.getData() : new ArrayList<>();
                     LogUtils.debug("datalist===111", articleList);
                     // The toolbar shows only for the empty-keyword result.
                     if (TextUtils.isEmpty(keyword)){
@@ -275,7 +273,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                         // nothing and hasMore stays true.
                         if (articleList.isEmpty() && homeAdapter.getItemCount() >= 10) {
                             HomeBean bean = new HomeBean();
-                            bean.setType(9);
+                            bean.setType(HomeBean.FOOT);
                             homeList.add(bean);
                             homeAdapter.appendData(homeList, keyword);
                             refreshLayout.finishLoadMore();
@@ -291,7 +289,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                     refreshLayout.finishRefresh();
                     article_loading.setVisibility(View.GONE);
                 } else {
-                    ToastUtils.show(SearchActivity.this, hs.getCode() + "");
+                    ToastUtils.show(SearchActivity.this, response.getCode() + "");
                 }
 
             }
@@ -328,12 +326,12 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
 
                 if (articleList.get(i).getType() == 2) {
                     if (articleList.get(i).getVideoType() == 1) {
-                        homeBean.setType(11);
+                        homeBean.setType(HomeBean.VIDEO);
                     } else {
                         if (articleList.get(i).getVideoType() == 2) {
-                            homeBean.setType(17);
+                            homeBean.setType(HomeBean.TPYE_VIDEO_ONE);
                         } else {
-                            homeBean.setType(11);
+                            homeBean.setType(HomeBean.VIDEO);
                         }
                     }
                     homeBean.setContentUrls(articleList.get(i).getContentUrls());
@@ -348,9 +346,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                     homeBean.setPlaytime(palytime);
                     // For types 1 and 2, any hotFlag other than 2 gives share type 1.
                     if (articleList.get(i).getHotFlag() == 2) {
-                        homeBean.setShareType(0);
+                        homeBean.setShareType(HomeBean.HIGH_SHARE);
                     } else {
-                        homeBean.setShareType(1);
+                        homeBean.setShareType(HomeBean.COMMON_SHARE);
                     }
                     SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
                     // publicTime is read as epoch milliseconds and shown as year, month and day.
@@ -373,9 +371,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                         homeBean.setCommentCount(articleList.get(i).getCommentCount());
                         homeBean.setId(articleList.get(i).getId());
                         if (articleList.get(i).getHotFlag() == 2) {
-                            homeBean.setShareType(0);
+                            homeBean.setShareType(HomeBean.HIGH_SHARE);
                         } else {
-                            homeBean.setShareType(1);
+                            homeBean.setShareType(HomeBean.COMMON_SHARE);
                         }
                         String[] split = splitImages(articleList.get(i).getImgUrls());
                         List<String> img_s = new ArrayList<String>();
@@ -398,11 +396,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
 
                         homeBean.setPrice_url(img_s);
                         if (img_s.size() == 1) {
-                            homeBean.setType(3);
+                            homeBean.setType(HomeBean.TPYE_ONE);
                         }
 
                         if (img_s.size() == 3) {
-                            homeBean.setType(4);
+                            homeBean.setType(HomeBean.TPYE_THREE);
                         }
                     } else {
                         if (articleList.get(i).getType() == 3) {
@@ -423,11 +421,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                             // Here hotFlag 1, 2 and 3 map to share types 1, 0 and 2. Any other
                             // value leaves the share type as HomeBean holds it.
                             if (articleList.get(i).getHotFlag() == 2) {
-                                homeBean.setShareType(0);
+                                homeBean.setShareType(HomeBean.HIGH_SHARE);
                             } else if(articleList.get(i).getHotFlag() == 1){
-                                homeBean.setShareType(1);
+                                homeBean.setShareType(HomeBean.COMMON_SHARE);
                             }else if(articleList.get(i).getHotFlag() == 3){
-                                homeBean.setShareType(2);
+                                homeBean.setShareType(HomeBean.ADVERTISING_SHARE);
                             }
                             String[] split = splitImages(articleList.get(i).getImgUrls());
                             List<String> img_s = new ArrayList<String>();
@@ -446,16 +444,16 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                             }
                             homeBean.setPrice_url(img_s);
                             if (img_s.size() == 1) {
-                                homeBean.setType(3);
+                                homeBean.setType(HomeBean.TPYE_ONE);
                             }
 
                             if (img_s.size() == 3 ) {
-                                homeBean.setType(4);
+                                homeBean.setType(HomeBean.TPYE_THREE);
                             }
                         } else {
                             // Type 4 always uses row type 11, whatever its videoType.
                             if (articleList.get(i).getType() == 4) {
-                                homeBean.setType(11);
+                                homeBean.setType(HomeBean.VIDEO);
                                 homeBean.setContentUrls(articleList.get(i).getContentUrls());
                                 homeBean.setId(articleList.get(i).getId());
                                 homeBean.setTitle(articleList.get(i).getTitle());
@@ -469,11 +467,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                                     homeBean.setAuthorName(articleList.get(i).getAuthorName());
                                 }
                                 if (articleList.get(i).getHotFlag() == 2) {
-                                    homeBean.setShareType(0);
+                                    homeBean.setShareType(HomeBean.HIGH_SHARE);
                                 } else if (articleList.get(i).getHotFlag() == 1) {
-                                    homeBean.setShareType(1);
+                                    homeBean.setShareType(HomeBean.COMMON_SHARE);
                                 } else if (articleList.get(i).getHotFlag() == 3) {
-                                    homeBean.setShareType(2);
+                                    homeBean.setShareType(HomeBean.ADVERTISING_SHARE);
                                 }
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
                                 Date date1 = new Date(articleList.get(i).getPublicTime());
@@ -504,18 +502,18 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
      * "02:05". Hours appear only once whole minutes exceed 60, i.e. from 3660, e.g. 3725 gives
      * "01:02:05".
      */
-    public static String formatDuration(long fileLength) {
+    public static String formatDuration(long duration) {
         long seconds = 0;
         long h = 0;//时
         long m = 0;//分
-        String time = "00:" + fileLength;
+        String time = "00:" + duration;
         String ms = "";
         String ss = "";
 
 
-        if (fileLength > 60) {
-            seconds = fileLength % 60;//求出秒
-            m = fileLength / 60;//求出分
+        if (duration > 60) {
+            seconds = duration % 60;//求出秒
+            m = duration / 60;//求出分
 
             ms = "" + m;
             ss = "" + seconds;
@@ -529,8 +527,8 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
 
             time = ms + ":" + ss;
             if (m > 60) {
-                long minutes = (fileLength / 60) % 60;//求出分
-                h = fileLength / 60 / 60;//求出时
+                long minutes = (duration / 60) % 60;//求出分
+                h = duration / 60 / 60;//求出时
 
                 String sm = "" + minutes;
                 if (minutes < 10) {
@@ -542,8 +540,8 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
                 }
                 time = st + ":" + sm + ":" + ss;
             }
-        } else if (fileLength < 10) {
-            time = "00:0" + fileLength;
+        } else if (duration < 10) {
+            time = "00:0" + duration;
         }
 
 
@@ -553,8 +551,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
     //分割截取图片UTL
     public String[] splitImages(String picUtl) {
         // Splits a comma-separated list. String.split drops trailing empty entries.
-        String[] split = picUtl.split(",");
-        return split;
+        return picUtl.split(",");
     }
 
     @Override
@@ -601,12 +598,11 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchLis
         RequestHelper.getInstance().post("/view/article/clickAdV2", maps, new HTCallBack<HttpResponse<String, String>>() {
 
             @Override
-            public void onSuccess(HttpResponse<String, String> hi) {
-                HttpResponse<String, String> hs = (HttpResponse<String, String>) hi;
-                LogUtils.debug("SearchHotBean===", hs);
+            public void onSuccess(HttpResponse<String, String> response) {
+                LogUtils.debug("SearchHotBean===", response);
                 Intent intent = new Intent(SearchActivity.this, RecruitHowActivity.class);
                 WebviewBean webviewBean = new WebviewBean();
-                webviewBean.setUrl(hs.getData());
+                webviewBean.setUrl(response.getData());
                 webviewBean.setTitle(title);
                 intent.putExtra("url", webviewBean);
                 startActivity(intent);

@@ -49,8 +49,7 @@ public class SearchHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.search_hot_item, parent, false);
-        RecyclerView.ViewHolder holder = new SearchHotViewHolder(v);
-        return holder;
+        return new SearchHotViewHolder(v);
     }
 
     // even positions show the first half of the list, odd positions the second half
@@ -139,10 +138,10 @@ public class SearchHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout container;
         public SearchHotViewHolder(View itemView) {
             super(itemView);
-            rankView = (TextView) itemView.findViewById(R.id.num);
+            rankView = itemView.findViewById(R.id.num);
 
-            titleView = (TextView) itemView.findViewById(R.id.content);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_search);
+            titleView = itemView.findViewById(R.id.content);
+            container = itemView.findViewById(R.id.ll_search);
 
         }
     }
