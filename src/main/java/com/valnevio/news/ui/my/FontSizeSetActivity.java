@@ -1,6 +1,5 @@
 package com.valnevio.news.ui.my;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -166,7 +165,7 @@ public class FontSizeSetActivity extends BaseActivity {
         getApplication().startActivity(intent1);
         // Closing every open activity leaves the splash screen as the only one, so all screens are
         // created again after the new size is stored.
-        AppManager.getInstance().finishAllActivity((Context) FontSizeSetActivity.this);
+        AppManager.getInstance().finishAllActivity(FontSizeSetActivity.this);
     }
 
 

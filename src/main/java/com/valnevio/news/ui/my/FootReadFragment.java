@@ -264,7 +264,7 @@ public class FootReadFragment extends BaseFragment {
                 .post("/api/app/user/getUserBrowse", params, new HTCallBack<HttpResponse<FootBean, Object>>() {
                     @Override
                     public void onSuccess(HttpResponse<FootBean, Object> response) {
-                        handleResponse((HttpResponse<FootBean, Object>) response);
+                        handleResponse(response);
                     }
 
                     public void handleResponse(HttpResponse<FootBean, Object> listBeanHttpResponse) {

@@ -195,7 +195,7 @@ public class FootShareFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                FootBean.ListBean itemBean = (FootBean.ListBean) FootShareFragment.this.adapter.getData().get(position);
+                FootBean.ListBean itemBean = FootShareFragment.this.adapter.getData().get(position);
                 if (tab == 2) {
                     String d = DeviceUtils.formatPrice(Integer.parseInt(itemBean.price));
                     HomeBean bean = new HomeBean(d, itemBean.categoryId, itemBean.contentUrls,
@@ -275,7 +275,7 @@ public class FootShareFragment extends BaseFragment {
         RequestHelper.getInstance().post("/api/app/user/getUserBrowse", params, new HTCallBack<HttpResponse<FootBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<FootBean, Object> data) {
-                handleResponse((HttpResponse) data);
+                handleResponse(data);
             }
 
             @Override
@@ -387,7 +387,7 @@ public class FootShareFragment extends BaseFragment {
                             // a record, because every header added is followed by a non-empty
                             // group.
                             int lastPos = adapter.getData().size() - 1;
-                            FootBean.ListBean listBean = (FootBean.ListBean) adapter.getData().get(lastPos);
+                            FootBean.ListBean listBean = adapter.getData().get(lastPos);
                             for (int i = 0; i < data.getData().list.size(); i++) {
                                 FootBean.ListBean readMarkBean = data.getData().list.get(i);
                                 boolean today = PasswordValidator.isToday(readMarkBean.browseTime);

@@ -172,7 +172,7 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
         RequestHelper.getInstance().post("/api/app/notice/getSystemNotice", map, new HTCallBack<HttpResponse<NoticeBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<NoticeBean, Object> o) {
-                handleResponse((HttpResponse<NoticeBean, Object>) o);
+                handleResponse(o);
             }
 
             @Override
@@ -252,7 +252,7 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
         RequestHelper.getInstance().post("/api/app/notice/deleteNotice", map, new HTCallBack<HttpResponse<Object, Object>>() {
             @Override
             public void onSuccess(HttpResponse<Object, Object> o) {
-                handleResponse((HttpResponse<Object, Object>) o);
+                handleResponse(o);
             }
 
             private void handleResponse(HttpResponse<Object, Object> o) {

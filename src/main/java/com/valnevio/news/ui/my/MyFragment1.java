@@ -582,7 +582,7 @@ public class MyFragment1 extends BaseFragment {
         RequestHelper.getInstance().post("/api/app/withdraw/getUserAccountInfo", params, new HTCallBack<HttpResponse<WithdrawIncomeBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<WithdrawIncomeBean, Object> data) {
-                handleResponse((HttpResponse<WithdrawIncomeBean, Object>) data);
+                handleResponse(data);
             }
 
             private void handleResponse(HttpResponse<WithdrawIncomeBean, Object> response) {
@@ -622,7 +622,7 @@ public class MyFragment1 extends BaseFragment {
             RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack<HttpResponse<WithdrawIncomeBean, Object>>() {
                 @Override
                 public void onSuccess(HttpResponse<WithdrawIncomeBean, Object> data) {
-                    handleResponse((HttpResponse<WithdrawIncomeBean, Object>) data);
+                    handleResponse(data);
                 }
 
                 private void handleResponse(HttpResponse<WithdrawIncomeBean, Object> response) {
@@ -664,7 +664,7 @@ public class MyFragment1 extends BaseFragment {
             RequestHelper.getInstance().post("/api/app/notice/getNoReadNoticeCount", params, new HTCallBack<HttpResponse<String, Object>>() {
                 @Override
                 public void onSuccess(HttpResponse<String, Object> data) {
-                    handleResponse((HttpResponse<String, Object>) data);
+                    handleResponse(data);
                 }
 
                 private void handleResponse(HttpResponse<String, Object> response) {
@@ -692,7 +692,7 @@ public class MyFragment1 extends BaseFragment {
         RequestHelper.getInstance().get("/api/app/user/showBasicInfo", params, new HTCallBack<HttpResponse<UpdatePersonInfoBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<UpdatePersonInfoBean, Object> data) {
-                handleResponse((HttpResponse<UpdatePersonInfoBean, Object>) data);
+                handleResponse(data);
             }
 
             private void handleResponse(HttpResponse<UpdatePersonInfoBean, Object> response) {
@@ -726,7 +726,7 @@ public class MyFragment1 extends BaseFragment {
         RequestHelper.getInstance().post("/api/app/mine/getMyDate", params, new HTCallBack<HttpResponse<PersonInfoBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<PersonInfoBean, Object> data) {
-                handleResponse((HttpResponse<PersonInfoBean, Object>) data);
+                handleResponse(data);
             }
 
             private void handleResponse(HttpResponse<PersonInfoBean, Object> response) {

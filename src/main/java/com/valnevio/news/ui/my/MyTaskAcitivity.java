@@ -243,7 +243,7 @@ public class MyTaskAcitivity extends BaseActivity {
             e.printStackTrace();
         }
         // Always returns a bean, never null.
-        return bean == null ? null : bean;
+        return bean;
     }
 
     private void initFirstTask(HttpResponse<AppBean, Object> response) {

@@ -199,8 +199,7 @@ public class MyTaskActivity1 extends BaseActivity {
 
             @Override
             public void onSuccess(HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> response) {
-                HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> h = (HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean>) response;
-                handleResponse(h);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> response) {
@@ -236,9 +235,7 @@ public class MyTaskActivity1 extends BaseActivity {
         RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw", new HTCallBack<HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>>() {
             @Override
             public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response) {
-                HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> r =
-                        (HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>) response;
-                handleResponse(r);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response) {
@@ -289,8 +286,7 @@ public class MyTaskActivity1 extends BaseActivity {
         RequestHelper.getInstance().post("/api/app/user/userSign", params, new HTCallBack<HttpResponse<SignSuccessBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<SignSuccessBean, Object> response) {
-                HttpResponse<SignSuccessBean, Object> r = (HttpResponse<SignSuccessBean, Object>) response;
-                handleResponse(r);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<SignSuccessBean, Object> response) {
@@ -316,8 +312,7 @@ public class MyTaskActivity1 extends BaseActivity {
 
                                     @Override
                                     public void onSuccess(HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> response) {
-                                        HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> h = (HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean>) response;
-                                        handleResponse(h);
+                                        handleResponse(response);
                                     }
 
                                     public void handleResponse(HttpResponse<List<SharePhotoBean.DataListBean>, SharePhotoBean.DataListBean> response) {
@@ -380,8 +375,7 @@ public class MyTaskActivity1 extends BaseActivity {
         RequestHelper.getInstance().post("/api/app/user/checkUserSign", params, new HTCallBack<HttpResponse<SignBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<SignBean, Object> response) {
-                HttpResponse<SignBean, Object> r = (HttpResponse<SignBean, Object>) response;
-                handleResponse(r);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<SignBean, Object> response) {
@@ -410,8 +404,7 @@ public class MyTaskActivity1 extends BaseActivity {
         RequestHelper.getInstance().post("/api/app/user/findUserSignList2", params, new HTCallBack<HttpResponse<SignListListBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<SignListListBean, Object> response) {
-                HttpResponse<SignListListBean, Object> r = (HttpResponse<SignListListBean, Object>) response;
-                handleResponse(r);
+                handleResponse(response);
             }
 
             public void handleResponse(HttpResponse<SignListListBean, Object> response) {
@@ -525,8 +518,7 @@ public class MyTaskActivity1 extends BaseActivity {
         RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack<HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>>() {
             @Override
             public void onSuccess(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response) {
-                HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> h = (HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>) response;
-                handleResponse(h);
+                handleResponse(response);
             }
 
             public void handleResponse(final HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response) {

@@ -149,7 +149,7 @@ public class RandomOneDialog1 extends BaseDialogFragment {
         RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> data) {
-                handleResponse((HttpResponse) data);
+                handleResponse(data);
             }
 
             @Override

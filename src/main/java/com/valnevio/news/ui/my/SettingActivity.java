@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity{
                 RequestHelper.getInstance().get("/api/app/setting/checkUpdate", params, new HTCallBack<HttpResponse<VersionUpdateBean, VersionUpdateBean>>() {
                         @Override
                         public void onSuccess(HttpResponse<VersionUpdateBean, VersionUpdateBean> data) {
-                                handleUpdateResponse((HttpResponse) data);
+                                handleUpdateResponse(data);
                         }
 
                         @Override

@@ -125,7 +125,7 @@ public class SignDialog  extends BaseDialogFragment {
         RequestHelper.getInstance().get("/api/app/article/getThreeRandomAds", new HTCallBack<HttpResponse<List<SignDialogBean>, Object>>() {
             @Override
             public void onSuccess(HttpResponse<List<SignDialogBean>, Object> data) {
-                handleAdsResponse((HttpResponse) data);
+                handleAdsResponse(data);
             }
 
             @Override

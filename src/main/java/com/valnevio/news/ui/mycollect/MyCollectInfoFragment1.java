@@ -208,7 +208,7 @@ public class MyCollectInfoFragment1 extends BaseFragment {
             // reacts when several instances are live.
             if (myCollectEvent.type == getArguments().getInt("type")) {
                 Log.d("collect_my", "info" + myCollectEvent.type + "info" + getArguments().getInt("type"));
-                if (((MyCollectEvent) event).open) {
+                if (myCollectEvent.open) {
 
                     // Entering edit mode passes false to both layout switches. Leaving it,
                     // finishing a delete and becoming visible all pass true.
@@ -216,8 +216,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                     refreshLayout.setEnableLoadMore(false);
 
                     if (beans.size() != 0) {
-                        adapter.getData().get(0).setOpen(((MyCollectEvent) event).open);
-                        Log.d("event", "open" + ((MyCollectEvent) event).open);
+                        adapter.getData().get(0).setOpen(myCollectEvent.open);
+                        Log.d("event", "open" + myCollectEvent.open);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -228,7 +228,7 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                     // time.
                     int size = beans.size();
                     if (size != 0) {
-                        beans.get(0).setOpen(((MyCollectEvent) event).open);
+                        beans.get(0).setOpen(myCollectEvent.open);
 
                         for (int i = 0; i < size; i++) {
                             beans.get(i).setCheck(false);

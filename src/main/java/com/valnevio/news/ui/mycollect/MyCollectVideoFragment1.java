@@ -232,7 +232,7 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                 RequestHelper.getInstance().post("/api/app/article/cancelCollect", parms, new HTCallBack<HttpResponse<Object, Object>>() {
                     @Override
                     public void onSuccess(HttpResponse<Object, Object> o) {
-                            handleDeleteResponse((HttpResponse<Object, Object>) o);
+                            handleDeleteResponse(o);
                     }
                     public void handleDeleteResponse(HttpResponse<Object, Object> baseResponse) {
                         LogUtils.debug("laaaaaaaaaaaaa", baseResponse);
@@ -338,7 +338,7 @@ public class MyCollectVideoFragment1 extends BaseFragment {
         RequestHelper.getInstance().get("/api/app/article/collectList", parms, new HTCallBack<HttpResponse<List<MyCollectBean>,Object>>() {
             @Override
             public void onSuccess(HttpResponse<List<MyCollectBean>,Object> o) {
-                handleListResponse((HttpResponse<List<MyCollectBean>,Object>)o);
+                handleListResponse(o);
             }
 
             public void handleListResponse(HttpResponse<List<MyCollectBean>,Object> response) {

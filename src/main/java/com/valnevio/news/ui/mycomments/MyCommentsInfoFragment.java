@@ -104,7 +104,7 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
         RequestHelper.getInstance().post("/api/app/user/queryUserCommentByApp", data, new HTCallBack<HttpResponse<List<CommentByMeBean>, Object>>() {
             @Override
             public void onSuccess(HttpResponse<List<CommentByMeBean>, Object> o) {
-                handleResponse((HttpResponse) o);
+                handleResponse(o);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
         RequestHelper.getInstance().post("/api/app/user/clearUserComment", data, new HTCallBack<HttpResponse<List<CommentByMeBean>, Object>>() {
             @Override
             public void onSuccess(HttpResponse<List<CommentByMeBean>, Object> o) {
-                handleClearResponse((HttpResponse) o);
+                handleClearResponse(o);
             }
 
             @Override
