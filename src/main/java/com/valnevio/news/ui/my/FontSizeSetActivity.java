@@ -60,7 +60,7 @@ public class FontSizeSetActivity extends BaseActivity {
 
         titleBar.setBarBackground(Color.WHITE);
         // A color of 0 is fully transparent, so the bar shows no bottom line.
-        titleBar.setBottomLineColor(0);
+        titleBar.setBottomLineColor(Color.TRANSPARENT);
         titleBar.setTitle(
                 "字体演示",
                 getResources().getColor(R.color.article_title_color),

@@ -1,6 +1,7 @@
 package com.valnevio.news.ui.my;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -43,7 +44,7 @@ public class TimePickerHelper {
         // A zero year in dateRange means no start was set, so the range starts on 1 Jan 1950.
         // Calendar months are zero-based, so dateRange[1] is 0 to 11.
         if (dateRange[0] == 0) {
-            startDate.set(1950, 0, 1);//设置起始年份
+            startDate.set(1950, Calendar.JANUARY, 1);//设置起始年份
         } else {
             startDate.set(dateRange[0], dateRange[1], dateRange[2]);//设置起始年份
         }
@@ -89,7 +90,7 @@ public class TimePickerHelper {
             .a();
         // Colour 0 is fully transparent ARGB, so no window background shows behind the custom
         // layout.
-        pickerView.i().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        pickerView.i().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pickerView.c();
     }
 
