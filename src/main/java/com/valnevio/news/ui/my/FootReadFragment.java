@@ -91,9 +91,9 @@ public class FootReadFragment extends BaseFragment {
             recyclerView.addItemDecoration(decoration);
         }
         recyclerView.setAdapter(adapter);
-        View view1 = View.inflate(getActivity(), R.layout.empty_foot_mark, null);
-        TextView desc1 = (TextView) view1.findViewById(R.id.tv_desc1);
-        TextView desc2 = (TextView) view1.findViewById(R.id.tv_desc2);
+        View emptyView = View.inflate(getActivity(), R.layout.empty_foot_mark, null);
+        TextView desc1 = (TextView) emptyView.findViewById(R.id.tv_desc1);
+        TextView desc2 = (TextView) emptyView.findViewById(R.id.tv_desc2);
         // The empty-view text depends on type and tab. Tab 2 always gets the video wording,
         // whatever the type.
         if (type == 2) {
@@ -116,7 +116,7 @@ public class FootReadFragment extends BaseFragment {
         }
         // The empty view starts hidden so it does not show before the first response. It becomes
         // visible only when page 1 comes back empty.
-        adapter.setEmptyView(view1);
+        adapter.setEmptyView(emptyView);
         adapter.getEmptyView().setVisibility(View.GONE);
         refreshLayout.setEnableAutoLoadMore(false);
         MyClassicsHeader header = new MyClassicsHeader(getActivity());
@@ -294,11 +294,11 @@ public class FootReadFragment extends BaseFragment {
                                     // 按浏览时间分成今天、昨天、历史三组
                                     for (int i = 0; i < listBeanHttpResponse.getData().list.size(); i++) {
                                         FootBean.ListBean listBean = listBeanHttpResponse.getData().list.get(i);
-                                        boolean b = PasswordValidator.isToday(listBean.browseTime);
+                                        boolean today = PasswordValidator.isToday(listBean.browseTime);
                                         // Viewtype 1 marks a content row. Group header rows built
                                         // below use viewType 2.
                                         listBean.viewType = 1;
-                                        if (b) {
+                                        if (today) {
                                             todayItems.add(listBeanHttpResponse.getData().list.get(i));
                                         } else if (PasswordValidator.isYesterday(listBean.browseTime)) {
                                             yesterdayItems.add(listBeanHttpResponse.getData().list.get(i));
@@ -356,13 +356,13 @@ public class FootReadFragment extends BaseFragment {
                                     // This reads the last row of earlier pages, so it expects the
                                     // adapter data to hold at least one row when a page after the
                                     // first returns items.
-                                    int size = adapter.getData().size() - 1;
-                                    FootBean.ListBean listBean2 = adapter.getData().get(size);
+                                    int lastPos = adapter.getData().size() - 1;
+                                    FootBean.ListBean lastItem = adapter.getData().get(lastPos);
                                     for (int i = 0; i < listBeanHttpResponse.getData().list.size(); i++) {
                                         FootBean.ListBean listBean = listBeanHttpResponse.getData().list.get(i);
-                                        boolean b = PasswordValidator.isToday(listBean.browseTime);
+                                        boolean today = PasswordValidator.isToday(listBean.browseTime);
                                         listBean.viewType = 1;
-                                        if (b) {
+                                        if (today) {
                                             todayItems.add(listBeanHttpResponse.getData().list.get(i));
                                         } else if (PasswordValidator.isYesterday(listBean.browseTime)) {
                                             yesterdayItems.add(listBeanHttpResponse.getData().list.get(i));
@@ -372,7 +372,7 @@ public class FootReadFragment extends BaseFragment {
                                     }
 
                                     // 接着列表最后一项所在的分组继续追加，不重复添加该组标题
-                                    if (PasswordValidator.isToday(listBean2.browseTime)) {
+                                    if (PasswordValidator.isToday(lastItem.browseTime)) {
                                         items.addAll(todayItems);
                                         if (yesterdayItems.size() > 0) {
                                             FootBean.ListBean listBean = new FootBean.ListBean();
@@ -390,7 +390,7 @@ public class FootReadFragment extends BaseFragment {
                                             items.add(listBean);
                                             items.addAll(historyItems);
                                         }
-                                    } else if (PasswordValidator.isYesterday(listBean2.browseTime)) {
+                                    } else if (PasswordValidator.isYesterday(lastItem.browseTime)) {
                                         items.addAll(yesterdayItems);
                                         if (historyItems.size() > 0) {
                                             FootBean.ListBean listBean = new FootBean.ListBean();

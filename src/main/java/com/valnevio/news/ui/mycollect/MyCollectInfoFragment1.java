@@ -72,9 +72,9 @@ public class MyCollectInfoFragment1 extends BaseFragment {
      * The "type" argument selects the collection to request, filters incoming events, and, when it
      * is 2, opens VideoDetailActivity instead of ArticleActivity.
      */
-    public static MyCollectInfoFragment1 newInstance(int data) {
+    public static MyCollectInfoFragment1 newInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", data);
+        bundle.putInt("type", type);
         MyCollectInfoFragment1 fragment = new MyCollectInfoFragment1();
         fragment.setArguments(bundle);
         return fragment;
@@ -132,8 +132,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MyCollectAdapter1(getActivity(), beans);
-        View view1 = View.inflate(getActivity(), R.layout.empty_my_collect, null);
-        adapter.setEmptyView(view1);
+        View emptyView = View.inflate(getActivity(), R.layout.empty_my_collect, null);
+        adapter.setEmptyView(emptyView);
         // The empty view stays hidden until a first-page load returns no items, so it does not
         // flash before data arrives.
         adapter.getEmptyView().setVisibility(View.GONE);

@@ -68,9 +68,9 @@ public class MyCollectVideoFragment1 extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putInt("type", position);
-        MyCollectVideoFragment1 fragment1 = new MyCollectVideoFragment1();
-        fragment1.setArguments(args);
-        return fragment1;
+        MyCollectVideoFragment1 fragment = new MyCollectVideoFragment1();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -134,10 +134,10 @@ public class MyCollectVideoFragment1 extends BaseFragment {
         // The adapter gets collectList here. Later updates change that list in place (clear,
         // addAll, remove) instead of replacing it, and then call notifyDataSetChanged.
         adapter = new MyCollectAdapter1(getActivity(), collectList, 1);
-        View view1 = View.inflate(getActivity(), R.layout.empty_my_collect, null);
-        TextView tv_desc1 = (TextView) view1.findViewById(R.id.tv_desc1);
+        View emptyView = View.inflate(getActivity(), R.layout.empty_my_collect, null);
+        TextView tv_desc1 = (TextView) emptyView.findViewById(R.id.tv_desc1);
         tv_desc1.setText("还没有收藏视频的记录");
-        adapter.setEmptyView(view1);
+        adapter.setEmptyView(emptyView);
         // The empty view stays hidden until a page-1 response comes back with no items. This keeps
         // the "no collections" text from showing before the first load finishes.
         adapter.getEmptyView().setVisibility(View.GONE);
@@ -267,20 +267,20 @@ public class MyCollectVideoFragment1 extends BaseFragment {
     @Override
     public void onEvent(BaseEvent event) {
         if (event instanceof MyCollectEvent) {
-            MyCollectEvent event1 = (MyCollectEvent) event;
+            MyCollectEvent myCollectEvent = (MyCollectEvent) event;
             // Every tab receives the event. Only the one whose "type" argument matches acts on it.
-            if (event1.type == getArguments().getInt("type")) {
-                Log.d("collect_my", "video" + event1.type + "video" + getArguments().getInt("type"));
+            if (myCollectEvent.type == getArguments().getInt("type")) {
+                Log.d("collect_my", "video" + myCollectEvent.type + "video" + getArguments().getInt("type"));
 
                 // Entering edit mode sets the open flag on item 0 only, and only if the list is
                 // not empty.
-                if (event1.open == true) {
+                if (myCollectEvent.open == true) {
                     refreshLayout.setEnableRefresh(false);
                     refreshLayout.setEnableLoadMore(false);
                     if (collectList.size() != 0) {
 
-                        adapter.getData().get(0).setOpen(event1.open);
-                        Log.d("event", "open" + event1.open);
+                        adapter.getData().get(0).setOpen(myCollectEvent.open);
+                        Log.d("event", "open" + myCollectEvent.open);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -290,7 +290,7 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                     // starts, nothing is preselected.
                     int size = collectList.size();
                     if (size != 0) {
-                        collectList.get(0).setOpen(event1.open);
+                        collectList.get(0).setOpen(myCollectEvent.open);
                         for (int i = 0; i < size; i++) {
                             collectList.get(i).setCheck(false);
 
@@ -300,24 +300,24 @@ public class MyCollectVideoFragment1 extends BaseFragment {
                 }
             }
         } else if (event instanceof IsCheakEvent) {
-            IsCheakEvent event2 = (IsCheakEvent) event;
-            if (event2.position == getArguments().getInt("type")) {
+            IsCheakEvent isCheakEvent = (IsCheakEvent) event;
+            if (isCheakEvent.position == getArguments().getInt("type")) {
 
                 // Type 1 checks every row, type 2 unchecks every row, and type 3 deletes the
                 // checked rows.
-                if (event2.type == 1) {
+                if (isCheakEvent.type == 1) {
                     int size = collectList.size();
                     for (int i = 0; i < size; i++) {
                         collectList.get(i).setCheck(true);
                     }
                     adapter.notifyDataSetChanged();
-                } else if (event2.type == 2) {
+                } else if (isCheakEvent.type == 2) {
                     int size = collectList.size();
                     for (int i = 0; i < size; i++) {
                         collectList.get(i).setCheck(false);
                     }
                     adapter.notifyDataSetChanged();
-                } else if (event2.type == 3) {
+                } else if (isCheakEvent.type == 3) {
                     deleteSelected();
                 }
             }
