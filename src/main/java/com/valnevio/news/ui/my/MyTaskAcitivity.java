@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * with the three share tasks from the app settings.
  */
 public class MyTaskAcitivity extends BaseActivity {
-    private MarqueeView<LinearLayout, ComplexItemEntity> marqueeView4;
+    private MarqueeView<LinearLayout, ComplexItemEntity> marqueeView;
     @Bind(R.id.message_pao)
     LinearLayout message_pao;
     @Bind(R.id.tv_sign)
@@ -88,7 +88,7 @@ public class MyTaskAcitivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        marqueeView4 = (MarqueeView) findViewById(R.id.marqueeView);
+        marqueeView = (MarqueeView) findViewById(R.id.marqueeView);
         titlePanel.setTitle(getString(R.string.my_task));
         titlePanel.setBackView(R.mipmap.left_arrow);
         AnimUtils.anim(message_pao, 0, AnimUtils.dip2px(this, 30), 10000);
@@ -105,7 +105,7 @@ public class MyTaskAcitivity extends BaseActivity {
         tvSign.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                show();
+                signIn();
             }
         });
         // The sign-day row scrolls horizontally.
@@ -154,7 +154,7 @@ public class MyTaskAcitivity extends BaseActivity {
     /**
      * Posts today's sign-in with the stored token.
      */
-    private void show() {
+    private void signIn() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", NewsManger.getInstance().getToken());
         RequestHelper.getInstance().post("/api/app/user/userSign", map, new HTCallBack<HttpResponse<SignSuccessBean, Object>>() {

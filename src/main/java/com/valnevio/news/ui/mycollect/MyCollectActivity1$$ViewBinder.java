@@ -16,7 +16,7 @@ public class MyCollectActivity1$$ViewBinder<T extends com.valnevio.news.ui.mycol
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     target.viewPager = (NoScrollViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
-    target.imageView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ic_back, "field 'imageView'"), R.id.ic_back, "field 'imageView'");
+    target.icBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.ic_back, "field 'icBack'"), R.id.ic_back, "field 'icBack'");
     target.delSelect = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.del_select, "field 'delSelect'"), R.id.del_select, "field 'delSelect'");
     target.rvBottom = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rv_bottom, "field 'rvBottom'"), R.id.rv_bottom, "field 'rvBottom'");
     target.magicIndicator = (MagicIndicator) finder.castView((View) finder.findRequiredView(source, R.id.indicator, "field 'magicIndicator'"), R.id.indicator, "field 'magicIndicator'");
@@ -27,7 +27,7 @@ public class MyCollectActivity1$$ViewBinder<T extends com.valnevio.news.ui.mycol
   @Override
   public void unbind(T target) {
     target.viewPager = null;
-    target.imageView = null;
+    target.icBack = null;
     target.delSelect = null;
     target.rvBottom = null;
     target.magicIndicator = null;

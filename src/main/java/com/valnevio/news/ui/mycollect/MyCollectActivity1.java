@@ -48,7 +48,7 @@ public class MyCollectActivity1 extends BaseActivity {
     @Bind(R.id.view_pager)
     NoScrollViewPager viewPager;
     @Bind(R.id.ic_back)
-    ImageView imageView;
+    ImageView icBack;
     @Bind(R.id.del_select)
     TextView delSelect;
     @Bind(R.id.rv_bottom)
@@ -139,7 +139,7 @@ public class MyCollectActivity1 extends BaseActivity {
         more.setOnClickListener(moreClickListener);
 
         //点击回退
-        imageView.setOnClickListener(new ViewClickListener() {
+        icBack.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 MyCollectActivity1.this.finish();
