@@ -158,11 +158,11 @@ public class FontSizeSetActivity extends BaseActivity {
      * 返回闪屏页
      */
     public void returnToSplash(){
-        Intent intent1 = new Intent(getApplication(), SplashActivity.class);
+        Intent intent = new Intent(getApplication(), SplashActivity.class);
         // The activity is started from the application context, which Android only allows with
         // FLAG_ACTIVITY_NEW_TASK.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        getApplication().startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getApplication().startActivity(intent);
         // Closing every open activity leaves the splash screen as the only one, so all screens are
         // created again after the new size is stored.
         AppManager.getInstance().finishAllActivity(FontSizeSetActivity.this);

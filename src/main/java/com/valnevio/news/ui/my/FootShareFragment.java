@@ -197,17 +197,17 @@ public class FootShareFragment extends BaseFragment {
                 Intent intent = new Intent();
                 FootBean.ListBean itemBean = FootShareFragment.this.adapter.getData().get(position);
                 if (tab == 2) {
-                    String d = DeviceUtils.formatPrice(Integer.parseInt(itemBean.price));
-                    HomeBean bean = new HomeBean(d, itemBean.categoryId, itemBean.contentUrls,
+                    String price = DeviceUtils.formatPrice(Integer.parseInt(itemBean.price));
+                    HomeBean bean = new HomeBean(price, itemBean.categoryId, itemBean.contentUrls,
                             itemBean.id, itemBean.readViewCount, itemBean.palyTime, itemBean.contentUrls, itemBean.title,
                             itemBean.categoryName, PasswordValidator.formatTime(itemBean.publicTime), itemBean.commentCount);
                     intent.setClass(getActivity(), VideoDetailActivity.class);
                     Log.d("xxx", "onItemChildClick: " + itemBean.toString());
                     intent.putExtra("videoBean", bean);
                 } else {
-                    String d = DeviceUtils.formatPrice(Integer.parseInt(itemBean.price));
+                    String price = DeviceUtils.formatPrice(Integer.parseInt(itemBean.price));
 
-                    HomeBean bean = new HomeBean(d, itemBean.categoryId, itemBean.h5Urls, itemBean.id,
+                    HomeBean bean = new HomeBean(price, itemBean.categoryId, itemBean.h5Urls, itemBean.id,
                             itemBean.readViewCount, itemBean.palyTime, itemBean.contentUrls, itemBean.hotFlag
                             , itemBean.commentCount);
                     intent.putExtra("homebean", bean);

@@ -21,9 +21,9 @@ public class IssueTypeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
+    protected void convert(BaseViewHolder baseViewHolder, String type) {
 
-        baseViewHolder.setText(R.id.tv_type, s);
+        baseViewHolder.setText(R.id.tv_type, type);
         LinearLayout root = (LinearLayout) baseViewHolder.getView(R.id.root);
         ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
         // Each cell is a quarter of the screen width, so 1080 px gives 270 px cells. It is set on
@@ -33,13 +33,13 @@ public class IssueTypeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         baseViewHolder.addOnClickListener(R.id.root);
         // Only these four labels get an icon; any other label keeps whatever icon the reused view
         // already holds.
-        if (s.equals("账户问题")) {
+        if (type.equals("账户问题")) {
             baseViewHolder.setImageResource(R.id.iv, R.mipmap.ic_security);
-        } else if (s.equals("提现问题")) {
+        } else if (type.equals("提现问题")) {
             baseViewHolder.setImageResource(R.id.iv, R.mipmap.ic_issue_wallet);
-        } else if (s.equals("师徒问题")) {
+        } else if (type.equals("师徒问题")) {
             baseViewHolder.setImageResource(R.id.iv, R.mipmap.ic_issue_master);
-        } else if (s.equals("任务问题")) {
+        } else if (type.equals("任务问题")) {
             baseViewHolder.setImageResource(R.id.iv, R.mipmap.ic_issue_task);
         }
     }

@@ -286,11 +286,11 @@ public class MyFragment1 extends BaseFragment {
     }
 
     /**
-     * flag is the signed-in state. true fills the views from UserManager, and false clears the
+     * signedIn true fills the views from UserManager, and false clears the
      * user text and hides every signed-in view.
      */
-    private void updateLoginState(boolean flag) {
-        if (flag) {
+    private void updateLoginState(boolean signedIn) {
+        if (signedIn) {
             llContainIncome.setVisibility(View.VISIBLE);
             tvNickName.setVisibility(View.VISIBLE);
             mPay.setVisibility(View.VISIBLE);

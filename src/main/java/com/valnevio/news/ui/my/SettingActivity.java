@@ -70,9 +70,9 @@ public class SettingActivity extends BaseActivity{
         protected void initData() {
                 // The switch mirrors the stored "push" flag, and every change writes the flag
                 // back.
-                boolean b = PreferenceStore.getInstance().getBoolean("push");
+                boolean pushEnabled = PreferenceStore.getInstance().getBoolean("push");
                 //如果存储是打开的，就让开关打开
-                switchBtn.setChecked(b);
+                switchBtn.setChecked(pushEnabled);
 
                 String cacheSize = CacheManager.getInstance().getCacheSize(this);
                 // When the cache size is empty, the label keeps its layout text.
@@ -94,15 +94,15 @@ public class SettingActivity extends BaseActivity{
                 // rewrites the flag nor calls setPushEnabled.
                 switchBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(SwitchButton switchButton, boolean b) {
-                                PreferenceStore.getInstance().putBoolean("push", b);
-                                setPushEnabled(b);
+                        public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+                                PreferenceStore.getInstance().putBoolean("push", isChecked);
+                                setPushEnabled(isChecked);
                         }
                 });
         }
 
-        private void setPushEnabled(boolean b) {
-                JPushHelper.getInstance().changeJPushStatus(b);
+        private void setPushEnabled(boolean enabled) {
+                JPushHelper.getInstance().changeJPushStatus(enabled);
         }
 
         @Override
@@ -139,8 +139,8 @@ public class SettingActivity extends BaseActivity{
                                 }
                                 break;
                         case R.id.font_set:
-                                Intent intents = new Intent(this, FontSizeSetActivity.class);
-                                startActivity(intents);
+                                Intent intent = new Intent(this, FontSizeSetActivity.class);
+                                startActivity(intent);
                                 break;
 
                         case R.id.ll_clear:
@@ -220,9 +220,9 @@ public class SettingActivity extends BaseActivity{
         /**
          * Starts the given activity with a plain intent that carries no extras.
          */
-        private void openActivity(Class classes) {
+        private void openActivity(Class activityClass) {
                 Intent startIntent = new Intent();
-                startIntent.setClass(this, classes);
+                startIntent.setClass(this, activityClass);
                 startActivity(startIntent);
         }
 }

@@ -38,15 +38,15 @@ public class SignDayListAdapter extends BaseQuickAdapter<SignDayListItemBean, Ba
         View ivSignIcon = helper.getView(R.id.iv_sign_icon);
         // reward must be a numeric string, because Integer.valueOf throws NumberFormatException
         // otherwise.
-        String s = DeviceUtils.formatMoney(Integer.valueOf(item.reward).intValue());
+        String money = DeviceUtils.formatMoney(Integer.valueOf(item.reward).intValue());
         // 当前签到的天数
         if (helper.getAdapterPosition() < getData().get(0).signed && getData().get(0).signed != 0) {
-            helper.setText(R.id.tv_money, s + "元");
+            helper.setText(R.id.tv_money, money + "元");
             tvSignDay.setText("已签到");
             ivSignIcon.setSelected(true);
             tvSignDay.setTextColor(ContextCompat.getColor(context, R.color.signed_text));
         } else {
-            helper.setText(R.id.tv_money, s + "元");
+            helper.setText(R.id.tv_money, money + "元");
             tvSignDay.setText("第" + item.day + "天");
             tvSignDay.setTextColor(ContextCompat.getColor(context, R.color.white));
             ivSignIcon.setSelected(false);

@@ -39,17 +39,17 @@ public class CommentsAdapterNew extends BaseQuickAdapter {
      * Rows are recycled, so each count branch sets all three image visibilities and the reply
      * branch sets both reply views.
      */
-    protected void bindCommentItem(BaseViewHolder helper, AdviceBean.ListBean commentByMeBean) {
+    protected void bindCommentItem(BaseViewHolder helper, AdviceBean.ListBean adviceBean) {
         CircleImageView ivUserHead = helper.getView(R.id.iv_user_head);
-        Glide.with(context).load(commentByMeBean.getUserImg()).placeholder(R.mipmap.default_head).into(ivUserHead);
-        helper.setText(R.id.tv_nick_name, commentByMeBean.getNikeName());
+        Glide.with(context).load(adviceBean.getUserImg()).placeholder(R.mipmap.default_head).into(ivUserHead);
+        helper.setText(R.id.tv_nick_name, adviceBean.getNikeName());
         ImageView iv_content = helper.getView(R.id.iv_content);
         ImageView iv_content2 = helper.getView(R.id.iv_content2);
         ImageView iv_content3 = helper.getView(R.id.iv_content3);
-        if (!TextUtils.isEmpty(commentByMeBean.getPictureUrl())) {
+        if (!TextUtils.isEmpty(adviceBean.getPictureUrl())) {
             // The URL field is a comma-separated list, trimmed first. For example, "a.jpg,b.jpg"
             // gives two entries, and trailing empty entries are dropped by split.
-            String[] imgs = commentByMeBean.getPictureUrl().trim().split(",");
+            String[] imgs = adviceBean.getPictureUrl().trim().split(",");
             // The branch is picked by image count: one, two or three. With two images, the third
             // view is hidden and the first two load.
             if (imgs != null && imgs.length <= 1) {
@@ -77,15 +77,15 @@ public class CommentsAdapterNew extends BaseQuickAdapter {
             iv_content3.setVisibility(View.GONE);
         }
 
-        helper.setText(R.id.tv_time, commentByMeBean.getCreateTime());
-        helper.setText(R.id.tv_content, commentByMeBean.getContent());
+        helper.setText(R.id.tv_time, adviceBean.getCreateTime());
+        helper.setText(R.id.tv_content, adviceBean.getContent());
         // A null or empty reply hides both the reply text and the adopt icon. Any other reply
         // shows both, prefixed with "回复：".
-        if (commentByMeBean.getReply() == null || commentByMeBean.getReply().isEmpty()) {
+        if (adviceBean.getReply() == null || adviceBean.getReply().isEmpty()) {
             helper.getView(R.id.tv_advice).setVisibility(View.GONE);
             helper.getView(R.id.iv_adopt).setVisibility(View.GONE);
         } else {
-            helper.setText(R.id.tv_advice, "回复：" + commentByMeBean.getReply());
+            helper.setText(R.id.tv_advice, "回复：" + adviceBean.getReply());
             helper.getView(R.id.tv_advice).setVisibility(View.VISIBLE);
             helper.getView(R.id.iv_adopt).setVisibility(View.VISIBLE);
         }

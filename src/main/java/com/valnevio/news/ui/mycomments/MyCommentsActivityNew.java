@@ -105,24 +105,24 @@ public class MyCommentsActivityNew extends BaseActivity {
         // tab 1 fills the screen.
         view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                if (i == 0) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (position == 0) {
                     clear.setText("清空");
-                    currentPosition = i;
+                    currentPosition = position;
                 } else {
                     clear.setText("提建议");
-                    currentPosition = i;
+                    currentPosition = position;
                 }
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
