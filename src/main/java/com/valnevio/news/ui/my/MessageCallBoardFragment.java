@@ -171,8 +171,8 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
         // handleResponse.
         RequestHelper.getInstance().post("/api/app/notice/getSystemNotice", map, new HTCallBack<HttpResponse<NoticeBean, Object>>() {
             @Override
-            public void onSuccess(HttpResponse<NoticeBean, Object> o) {
-                handleResponse(o);
+            public void onSuccess(HttpResponse<NoticeBean, Object> response) {
+                handleResponse(response);
             }
 
             @Override
@@ -184,18 +184,18 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
                 ToastUtils.show(getActivity(),apiException.getMessage());
             }
 
-            private void handleResponse(HttpResponse<NoticeBean, Object> o) {
+            private void handleResponse(HttpResponse<NoticeBean, Object> response) {
                 if(refreshLayout == null) return;
                 // On page 1 the empty view follows the result, so an empty first page shows the
                 // placeholder.
                 if(currentPage == 1){
                     adapter.getData().clear();
-                    if(o.getData().list.isEmpty()){
+                    if(response.getData().list.isEmpty()){
                         adapter.getEmptyView().setVisibility(View.VISIBLE);
                     }else{
                         adapter.getEmptyView().setVisibility(View.GONE);
                     }
-                    noticeList.addAll(o.getData().list);
+                    noticeList.addAll(response.getData().list);
 
                     refreshLayout.finishRefresh();
                     adapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
                 }else{
                     // An empty later page means the end of the list. The "no data" footer is added
                     // only once and then just shown or hidden.
-                    if(o.getData().list.isEmpty()){
+                    if(response.getData().list.isEmpty()){
                         //没有更多数据时在尾部显示提示
                         if(adapter.getFooterLayout() == null){
                             adapter.addFooterView(View.inflate(getActivity(),R.layout.no_data_item,null));
@@ -217,7 +217,7 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
                             adapter.getFooterLayout().setVisibility(View.GONE);
                         }
                     }
-                    adapter.addData(o.getData().list);
+                    adapter.addData(response.getData().list);
                     refreshLayout.finishLoadMore();
                     adapter.notifyDataSetChanged();
 
@@ -251,11 +251,11 @@ public class MessageCallBoardFragment extends BaseFragment implements MyClassics
         map.put("token",UserManager.getInstance().getToken());
         RequestHelper.getInstance().post("/api/app/notice/deleteNotice", map, new HTCallBack<HttpResponse<Object, Object>>() {
             @Override
-            public void onSuccess(HttpResponse<Object, Object> o) {
-                handleResponse(o);
+            public void onSuccess(HttpResponse<Object, Object> response) {
+                handleResponse(response);
             }
 
-            private void handleResponse(HttpResponse<Object, Object> o) {
+            private void handleResponse(HttpResponse<Object, Object> response) {
                 // Removes by the stored position, so it assumes the list has not changed since the
                 // long press.
                 adapter.remove(position);

@@ -231,8 +231,8 @@ public class MyCollectVideoFragment1 extends BaseFragment {
 
                 RequestHelper.getInstance().post("/api/app/article/cancelCollect", parms, new HTCallBack<HttpResponse<Object, Object>>() {
                     @Override
-                    public void onSuccess(HttpResponse<Object, Object> o) {
-                            handleDeleteResponse(o);
+                    public void onSuccess(HttpResponse<Object, Object> response) {
+                            handleDeleteResponse(response);
                     }
                     public void handleDeleteResponse(HttpResponse<Object, Object> baseResponse) {
                         LogUtils.debug("laaaaaaaaaaaaa", baseResponse);
@@ -337,8 +337,8 @@ public class MyCollectVideoFragment1 extends BaseFragment {
 
         RequestHelper.getInstance().get("/api/app/article/collectList", parms, new HTCallBack<HttpResponse<List<MyCollectBean>,Object>>() {
             @Override
-            public void onSuccess(HttpResponse<List<MyCollectBean>,Object> o) {
-                handleListResponse(o);
+            public void onSuccess(HttpResponse<List<MyCollectBean>,Object> response) {
+                handleListResponse(response);
             }
 
             public void handleListResponse(HttpResponse<List<MyCollectBean>,Object> response) {

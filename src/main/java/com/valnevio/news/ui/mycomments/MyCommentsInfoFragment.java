@@ -103,8 +103,8 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
         data.put("page", page);
         RequestHelper.getInstance().post("/api/app/user/queryUserCommentByApp", data, new HTCallBack<HttpResponse<List<CommentByMeBean>, Object>>() {
             @Override
-            public void onSuccess(HttpResponse<List<CommentByMeBean>, Object> o) {
-                handleResponse(o);
+            public void onSuccess(HttpResponse<List<CommentByMeBean>, Object> response) {
+                handleResponse(response);
             }
 
             @Override
@@ -156,8 +156,8 @@ public class MyCommentsInfoFragment extends BaseFragment implements MyClassicsHe
         data.put("token", token);
         RequestHelper.getInstance().post("/api/app/user/clearUserComment", data, new HTCallBack<HttpResponse<List<CommentByMeBean>, Object>>() {
             @Override
-            public void onSuccess(HttpResponse<List<CommentByMeBean>, Object> o) {
-                handleClearResponse(o);
+            public void onSuccess(HttpResponse<List<CommentByMeBean>, Object> response) {
+                handleClearResponse(response);
             }
 
             @Override
