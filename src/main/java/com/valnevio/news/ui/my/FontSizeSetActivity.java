@@ -1,6 +1,5 @@
 package com.valnevio.news.ui.my;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -61,7 +60,7 @@ public class FontSizeSetActivity extends BaseActivity {
 
         titleBar.setBarBackground(Color.WHITE);
         // A color of 0 is fully transparent, so the bar shows no bottom line.
-        titleBar.setBottomLineColor(0);
+        titleBar.setBottomLineColor(Color.TRANSPARENT);
         titleBar.setTitle(
                 "字体演示",
                 getResources().getColor(R.color.article_title_color),
@@ -159,14 +158,14 @@ public class FontSizeSetActivity extends BaseActivity {
      * 返回闪屏页
      */
     public void returnToSplash(){
-        Intent intent1 = new Intent(getApplication(), SplashActivity.class);
+        Intent intent = new Intent(getApplication(), SplashActivity.class);
         // The activity is started from the application context, which Android only allows with
         // FLAG_ACTIVITY_NEW_TASK.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        getApplication().startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        getApplication().startActivity(intent);
         // Closing every open activity leaves the splash screen as the only one, so all screens are
         // created again after the new size is stored.
-        AppManager.getInstance().finishAllActivity((Context) FontSizeSetActivity.this);
+        AppManager.getInstance().finishAllActivity(FontSizeSetActivity.this);
     }
 
 

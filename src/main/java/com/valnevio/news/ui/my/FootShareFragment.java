@@ -195,19 +195,19 @@ public class FootShareFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                FootBean.ListBean itemBean = (FootBean.ListBean) FootShareFragment.this.adapter.getData().get(position);
+                FootBean.ListBean itemBean = FootShareFragment.this.adapter.getData().get(position);
                 if (tab == 2) {
-                    String d = DeviceUtils.formatPrice(Integer.parseInt(itemBean.price));
-                    HomeBean bean = new HomeBean(d, itemBean.categoryId, itemBean.contentUrls,
+                    String price = DeviceUtils.formatPrice(Integer.parseInt(itemBean.price));
+                    HomeBean bean = new HomeBean(price, itemBean.categoryId, itemBean.contentUrls,
                             itemBean.id, itemBean.readViewCount, itemBean.palyTime, itemBean.contentUrls, itemBean.title,
                             itemBean.categoryName, PasswordValidator.formatTime(itemBean.publicTime), itemBean.commentCount);
                     intent.setClass(getActivity(), VideoDetailActivity.class);
                     Log.d("xxx", "onItemChildClick: " + itemBean.toString());
                     intent.putExtra("videoBean", bean);
                 } else {
-                    String d = DeviceUtils.formatPrice(Integer.parseInt(itemBean.price));
+                    String price = DeviceUtils.formatPrice(Integer.parseInt(itemBean.price));
 
-                    HomeBean bean = new HomeBean(d, itemBean.categoryId, itemBean.h5Urls, itemBean.id,
+                    HomeBean bean = new HomeBean(price, itemBean.categoryId, itemBean.h5Urls, itemBean.id,
                             itemBean.readViewCount, itemBean.palyTime, itemBean.contentUrls, itemBean.hotFlag
                             , itemBean.commentCount);
                     intent.putExtra("homebean", bean);
@@ -275,7 +275,7 @@ public class FootShareFragment extends BaseFragment {
         RequestHelper.getInstance().post("/api/app/user/getUserBrowse", params, new HTCallBack<HttpResponse<FootBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<FootBean, Object> data) {
-                handleResponse((HttpResponse) data);
+                handleResponse(data);
             }
 
             @Override
@@ -387,7 +387,7 @@ public class FootShareFragment extends BaseFragment {
                             // a record, because every header added is followed by a non-empty
                             // group.
                             int lastPos = adapter.getData().size() - 1;
-                            FootBean.ListBean listBean = (FootBean.ListBean) adapter.getData().get(lastPos);
+                            FootBean.ListBean listBean = adapter.getData().get(lastPos);
                             for (int i = 0; i < data.getData().list.size(); i++) {
                                 FootBean.ListBean readMarkBean = data.getData().list.get(i);
                                 boolean today = PasswordValidator.isToday(readMarkBean.browseTime);

@@ -72,9 +72,9 @@ public class MyCollectInfoFragment1 extends BaseFragment {
      * The "type" argument selects the collection to request, filters incoming events, and, when it
      * is 2, opens VideoDetailActivity instead of ArticleActivity.
      */
-    public static MyCollectInfoFragment1 newInstance(int data) {
+    public static MyCollectInfoFragment1 newInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", data);
+        bundle.putInt("type", type);
         MyCollectInfoFragment1 fragment = new MyCollectInfoFragment1();
         fragment.setArguments(bundle);
         return fragment;
@@ -132,8 +132,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MyCollectAdapter1(getActivity(), beans);
-        View view1 = View.inflate(getActivity(), R.layout.empty_my_collect, null);
-        adapter.setEmptyView(view1);
+        View emptyView = View.inflate(getActivity(), R.layout.empty_my_collect, null);
+        adapter.setEmptyView(emptyView);
         // The empty view stays hidden until a first-page load returns no items, so it does not
         // flash before data arrives.
         adapter.getEmptyView().setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class MyCollectInfoFragment1 extends BaseFragment {
             // reacts when several instances are live.
             if (myCollectEvent.type == getArguments().getInt("type")) {
                 Log.d("collect_my", "info" + myCollectEvent.type + "info" + getArguments().getInt("type"));
-                if (((MyCollectEvent) event).open) {
+                if (myCollectEvent.open) {
 
                     // Entering edit mode passes false to both layout switches. Leaving it,
                     // finishing a delete and becoming visible all pass true.
@@ -216,8 +216,8 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                     refreshLayout.setEnableLoadMore(false);
 
                     if (beans.size() != 0) {
-                        adapter.getData().get(0).setOpen(((MyCollectEvent) event).open);
-                        Log.d("event", "open" + ((MyCollectEvent) event).open);
+                        adapter.getData().get(0).setOpen(myCollectEvent.open);
+                        Log.d("event", "open" + myCollectEvent.open);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -228,7 +228,7 @@ public class MyCollectInfoFragment1 extends BaseFragment {
                     // time.
                     int size = beans.size();
                     if (size != 0) {
-                        beans.get(0).setOpen(((MyCollectEvent) event).open);
+                        beans.get(0).setOpen(myCollectEvent.open);
 
                         for (int i = 0; i < size; i++) {
                             beans.get(i).setCheck(false);
