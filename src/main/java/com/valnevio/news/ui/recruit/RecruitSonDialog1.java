@@ -92,7 +92,7 @@ public class RecruitSonDialog1 extends BaseDialogFragment {
         this.type = type;
         settWindowAnimations(R.style.Animation);
         setGravity(Gravity.CENTER);
-        setDialogSizeRatio(-2.0, -2.0);
+        setDialogSizeRatio(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
         init();
     }

@@ -132,7 +132,7 @@ public class RecruitWebActivity extends BaseActivity {
         titleBar.setBackgroundColor(Color.WHITE);
         titleBar.setTitle("收徒邀请", getResources().getColor(R.color.article_title_color));
         titleBar.setLeftImage(R.mipmap.back);
-        titleBar.setLeftVisibility(0);
+        titleBar.setLeftVisibility(View.VISIBLE);
         titleBar.setRightText("攻略",new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -921,10 +921,10 @@ public class RecruitWebActivity extends BaseActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
 
-                case 875:
+                case DeviceUtils.REQUEST_PICK_PHOTO:
                     Uri newUri2 = data.getData();
                     DeviceUtils.startCrop(newUri2,RecruitWebActivity.this);
                     break;

@@ -129,11 +129,11 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
         // The share flow reads shareChannel, which starts at 1.
         shareChannel = 1;
         bannerImages = new ArrayList<>();
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader(banner));
         // Banner pages change every 3000 ms.
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(Banner.CENTER);
         // Banner position 0 opens the newbie question page unless "isfinishquestion" is set.
         // Position 1 opens RecruitWebActivity and position 2 opens RankActivity. Other positions
         // are only reported and logged.
@@ -176,7 +176,7 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
                 startActivity(new Intent(getActivity(), RankActivity.class));
             }
         });
-        titleBar.setRightVisibility(0);
+        titleBar.setRightVisibility(View.VISIBLE);
         //判断是否显示宝藏
         boolean taskTreasureBoxState = PreferenceStore.getInstance().getBoolean("taskTreasureBoxState");
         // The box starts in the closed state. Its countdown is fetched when the page becomes

@@ -138,11 +138,11 @@ public class TaskFragmentNew extends BaseFragment {
     public void initView(View view) {
 
         bannerImages = new ArrayList<>();
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader(banner));
         // Banner pages change every 3000 ms when autoplay is on.
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(Banner.CENTER);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

@@ -16,6 +16,8 @@ import com.valnevio.news.ui.login.LoginActivity;
 import com.evvanix.base.utils.LogUtils;
 import com.evvanix.base.utils.NoDoubleClickListener;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 /**
@@ -49,7 +51,7 @@ class VideoAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
         // 6 (played to the end). That one state is kept across rebinds.
         final JCVideoPlayerStandard player = (JCVideoPlayerStandard) baseViewHolder.getView(R.id.player_list_video);
         if (player != null) {
-            if (player.currentState != 6) {
+            if (player.currentState != JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                 player.release();
             }
         }
@@ -59,7 +61,7 @@ class VideoAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
 
         // Share type 0 gets the hign_price text, colour and gxs background. Any other value gets
         // the share_for_money style on white.
-        if (videoBean.getShareType() == 0){
+        if (videoBean.getShareType() == HomeBean.HIGH_SHARE){
             tv_share_for_money.setText(activity.getResources().getString(R.string.hign_price));
             tv_share_for_money.setTextColor(activity.getResources().getColor(R.color.hign_price));
             tv_share_for_money.setBackgroundResource(R.mipmap.gxs);
@@ -79,7 +81,7 @@ class VideoAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
 
         // The player is set up with the URL and the thumbnail loaded. A null URL skips both steps.
         if (videoBean.getUrl() != null) {
-            player.setUp(videoBean.getUrl(), 0, "");
+            player.setUp(videoBean.getUrl(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
             Glide.with(mContext).load(videoBean.getVideo_price()).centerCrop().into(player.thumbImageView);
         }
         // Tapping the thumbnail or the whole row opens VideoDetailActivity, with the same bean

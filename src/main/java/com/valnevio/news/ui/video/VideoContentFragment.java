@@ -403,9 +403,9 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
             headBean.setPlaytime(formatDuration(articleList.get(i).getPalyTime()));
             // A hotFlag of 2 gives share type 0. Every other value gives share type 1.
             if (articleList.get(i).getHotFlag() == 2) {
-                headBean.setShareType(0);
+                headBean.setShareType(HomeBean.HIGH_SHARE);
             } else {
-                headBean.setShareType(1);
+                headBean.setShareType(HomeBean.COMMON_SHARE);
             }
             // publicTime is treated as epoch milliseconds.
             headBean.setVideo_date(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(articleList.get(i).getPublicTime())));

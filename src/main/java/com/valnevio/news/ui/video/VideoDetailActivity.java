@@ -357,7 +357,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
 
     @Override
     protected void initData() {
-        player_list_video.setUp(videoUrl, 0, "");
+        player_list_video.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         // Feed items built in buildFeedItems keep their image URL in video_price, which is why it
         // serves as the cover.
         Glide.with(this).load(videoBean.getVideo_price()).placeholder(R.mipmap.default_1).error(R.mipmap.default_1).centerCrop().into(player_list_video.coverImage);
@@ -509,7 +509,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
     private void buildFeedItems() {
         items = new ArrayList<>();
         HomeBean videoTitleBean = new HomeBean();
-        videoTitleBean.setType(8);
+        videoTitleBean.setType(HomeBean.TPYE_VIDEOTITLE);
         videoTitleBean.setTitle(videoBean.getTitle());
         videoTitleBean.setVideo_date(videoBean.getVideo_date());
         videoTitleBean.setCategoryname(videoBean.getCategoryname());
@@ -529,9 +529,9 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
             singleVideoBean.setTitle(recommendList.get(i).getTitle());
             singleVideoBean.setId(recommendList.get(i).getId());
             if (recommendList.get(i).getHotFlag() == 2) {
-                singleVideoBean.setShareType(0);
+                singleVideoBean.setShareType(HomeBean.HIGH_SHARE);
             } else {
-                singleVideoBean.setShareType(1);
+                singleVideoBean.setShareType(HomeBean.COMMON_SHARE);
             }
             // A play time that is not numeric makes parseLong throw NumberFormatException.
             singleVideoBean.setPlaytime(formatDuration(Long.parseLong(recommendList.get(i).getPalyTime())));
@@ -539,7 +539,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
             singleVideoBean.setCategoryId(videoBean.getCategoryId());
             singleVideoBean.setReadCount(recommendList.get(i).getReadViewCount() + "次");
             singleVideoBean.setVideo_price(recommendList.get(i).getImgUrls());
-            singleVideoBean.setType(5);
+            singleVideoBean.setType(HomeBean.TPYE_VIDEO);
             items.add(singleVideoBean);
         }
         // Adverts are keyed by the list position they are inserted at
@@ -553,16 +553,16 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
             items.add(integer, adverts.get(integer));
         }
         HomeBean relativeBean = new HomeBean();
-        relativeBean.setType(2);
+        relativeBean.setType(HomeBean.TPYE_HEAD);
         relativeBean.setHeadContent(getString(R.string.relative_acticle));
         // The related header goes in after the adverts, so every advert ends one row lower than
         // its key. An advert inserted at 3 ends at 4.
         items.add(1, relativeBean);
         HomeBean headBean1 = new HomeBean();
-        headBean1.setType(10);
+        headBean1.setType(HomeBean.MORE);
         items.add(headBean1);
         HomeBean titleBean = new HomeBean();
-        titleBean.setType(2);
+        titleBean.setType(HomeBean.TPYE_HEAD);
         titleBean.setHeadContent(getString(R.string.hot_comment));
         // The header flag is "no" when comment rows follow and "yes" when the section is empty.
         // updateCommentList sets it to "no" when the first comment is appended locally.
@@ -571,7 +571,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
             items.add(titleBean);
             for (int i = 0; i < hotComments.size(); i++) {
                 HomeBean homeBean = new HomeBean();
-                homeBean.setType(7);
+                homeBean.setType(HomeBean.TPYE_COMMENT);
                 // Only the exact string "quality" marks a row.
                 if (hotComments.get(i).getCommentType().equals("quality")) {
                     homeBean.setQuality(true);
@@ -617,7 +617,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
     @Override
     protected void onPause() {
         super.onPause();
-        if (player_list_video.currentState != 6) {
+        if (player_list_video.currentState != JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
             JCVideoPlayer.releaseAllVideos();
         }
     }
@@ -687,7 +687,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
         if (TextUtils.isEmpty(commentId)) {
             List<HomeBean> commentList = new ArrayList<>();
             HomeBean homeBean = new HomeBean();
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(UserManager.getInstance().getNickName());
             homeBean.setId(videoBean.getId());
             homeBean.setCommentId("11");
@@ -1086,8 +1086,8 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                         homeBean.setPrice_url(priceUrl);
                     }
                     homeBean.setResponse(responses.get(0));
-                    homeBean.setType(13);
-                    homeBean.setShareType(1);
+                    homeBean.setType(HomeBean.ADVERTISING_BAI_ABOUT);
+                    homeBean.setShareType(HomeBean.COMMON_SHARE);
                     for (int i = 0; i < strings.length; i++) {
                         // Integer.valueOf throws on a blank or non-numeric token, such as " 7"
                         // with a space.

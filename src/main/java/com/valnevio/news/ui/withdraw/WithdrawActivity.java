@@ -1,6 +1,7 @@
 package com.valnevio.news.ui.withdraw;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -98,7 +99,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
             public void onViewClick(View v) {
                 startActivity(new Intent(WithdrawActivity.this, WithdrawHistoryActivity.class));
             }
-        }, -1);
+        }, Color.WHITE);
 
         titleBar.setRightIconVisibility(View.GONE);
         // 折叠时标题显示余额

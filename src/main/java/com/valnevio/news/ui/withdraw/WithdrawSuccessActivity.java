@@ -85,8 +85,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
         wechatName = PreferenceStore.getInstance().getString("make_money_wxName");
         tvWxName.setText(TextUtils.isEmpty(wechatName) ? "" : wechatName);
 
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white, the same value as Color.WHITE.
-        titleBar.setBackgroundColor(-1);
+        titleBar.setBackgroundColor(Color.WHITE);
         titleBar.setTitle("提现成功", getResources().getColor(R.color.article_title_color));
         TextView txt = (TextView) titleBar.getView().findViewById(R.id.base_title_right_txt);
         txt.setText("完成");
