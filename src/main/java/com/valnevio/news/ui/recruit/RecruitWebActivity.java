@@ -1,7 +1,6 @@
 package com.valnevio.news.ui.recruit;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -210,7 +209,7 @@ public class RecruitWebActivity extends BaseActivity {
         Intent mStartActivity = new Intent(getApplication(), SplashActivity.class);
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(mStartActivity);
-        AppManager.getInstance().finishAllActivities((Context) this);
+        AppManager.getInstance().finishAllActivities(this);
 
     }
     public void checkUserType(){
@@ -929,7 +928,7 @@ public class RecruitWebActivity extends BaseActivity {
                     DeviceUtils.startCrop(newUri2,RecruitWebActivity.this);
                     break;
                 case 874:
-                    Uri newUri = Uri.fromFile(new File(DeviceUtils.getPhotoDir((Context) this), "temp.jpg"));
+                    Uri newUri = Uri.fromFile(new File(DeviceUtils.getPhotoDir(this), "temp.jpg"));
                     DeviceUtils.startCrop(newUri,RecruitWebActivity.this);
                     break;
             }

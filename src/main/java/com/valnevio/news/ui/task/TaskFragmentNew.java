@@ -261,7 +261,7 @@ public class TaskFragmentNew extends BaseFragment {
         newTaskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TaskListItemBean bean = (TaskListItemBean) newTaskAdapter.getData().get(position);
+                TaskListItemBean bean = newTaskAdapter.getData().get(position);
 
                 if (bean.title.equals("拜师求学")) {
                     startActivity(new Intent(getActivity(), InputCodeActivity.class));
@@ -291,7 +291,7 @@ public class TaskFragmentNew extends BaseFragment {
         dailyTaskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TaskListItemBean bean = (TaskListItemBean) dailyTaskAdapter.getData().get(position);
+                TaskListItemBean bean = dailyTaskAdapter.getData().get(position);
                 if (bean.title.equals("每日签到")) {
                     startActivity(new Intent(getActivity(), MyTaskActivity1.class));
                 } else if (bean.title.equals("分享资讯")) {
@@ -444,11 +444,10 @@ public class TaskFragmentNew extends BaseFragment {
             // Only the first "每日签到" item is marked finished. Its action text is set locally
             // without a server round trip.
             for (int i = 0; i < dailyTaskAdapter.getData().size(); i++) {
-                TaskListItemBean bean = (TaskListItemBean) dailyTaskAdapter.getData().get(i);
+                TaskListItemBean bean = dailyTaskAdapter.getData().get(i);
                 if (bean.title.equals("每日签到")) {
-                    TaskListItemBean itemBean = (TaskListItemBean) dailyTaskAdapter.getData().get(i);
-                    itemBean.finish = true;
-                    itemBean.action = "已完成";
+                    bean.finish = true;
+                    bean.action = "已完成";
                     dailyTaskAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -503,10 +502,9 @@ public class TaskFragmentNew extends BaseFragment {
                 public void onResponse(HttpResponse<TaskStateBean, Object> response) {
                     if (response.getData().userSuggest == 1) {
                         for (int i = 0; i < dailyTaskAdapter.getData().size(); i++) {
-                            TaskListItemBean bean = (TaskListItemBean) dailyTaskAdapter.getData().get(i);
+                            TaskListItemBean bean = dailyTaskAdapter.getData().get(i);
                             if (bean.title.equals("提交建议")) {
-                                TaskListItemBean itemBean = (TaskListItemBean) dailyTaskAdapter.getData().get(i);
-                                itemBean.finish = true;
+                                bean.finish = true;
                                 dailyTaskAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -526,7 +524,7 @@ public class TaskFragmentNew extends BaseFragment {
             boolean notificationEnabled = DeviceUtils.isNotificationEnabled(getActivity());
             if (notificationEnabled) {
                 for (int i = 0; i < dailyTaskAdapter.getData().size(); i++) {
-                    if (((TaskListItemBean) dailyTaskAdapter.getData().get(i)).getTitle().equals("设置推送")) {
+                    if (dailyTaskAdapter.getData().get(i).getTitle().equals("设置推送")) {
                         dailyTaskAdapter.getData().remove(i);
                         dailyTaskAdapter.notifyDataSetChanged();
                         break;

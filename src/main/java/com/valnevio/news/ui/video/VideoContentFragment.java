@@ -426,9 +426,9 @@ public class VideoContentFragment extends BaseFragment implements VideoAdapter.S
             // Keys are 1-based positions, so key 3 becomes index 2. They come out in HashMap
             // order, and each insert shifts every later row by one. A key larger than the list
             // size plus one has no row to follow and is skipped.
-            final Iterator entries = adMap.keySet().iterator();
+            final Iterator<Integer> entries = adMap.keySet().iterator();
             while (entries.hasNext()) {
-                Integer key = (Integer) entries.next();
+                Integer key = entries.next();
                 Logger.log("adverList===", key);
                 if (key - 1 <= beanList.size()) {
                     beanList.add(key - 1, adMap.get(key));

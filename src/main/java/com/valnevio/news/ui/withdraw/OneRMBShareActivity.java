@@ -114,9 +114,7 @@ public class OneRMBShareActivity extends BaseActivity {
         RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw",new HTCallBack<HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>>() {
             @Override
             public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> data) {
-                // Unchecked cast. It relies on this endpoint returning an HttpResponse whose data
-                // is a list of RecentWithdrawBean.
-                handleRecentWithdraws((HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>) data);
+                handleRecentWithdraws(data);
             }
 
             private void handleRecentWithdraws(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> recentWithdraw) {
@@ -181,7 +179,7 @@ public class OneRMBShareActivity extends BaseActivity {
         RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean> data) {
-                handleTaskInfo((HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean>) data);
+                handleTaskInfo(data);
             }
 
             private void handleTaskInfo(HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean> taskInfo) {

@@ -144,7 +144,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
         RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
-                handleOneMoneyTask((HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>) responseBean);
+                handleOneMoneyTask(responseBean);
             }
 
             public void handleOneMoneyTask(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
@@ -235,7 +235,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
                 RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
-                        handleOneMoneyTaskInfo((HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>) responseBean);
+                        handleOneMoneyTaskInfo(responseBean);
                     }
 
                     public void handleOneMoneyTaskInfo(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
@@ -353,7 +353,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
         RequestHelper.getInstance().get("/api/app/withdraw/applyWithdraw", params, new HTCallBack<HttpResponse<Object, Object>>() {
             @Override
             public void onSuccess(HttpResponse<Object, Object> responseBean) {
-                handleApplyResult((HttpResponse) responseBean);
+                handleApplyResult(responseBean);
             }
 
             public void handleApplyResult(HttpResponse responseBean) {
@@ -399,7 +399,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
             RequestHelper.getInstance().get("/api/app/withdraw/way", params, new HTCallBack<HttpResponse<WithdrawWayBean, WithdrawWayBean>>() {
                 @Override
                 public void onSuccess(HttpResponse<WithdrawWayBean, WithdrawWayBean> responseBean) {
-                    handleWithdrawWay((HttpResponse<WithdrawWayBean, WithdrawWayBean>) responseBean);
+                    handleWithdrawWay(responseBean);
                 }
 
 
@@ -438,7 +438,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
             RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack<HttpResponse<UserAccountBean, UserAccountBean>>() {
                 @Override
                 public void onSuccess(HttpResponse<UserAccountBean, UserAccountBean> responseBean) {
-                    handleIncome((HttpResponse<UserAccountBean, UserAccountBean>) responseBean);
+                    handleIncome(responseBean);
                 }
 
                 public void handleIncome(HttpResponse<UserAccountBean, UserAccountBean> responseBean) {

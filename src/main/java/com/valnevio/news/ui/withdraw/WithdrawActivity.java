@@ -186,8 +186,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
         RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw", new HTCallBack<HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>>() {
             @Override
             public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> data) {
-                HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response = (HttpResponse) data;
-                handleRecentWithdraw(response);
+                handleRecentWithdraw(data);
             }
 
             private void handleRecentWithdraw(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response) {
@@ -231,8 +230,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
             RequestHelper.getInstance().get("/api/app/withdraw/incomeDetail", params, new HTCallBack<HttpResponse<Object, IncomeDetailBean>>() {
                 @Override
                 public void onSuccess(HttpResponse<Object, IncomeDetailBean> data) {
-                    HttpResponse<Object, IncomeDetailBean> response = (HttpResponse) data;
-                    handleIncomeDetail(response);
+                    handleIncomeDetail(data);
 
                 }
 
@@ -291,8 +289,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
                 @Override
                 public void onSuccess(HttpResponse<UserAccountBean, UserAccountBean> data) {
                     //获取整个响应
-                    HttpResponse<UserAccountBean, UserAccountBean> response = (HttpResponse) data;
-                    handleUserAccount(response);
+                    handleUserAccount(data);
                 }
 
                 // A null bean leaves the earlier figures and usableCash unchanged.

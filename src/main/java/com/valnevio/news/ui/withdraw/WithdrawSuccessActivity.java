@@ -148,8 +148,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
 
             @Override
             public void onSuccess(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> data) {
-                HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response = (HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>) data;
-                handleResponse(response);
+                handleResponse(data);
             }
 
             public void handleResponse(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response) {
@@ -212,8 +211,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
 
             @Override
             public void onSuccess(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> data) {
-                HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response = (HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>) data;
-                handleShareResult(response);
+                handleShareResult(data);
             }
 
             public void handleShareResult(final HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response) {

@@ -100,8 +100,7 @@ public class WithdrawWayActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(HttpResponse<WithdrawWayBean, WithdrawWayBean> data) {
-                    HttpResponse<WithdrawWayBean, WithdrawWayBean> response = (HttpResponse<WithdrawWayBean, WithdrawWayBean>) data;
-                    handleResponse(response);
+                    handleResponse(data);
                 }
 
                 public void handleResponse(HttpResponse<WithdrawWayBean, WithdrawWayBean> response) {
@@ -204,8 +203,7 @@ public class WithdrawWayActivity extends BaseActivity {
 
             @Override
             public void onSuccess(HttpResponse<Object, Object> data) {
-                HttpResponse<Object, Object> response = (HttpResponse<Object, Object>) data;
-                handleResponse(response);
+                handleResponse(data);
             }
 
             public void handleResponse(HttpResponse<Object, Object> response) {
