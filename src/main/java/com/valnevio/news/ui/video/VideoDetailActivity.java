@@ -543,14 +543,14 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
             items.add(singleVideoBean);
         }
         // Adverts are keyed by the list position they are inserted at
-        Set<Integer> integers = adverts.keySet();
-        LogUtils.debug("integers===", integers.size());
+        Set<Integer> positions = adverts.keySet();
+        LogUtils.debug("integers===", positions.size());
         // Keys are absolute insert positions in the list being built, and each insert shifts the
         // later rows down. A key larger than the list size at that moment makes add throw
         // IndexOutOfBoundsException. One advert bean can appear at several positions.
-        for (int integer : integers) {
-            LogUtils.debug("adverList===", integer);
-            items.add(integer, adverts.get(integer));
+        for (int position : positions) {
+            LogUtils.debug("adverList===", position);
+            items.add(position, adverts.get(position));
         }
         HomeBean relativeBean = new HomeBean();
         relativeBean.setType(HomeBean.TPYE_HEAD);
@@ -992,24 +992,24 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
      * The arithmetic treats the argument as seconds. 5 gives 00:05, 45 gives 00:45, 75 gives 01:15
      * and 3725 gives 01:02:05.
      */
-    public static String formatDuration(long millionSecond) {
-        String hms = "00:" + millionSecond;
-        if (millionSecond > 60) {
-            long second = millionSecond % 60;
-            long second1 = millionSecond / 60;
-            String minuteText = "" + second1;
+    public static String formatDuration(long seconds) {
+        String hms = "00:" + seconds;
+        if (seconds > 60) {
+            long second = seconds % 60;
+            long totalMinutes = seconds / 60;
+            String minuteText = "" + totalMinutes;
             String secondText = "" + second;
             if (second < 10) {
                 secondText = "0" + second;
             }
-            if (second1 < 10) {
-                minuteText = "0" + second1;
+            if (totalMinutes < 10) {
+                minuteText = "0" + totalMinutes;
             }
             hms = minuteText + ":" + secondText;
             // Hours appear only once the whole minutes exceed 60.
-            if (second1 > 60) {
-                long hours = millionSecond / 60 / 60;
-                long minutes = millionSecond / 60 % 60;
+            if (totalMinutes > 60) {
+                long hours = seconds / 60 / 60;
+                long minutes = seconds / 60 % 60;
                 String hourText = "" + hours;
                 String minuteOfHourText = "" + minutes;
                 String secondOfMinuteText = "" + second;
@@ -1025,8 +1025,8 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                 hms = hourText + ":" + minuteOfHourText + ":" + secondOfMinuteText;
             }
 
-        } else if (millionSecond < 10) {
-            hms = "00:0" + millionSecond;
+        } else if (seconds < 10) {
+            hms = "00:0" + seconds;
         }
         return hms;
     }
@@ -1075,7 +1075,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                 if (responses != null && responses.size() > 0) {
                     LogUtils.debug("ttttttttzzzzzzzzzz", responses.get(0).e());
                     LogUtils.debug("ttttttttzzzzzzzzzz11", responses.size());
-                    String[] strings = splitIds(ids);
+                    String[] positions = splitIds(ids);
                     HomeBean homeBean = new HomeBean();
                     List<String> priceUrl = new ArrayList<>();
                     homeBean.setTitle(responses.get(0).a());
@@ -1088,11 +1088,11 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                     homeBean.setResponse(responses.get(0));
                     homeBean.setType(HomeBean.ADVERTISING_BAI_ABOUT);
                     homeBean.setShareType(HomeBean.COMMON_SHARE);
-                    for (int i = 0; i < strings.length; i++) {
+                    for (int i = 0; i < positions.length; i++) {
                         // Integer.valueOf throws on a blank or non-numeric token, such as " 7"
                         // with a space.
-                        adverts.put(Integer.valueOf(strings[i]), homeBean);
-                        LogUtils.debug("mapppppppp", adverts.get(Integer.valueOf(strings[i])));
+                        adverts.put(Integer.valueOf(positions[i]), homeBean);
+                        LogUtils.debug("mapppppppp", adverts.get(Integer.valueOf(positions[i])));
                     }
                 }
                 loadRecommendList();
