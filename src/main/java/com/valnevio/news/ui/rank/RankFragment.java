@@ -70,7 +70,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     public static final int MONTH = 1;
     public static final int BY_INCOME = 1;
     public static final int BY_SHARE_COUNT = 2;
-    RankPerson.DataBean datalist;
+    RankPerson.DataBean personData;
     /**
      * Period sent to /api/app/rank/all as rankTime: 1 month by default, 2 week, changed only in
      * setListner. postPersonData sends this same value under the key rankType.
@@ -161,20 +161,20 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
         LogUtils.i("params===", logParams + "");
         RequestHelper.getInstance().post("/api/app/rank/person", params, new HTCallBack<HttpResponse<RankPerson.DataBean, RankPerson.DataBean>>() {
             @Override
-            public void onSuccess(HttpResponse<RankPerson.DataBean, RankPerson.DataBean> listListHttpResponse) {
+            public void onSuccess(HttpResponse<RankPerson.DataBean, RankPerson.DataBean> response) {
                 dismissLoadingDialog();
-                datalist = listListHttpResponse.getData();
-                LogUtils.i("datalist===", datalist + "");
+                personData = response.getData();
+                LogUtils.i("datalist===", personData + "");
                 // The header views are filled only for code 1; on any other code they keep their
                 // previous text.
-                if (listListHttpResponse.getCode() == 1) {//请求成功
-                    LogUtils.i("datalist===", datalist + "");
-                    my_user_name.setText(datalist.getNickName());
-                    Glide.with(getActivity()).load(datalist.getUserImg()).into(icon);
-                    ranking.setText(datalist.getRank() + "");
-                    commission.setText(datalist.getTotalCommissionCount() + "");
-                    person_num.setText(datalist.getTotalUserCount() + "");
-                    my_income.setText(datalist.getIncome() + "");
+                if (response.getCode() == 1) {//请求成功
+                    LogUtils.i("datalist===", personData + "");
+                    my_user_name.setText(personData.getNickName());
+                    Glide.with(getActivity()).load(personData.getUserImg()).into(icon);
+                    ranking.setText(personData.getRank() + "");
+                    commission.setText(personData.getTotalCommissionCount() + "");
+                    person_num.setText(personData.getTotalUserCount() + "");
+                    my_income.setText(personData.getIncome() + "");
                 }
             }
 
