@@ -36,13 +36,13 @@ public class WithdrawBtn extends RelativeLayout {
     /**
      * @param openInput 是否可以输入
      * @param check     是否选中
-     * @param TextMoney 提现金额
+     * @param money     提现金额
      * @param listener  点击书否选中的回调
      */
-    public void setData(boolean openInput, boolean check, String TextMoney, final ClickListener listener) {
+    public void setData(boolean openInput, boolean check, String money, final ClickListener listener) {
         this.openInput = openInput;
         this.checked = check;
-        this.money = TextMoney;
+        this.money = money;
         // Each call replaces the previous click listener. A null listener makes clicks do nothing.
         this.moneyText.setOnClickListener(new OnClickListener() {
             @Override
@@ -59,11 +59,8 @@ public class WithdrawBtn extends RelativeLayout {
         refresh();
     }
 
-    /**
-     * The parameter is the checked state, despite its name.
-     */
-    public void setCheck(boolean openInput) {
-        this.checked = openInput;
+    public void setCheck(boolean checked) {
+        this.checked = checked;
         refresh();
     }
 

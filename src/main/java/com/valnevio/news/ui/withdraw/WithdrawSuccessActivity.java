@@ -128,11 +128,11 @@ public class WithdrawSuccessActivity extends BaseActivity {
         // 末尾7个字符使用深色
         ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
 
-        String t1 = "1.每周一至周五09:00-18:00审核发放,1-5天到账";
-        SpannableStringBuilder ssb = new SpannableStringBuilder(t1);
+        String ruleText = "1.每周一至周五09:00-18:00审核发放,1-5天到账";
+        SpannableStringBuilder ssb = new SpannableStringBuilder(ruleText);
         // The span covers [length-7, length). A rule text shorter than 7 characters gives a
         // negative start and setSpan throws.
-        ssb.setSpan(blackSpan, t1.length()-7,t1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(blackSpan, ruleText.length()-7,ruleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_rule.setText(ssb);
     }
