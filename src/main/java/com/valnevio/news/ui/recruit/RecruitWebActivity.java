@@ -243,11 +243,11 @@ public class RecruitWebActivity extends BaseActivity {
         checkUserType();
     }
     private void loadWebPage(String data) {
-        String s ;
+        String pageName ;
         if(data.equals("new")){
-            s="recruit";
+            pageName="recruit";
         }else{
-            s="recruit_old";
+            pageName="recruit_old";
         }
         ArrayList<String> urls = downloadManager.loadTasks();
         if(urls.size()>0){
@@ -257,7 +257,7 @@ public class RecruitWebActivity extends BaseActivity {
                 if(!task.getFinished().equals("true")){
                     downloadManager.resumeTask(downloadManager.loadTasks().get(i));
                 }
-                if(task.getName().equals(s)){
+                if(task.getName().equals(pageName)){
                     if(new File(task.getFilePath()).exists()){
                         if(new File(DownloadPaths.getRootDir()+"/"+task.getName()).exists()) {
                             LogUtil.debug("vvvvvvvv", DownloadPaths.getRootDir()+"/"+task.getName()+"/"+task.getFolderName());
@@ -276,7 +276,7 @@ public class RecruitWebActivity extends BaseActivity {
                                         currentUrl=task.getUrl();
                                     }
                                 }else{
-                                    if (task.getName().equals(s)){
+                                    if (task.getName().equals(pageName)){
                                         LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                         mWebView.loadUrl(task.getUrl());
                                         currentUrl=task.getUrl();
@@ -287,7 +287,7 @@ public class RecruitWebActivity extends BaseActivity {
                                     }
                                 }
                             }else{
-                                if (task.getName().equals(s)){
+                                if (task.getName().equals(pageName)){
                                     LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                     LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                     mWebView.loadUrl(task.getUrl());
@@ -299,7 +299,7 @@ public class RecruitWebActivity extends BaseActivity {
                                 }
                             }
                         }else{
-                            if (task.getName().equals(s)){
+                            if (task.getName().equals(pageName)){
                                 LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                 LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                 mWebView.loadUrl(task.getUrl());
@@ -311,7 +311,7 @@ public class RecruitWebActivity extends BaseActivity {
                             }
                         }
                     }else{
-                        if (task.getName().equals(s)){
+                        if (task.getName().equals(pageName)){
                             LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                             LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                             mWebView.loadUrl(task.getUrl());
@@ -323,7 +323,7 @@ public class RecruitWebActivity extends BaseActivity {
                         }
                     }
                 }else{
-                    if (task.getName().equals(s)){
+                    if (task.getName().equals(pageName)){
                         LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                         mWebView.loadUrl(task.getUrl());
                         currentUrl=task.getUrl();
@@ -333,15 +333,15 @@ public class RecruitWebActivity extends BaseActivity {
             }
             // no downloaded page for this user type: the page from the settings, as without downloads
             if (currentUrl == null) {
-                mWebView.loadUrl(PreferenceStore.getInstance().getString(s));
-                currentUrl=PreferenceStore.getInstance().getString(s);
+                mWebView.loadUrl(PreferenceStore.getInstance().getString(pageName));
+                currentUrl=PreferenceStore.getInstance().getString(pageName);
             }
 
         }else{
-            mWebView.loadUrl(PreferenceStore.getInstance().getString(s));
+            mWebView.loadUrl(PreferenceStore.getInstance().getString(pageName));
 
-            LogUtil.debug("zzzzzzzzzzzz5", PreferenceStore.getInstance().getString(s));
-            currentUrl=PreferenceStore.getInstance().getString(s);
+            LogUtil.debug("zzzzzzzzzzzz5", PreferenceStore.getInstance().getString(pageName));
+            currentUrl=PreferenceStore.getInstance().getString(pageName);
         }
     }
 
@@ -589,8 +589,8 @@ public class RecruitWebActivity extends BaseActivity {
         params.put("toApp", shareTarget + "");
         RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
-            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> unfriendinfoHttpResponse) {
-                if (unfriendinfoHttpResponse.getCode() != 1) {
+            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {
+                if (response.getCode() != 1) {
                     ToastUtils.showToast(RecruitWebActivity.this, "分享失败");
                 }
             }
@@ -636,7 +636,7 @@ public class RecruitWebActivity extends BaseActivity {
         });
 
     }
-    private void requestJs(String url, final String de, String agreement, String parameter){
+    private void requestJs(String url, final String jsCallback, String agreement, String parameter){
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getInstance().getUserId() + "");
         params.put("token", UserManager.getInstance().getToken());
@@ -672,18 +672,18 @@ public class RecruitWebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(final HttpResponse response, final String b) {
+                public void onSuccess(final HttpResponse response, final String body) {
                     if (response.getCode() == 1) {
                         mWebView.post(new Runnable() {
                             @Override
                             public void run() {
-                                Log.d("JSBEAN",b);
+                                Log.d("JSBEAN",body);
                                 mWebView.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         final StringBuilder sb = new StringBuilder();
                                         // the response is passed as a quoted JS string literal
-                                        sb.append("javascript:").append(de).append("(").append(JSONObject.quote(b)).append(")");
+                                        sb.append("javascript:").append(jsCallback).append("(").append(JSONObject.quote(body)).append(")");
                                         Log.d("path", sb.toString());
                                         mWebView.loadUrl(sb.toString());
                                     }
@@ -693,7 +693,7 @@ public class RecruitWebActivity extends BaseActivity {
                         });
 
                     } else {
-                        ToastUtils.showToast(getActivity(), b);
+                        ToastUtils.showToast(getActivity(), body);
                     }
                 }
 
@@ -709,18 +709,18 @@ public class RecruitWebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(final HttpResponse response, final String b) {
+                public void onSuccess(final HttpResponse response, final String body) {
                     if (response.getCode() == 1) {
                         mWebView.post(new Runnable() {
                             @Override
                             public void run() {
-                                Log.d("JSBEAN",b);
+                                Log.d("JSBEAN",body);
                                 mWebView.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         final StringBuilder sb = new StringBuilder();
                                         // the response is passed as a quoted JS string literal
-                                        sb.append("javascript:").append(de).append("(").append(JSONObject.quote(b)).append(")");
+                                        sb.append("javascript:").append(jsCallback).append("(").append(JSONObject.quote(body)).append(")");
                                         Log.d("path", sb.toString());
                                         mWebView.loadUrl(sb.toString());
                                     }
@@ -730,7 +730,7 @@ public class RecruitWebActivity extends BaseActivity {
                         });
 
                     } else {
-                        ToastUtils.showToast(getActivity(), b);
+                        ToastUtils.showToast(getActivity(), body);
                     }
                 }
 
@@ -742,15 +742,15 @@ public class RecruitWebActivity extends BaseActivity {
     }
     public class JsBridge {
         @JavascriptInterface
-        public void requestData(String agreement, final String url, final String de, final String parameter){
-            Log.d("JSBEAN",agreement+de);
-            Log.d("JSBEAN",de);
+        public void requestData(String agreement, final String url, final String jsCallback, final String parameter){
+            Log.d("JSBEAN",agreement+jsCallback);
+            Log.d("JSBEAN",jsCallback);
             Log.d("JSBEAN",url);
             Log.d("JSBEAN",parameter);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    requestJs(url,de,agreement, parameter);
+                    requestJs(url,jsCallback,agreement, parameter);
                 }
             });
         }
@@ -871,9 +871,9 @@ public class RecruitWebActivity extends BaseActivity {
         }
 
         @android.webkit.JavascriptInterface
-        public void getUserData(final String de) {
-            Log.d("path", de);
-            final String s = UserManager.getInstance().getUserImg();
+        public void getUserData(final String jsCallback) {
+            Log.d("path", jsCallback);
+            final String userImg = UserManager.getInstance().getUserImg();
             final long id = UserManager.getInstance().getUserId();
             final String unionId;
             final String nickname;
@@ -888,7 +888,7 @@ public class RecruitWebActivity extends BaseActivity {
                 h5UserBean.id = id;
                 h5UserBean.nickname = nickname;
                 h5UserBean.unionId = unionId;
-                h5UserBean.userImg = s;
+                h5UserBean.userImg = userImg;
                 h5UserBean.usableCash = usableCash;
                 json  = gson.toJson(h5UserBean, H5UserBean.class);
                 mWebView.post(new Runnable() {
@@ -896,7 +896,7 @@ public class RecruitWebActivity extends BaseActivity {
                     public void run() {
                         final StringBuilder sb = new StringBuilder();
                         // the user data is passed as a quoted JS string literal
-                        sb.append("javascript:").append(de).append("(").append(JSONObject.quote(json)).append(")");
+                        sb.append("javascript:").append(jsCallback).append("(").append(JSONObject.quote(json)).append(")");
                         mWebView.loadUrl(sb.toString());
                     }
                 });
@@ -945,9 +945,9 @@ public class RecruitWebActivity extends BaseActivity {
         params.put("token", UserManager.getInstance().getToken());
         RequestHelper.getInstance().get("/api/app/treasureBox/getBox", params, new HTCallBack<HttpResponse<OpenBoxBean, Object>>() {
             @Override
-            public void onSuccess(HttpResponse<OpenBoxBean, Object> orderBeanHttpResponse) {
-                if (orderBeanHttpResponse.getCode() == 1) {
-                    final GuideNoteDialog dialog = GuideNoteDialog.createWithMoney(19, orderBeanHttpResponse.getData().getMoney());
+            public void onSuccess(HttpResponse<OpenBoxBean, Object> response) {
+                if (response.getCode() == 1) {
+                    final GuideNoteDialog dialog = GuideNoteDialog.createWithMoney(19, response.getData().getMoney());
                     dialog.setOnConfirmListener(new GuideNoteDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -958,7 +958,7 @@ public class RecruitWebActivity extends BaseActivity {
 
                     setTreasureBoxState(false);
                     countDownView.stop();
-                    countDownView.setHourtMinuteAddsSecond(orderBeanHttpResponse.getData().getNextCountdown() * 1000L);
+                    countDownView.setHourtMinuteAddsSecond(response.getData().getNextCountdown() * 1000L);
                     countDownView.setOnFinishListener(new CountDownTask.OnFinishListener() {
                         @Override
                         public void onFinish() {
