@@ -244,10 +244,10 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
         String taskInfoJson = PreferenceStore.getInstance().getString("taskInfoJson");
         if (!TextUtils.isEmpty(taskInfoJson)) {
             Gson gson = new Gson();
-            TaskInfoBean taskOne = gson.fromJson(taskInfoJson, TaskInfoBean.class);
-            List<TaskListItemBean> dailyTasks = taskOne.getDailyTasks();
+            TaskInfoBean taskInfo = gson.fromJson(taskInfoJson, TaskInfoBean.class);
+            List<TaskListItemBean> dailyTasks = taskInfo.getDailyTasks();
             dayTaskList.addAll(dailyTasks);
-            filterNewbieTasks(taskOne.getNewbieTasks());
+            filterNewbieTasks(taskInfo.getNewbieTasks());
         }
     }
 

@@ -849,14 +849,14 @@ public class TaskFragmentNew extends BaseFragment {
      * 上报菜单点击
      * menuName	    int	菜单id
      */
-    public void reportMenuClick(int i) {
+    public void reportMenuClick(int menuId) {
         // Sends a menu click id with the token, for example 71 for the first banner page. The
         // response and errors are both ignored.
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
-        params.put("menuName", i);
+        params.put("menuName", menuId);
         // 不输出 token 的值
-        LogUtils.log("params===", "{menuName=" + i + "}");
+        LogUtils.log("params===", "{menuName=" + menuId + "}");
         RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> o) {
