@@ -237,9 +237,9 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
         });
     }
 
-    private MarqueeView<LinearLayout, ComplexItemEntity> marqueeView4;
+    private MarqueeView<LinearLayout, ComplexItemEntity> marqueeView;
 
-    private void initMarqueeView4() {
+    private void initMarqueeView() {
         List<ComplexItemEntity> complexDatas = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             complexDatas.add(new ComplexItemEntity("标题 " + i, "时间 " + i, "111"));
@@ -247,9 +247,9 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
 
         MarqueeFactory<LinearLayout, ComplexItemEntity> marqueeFactory = new ComplexViewMF(getActivity());
         marqueeFactory.setData(complexDatas);
-        marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-        marqueeView4.setMarqueeFactory(marqueeFactory);
-        marqueeView4.startFlipping();
+        marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+        marqueeView.setMarqueeFactory(marqueeFactory);
+        marqueeView.startFlipping();
     }
 
     @Override

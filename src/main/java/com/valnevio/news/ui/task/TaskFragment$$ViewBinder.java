@@ -15,8 +15,8 @@ public class TaskFragment$$ViewBinder<T extends TaskFragment> implements ButterK
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView4'");
-    target.marqueeView4 = finder.castView(view, R.id.marqueeView, "field 'marqueeView4'");
+    view = finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView'");
+    target.marqueeView = finder.castView(view, R.id.marqueeView, "field 'marqueeView'");
     view = finder.findRequiredView(source, R.id.rv_day_task_list, "field 'dayTaskListView'");
     target.dayTaskListView = finder.castView(view, R.id.rv_day_task_list, "field 'dayTaskListView'");
     view = finder.findRequiredView(source, R.id.rv_new_task_list, "field 'newTaskListView'");
@@ -113,7 +113,7 @@ public class TaskFragment$$ViewBinder<T extends TaskFragment> implements ButterK
 
   @Override
   public void unbind(T target) {
-    target.marqueeView4 = null;
+    target.marqueeView = null;
     target.dayTaskListView = null;
     target.newTaskListView = null;
     target.tvPrice = null;

@@ -106,7 +106,7 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
     Banner banner;
     //会滚的文本
     @Bind(R.id.marqueeView)
-    MarqueeView<LinearLayout, WithdrawNotice> marqueeView4;
+    MarqueeView<LinearLayout, WithdrawNotice> marqueeView;
     private int shareChannel;
 
     @Override
@@ -504,9 +504,9 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
             }
             MarqueeFactory<LinearLayout, WithdrawNotice> marqueeFactory = new WithdrawMarqueeFactory(getActivity());
             marqueeFactory.setData(data);
-            marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-            marqueeView4.setMarqueeFactory(marqueeFactory);
-            marqueeView4.startFlipping();
+            marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+            marqueeView.setMarqueeFactory(marqueeFactory);
+            marqueeView.startFlipping();
         }
     }
 

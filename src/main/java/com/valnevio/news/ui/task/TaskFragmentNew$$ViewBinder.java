@@ -13,7 +13,7 @@ import com.valnevio.news.R;
  */
 public class TaskFragmentNew$$ViewBinder<T extends TaskFragmentNew> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.marqueeView4 = finder.castView((View) finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView4'"), R.id.marqueeView, "field 'marqueeView4'");
+        target.marqueeView = finder.castView((View) finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView'"), R.id.marqueeView, "field 'marqueeView'");
         target.dayTaskListView = finder.castView((View) finder.findRequiredView(source, R.id.rv_day_task_list, "field 'dayTaskListView'"), R.id.rv_day_task_list, "field 'dayTaskListView'");
         target.newTaskListView = finder.castView((View) finder.findRequiredView(source, R.id.rv_new_task_list, "field 'newTaskListView'"), R.id.rv_new_task_list, "field 'newTaskListView'");
         target.message_pao = finder.castView((View) finder.findRequiredView(source, R.id.message_pao, "field 'message_pao'"), R.id.message_pao, "field 'message_pao'");
@@ -62,7 +62,7 @@ public class TaskFragmentNew$$ViewBinder<T extends TaskFragmentNew> implements B
      * Only the fields are cleared. Click listeners stay attached to the views.
      */
     @Override public void unbind(T target) {
-        target.marqueeView4 = null;
+        target.marqueeView = null;
         target.dayTaskListView = null;
         target.newTaskListView = null;
         target.message_pao = null;

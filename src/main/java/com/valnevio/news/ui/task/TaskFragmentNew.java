@@ -95,7 +95,7 @@ public class TaskFragmentNew extends BaseFragment {
 
 
     @Bind(R.id.marqueeView)
-    MarqueeView<LinearLayout, WithdrawNotice> marqueeView4;
+    MarqueeView<LinearLayout, WithdrawNotice> marqueeView;
     @Bind(R.id.rv_day_task_list)
     RecyclerView dayTaskListView;     //每日任务
     @Bind(R.id.rv_new_task_list)
@@ -339,7 +339,7 @@ public class TaskFragmentNew extends BaseFragment {
 
             public void onResponse(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response) {
                 hideLoading();
-                if (marqueeView4 == null) return;
+                if (marqueeView == null) return;
                 List<RecentWithdrawBean> datas = response.getData();
                 showRecentWithdraw(datas);
             }
@@ -366,9 +366,9 @@ public class TaskFragmentNew extends BaseFragment {
             }
             MarqueeFactory<LinearLayout, WithdrawNotice> marqueeFactory = new WithdrawMarqueeFactory(getActivity());
             marqueeFactory.setData(infos);
-            marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-            marqueeView4.setMarqueeFactory(marqueeFactory);
-            marqueeView4.startFlipping();
+            marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+            marqueeView.setMarqueeFactory(marqueeFactory);
+            marqueeView.startFlipping();
         }
 
     }

@@ -51,8 +51,8 @@ public class OneRMBShareActivity$$ViewBinder<T extends OneRMBShareActivity> impl
         target.left = view;
         view = finder.findRequiredView(source, R.id.right, "field 'right'");
         target.right = view;
-        view = finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView4'");
-        target.marqueeView4 = finder.castView(view, R.id.marqueeView, "field 'marqueeView4'");
+        view = finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView'");
+        target.marqueeView = finder.castView(view, R.id.marqueeView, "field 'marqueeView'");
         view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login'");
         target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'");
         view = finder.findRequiredView(source, R.id.ll_prossess, "field 'll_prossess'");
@@ -102,7 +102,7 @@ public class OneRMBShareActivity$$ViewBinder<T extends OneRMBShareActivity> impl
         target.llContent2 = null;
         target.left = null;
         target.right = null;
-        target.marqueeView4 = null;
+        target.marqueeView = null;
         target.tv_login = null;
         target.ll_prossess = null;
         target.suo = null;

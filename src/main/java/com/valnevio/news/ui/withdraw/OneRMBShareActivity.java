@@ -71,7 +71,7 @@ public class OneRMBShareActivity extends BaseActivity {
     @Bind(R.id.right)
     View right;
     @Bind(R.id.marqueeView)
-    MarqueeView<LinearLayout,WithdrawNotice> marqueeView4;
+    MarqueeView<LinearLayout,WithdrawNotice> marqueeView;
     @Bind(R.id.tv_login)
     TextView tv_login;
     @Bind(R.id.ll_prossess)
@@ -163,9 +163,9 @@ public class OneRMBShareActivity extends BaseActivity {
             marqueeFactory.setData(list);
             // The animations and factory are set before startFlipping so the first flip already
             // uses them.
-            marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-            marqueeView4.setMarqueeFactory(marqueeFactory);
-            marqueeView4.startFlipping();
+            marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+            marqueeView.setMarqueeFactory(marqueeFactory);
+            marqueeView.startFlipping();
         }
     }
 

@@ -25,8 +25,8 @@ public class WithdrawActivity$$ViewBinder<T extends WithdrawActivity> implements
         target.message_pao = (LinearLayout) finder.castView(view, R.id.message_pao, "field 'message_pao'");
         view = (View) finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
         target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
-        view = (View) finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView4'");
-        target.marqueeView4 = (MarqueeView) finder.castView(view, R.id.marqueeView, "field 'marqueeView4'");
+        view = (View) finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView'");
+        target.marqueeView = (MarqueeView) finder.castView(view, R.id.marqueeView, "field 'marqueeView'");
         view = (View) finder.findRequiredView(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onViewClicked'");
         target.btnWithdraw = (TextView) finder.castView(view, R.id.btn_withdraw, "field 'btnWithdraw'");
         // DebouncingOnClickListener drops rapid repeat taps, so one tap starts only one
@@ -62,7 +62,7 @@ public class WithdrawActivity$$ViewBinder<T extends WithdrawActivity> implements
         target.recyclerView = null;
         target.message_pao = null;
         target.appbar = null;
-        target.marqueeView4 = null;
+        target.marqueeView = null;
         target.btnWithdraw = null;
         target.tvBalance = null;
         target.tvTotalIncome = null;

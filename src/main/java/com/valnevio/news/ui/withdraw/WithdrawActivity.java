@@ -60,7 +60,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
     @Bind(R.id.appbar)
     AppBarLayout appbar;
     @Bind(R.id.marqueeView)
-    MarqueeView<LinearLayout, WithdrawNotice> marqueeView4;
+    MarqueeView<LinearLayout, WithdrawNotice> marqueeView;
     @Bind(R.id.btn_withdraw)
     TextView btnWithdraw;
     @Bind(R.id.tv_balance)
@@ -341,9 +341,9 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
 
             MarqueeFactory<LinearLayout, WithdrawNotice> marqueeFactory = new WithdrawMarqueeFactory(this);
             marqueeFactory.setData(mListWithdrawNotice);
-            marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-            marqueeView4.setMarqueeFactory(marqueeFactory);
-            marqueeView4.startFlipping();
+            marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+            marqueeView.setMarqueeFactory(marqueeFactory);
+            marqueeView.startFlipping();
         }
     }
 

@@ -29,8 +29,8 @@ public class WithdrawFragment$$ViewBinder<T extends com.valnevio.news.ui.withdra
         target.message_pao = (LinearLayout) finder.castView(view, R.id.message_pao, "field 'message_pao'");
         view = finder.findRequiredView(source, R.id.appbar, "field 'appbar'");
         target.appbar = (AppBarLayout) finder.castView(view, R.id.appbar, "field 'appbar'");
-        view = finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView4'");
-        target.marqueeView4 = (MarqueeView) finder.castView(view, R.id.marqueeView, "field 'marqueeView4'");
+        view = finder.findRequiredView(source, R.id.marqueeView, "field 'marqueeView'");
+        target.marqueeView = (MarqueeView) finder.castView(view, R.id.marqueeView, "field 'marqueeView'");
         // btn_withdraw is bound both as a field and as a click target, and the click goes to
         // onViewClicked.
         view = finder.findRequiredView(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onViewClicked'");
@@ -66,7 +66,7 @@ public class WithdrawFragment$$ViewBinder<T extends com.valnevio.news.ui.withdra
         target.recyclerView = null;
         target.message_pao = null;
         target.appbar = null;
-        target.marqueeView4 = null;
+        target.marqueeView = null;
         target.btnWithdraw = null;
         target.tvBalance = null;
         target.tvTotalIncome = null;

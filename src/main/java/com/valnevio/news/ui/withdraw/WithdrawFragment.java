@@ -55,7 +55,7 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
     @Bind(R.id.appbar)
     AppBarLayout appbar;
     @Bind(R.id.marqueeView)
-    MarqueeView<LinearLayout, ComplexItemEntity> marqueeView4;
+    MarqueeView<LinearLayout, ComplexItemEntity> marqueeView;
     @Bind(R.id.btn_withdraw)
     TextView btnWithdraw;
     @Bind(R.id.tv_balance)
@@ -155,7 +155,7 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
             @Override
             public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> recentWithdrawHttpResponse) {
                 dismissLoadingDialog();
-                initMarqueeView4(recentWithdrawHttpResponse.getData());
+                initMarqueeView(recentWithdrawHttpResponse.getData());
             }
 
             @Override
@@ -257,7 +257,7 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
     /**
      * 设置滚动数据
      */
-    private void initMarqueeView4(List<RecentWithdrawBean> dataList) {
+    private void initMarqueeView(List<RecentWithdrawBean> dataList) {
         // A null list leaves the marquee as it is.
         if (dataList != null) {
             List<ComplexItemEntity> complexDatas = new ArrayList<>();
@@ -270,9 +270,9 @@ public class WithdrawFragment extends BaseFragment implements OnLoadMoreListener
             }
             MarqueeFactory<LinearLayout, ComplexItemEntity> marqueeFactory = new ComplexViewMF(getActivity());
             marqueeFactory.setData(complexDatas);
-            marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-            marqueeView4.setMarqueeFactory(marqueeFactory);
-            marqueeView4.startFlipping();
+            marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+            marqueeView.setMarqueeFactory(marqueeFactory);
+            marqueeView.startFlipping();
         }
     }
 
