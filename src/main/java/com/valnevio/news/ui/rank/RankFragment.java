@@ -219,7 +219,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                         if (currentPage == 1) {//第一页数据
                             adapter.setList(listListHttpResponse.getData());
                         } else {
-                            adapter.setadList(listListHttpResponse.getData());
+                            adapter.addList(listListHttpResponse.getData());
                         }
                     }
                 }

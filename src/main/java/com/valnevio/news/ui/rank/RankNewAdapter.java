@@ -30,7 +30,7 @@ public class RankNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The adapter keeps the passed list itself from here on, so later setadList calls append into
+     * The adapter keeps the passed list itself from here on, so later addList calls append into
      * that same list rather than into the one given to the constructor.
      */
     public void setList(List<RankBean.DataBean> datalist) {
@@ -42,7 +42,7 @@ public class RankNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Appends a page and redraws everything; positions 0 to 2 keep the medal layout no matter
      * which page added them.
      */
-    public void setadList(List<RankBean.DataBean> datalist) {
+    public void addList(List<RankBean.DataBean> datalist) {
         list.addAll(datalist);
         notifyDataSetChanged();
     }

@@ -1223,8 +1223,8 @@ public class RecruitWebActivity extends BaseActivity {
         LogUtil.debug("params===", "" + params.keySet());
         RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
-            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> listListHttpResponse) {
-                LogUtil.debug("RecruitWebActivity", "listListHttpResponse===" + listListHttpResponse.getCode() );
+            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {
+                LogUtil.debug("RecruitWebActivity", "listListHttpResponse===" + response.getCode() );
             }
 
             @Override

@@ -558,9 +558,9 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
         // The related header goes in after the adverts, so every advert ends one row lower than
         // its key. An advert inserted at 3 ends at 4.
         items.add(1, relativeBean);
-        HomeBean headBean1 = new HomeBean();
-        headBean1.setType(HomeBean.MORE);
-        items.add(headBean1);
+        HomeBean moreBean = new HomeBean();
+        moreBean.setType(HomeBean.MORE);
+        items.add(moreBean);
         HomeBean titleBean = new HomeBean();
         titleBean.setType(HomeBean.TPYE_HEAD);
         titleBean.setHeadContent(getString(R.string.hot_comment));

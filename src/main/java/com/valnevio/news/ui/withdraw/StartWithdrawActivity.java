@@ -151,8 +151,8 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
                 // Only code 1 changes visibility; any other code leaves one_withdraw as it already
                 // was.
                 if (responseBean.getCode() == 1) {
-                    OneMoneyTaskBean.DataBean dataBeans = responseBean.getData();
-                    if (dataBeans.isFinish()) {
+                    OneMoneyTaskBean.DataBean taskInfo = responseBean.getData();
+                    if (taskInfo.isFinish()) {
                         one_withdraw.setVisibility(View.GONE);
                     } else {
                         one_withdraw.setVisibility(View.VISIBLE);
@@ -240,9 +240,9 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
 
                     public void handleOneMoneyTaskInfo(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
                         if (responseBean.getCode() == 1) {
-                            OneMoneyTaskBean.DataBean dataBeans = responseBean.getData();
-                            if (!dataBeans.isFinish()) {
-                                if (dataBeans.getState() == 1) {
+                            OneMoneyTaskBean.DataBean taskInfo = responseBean.getData();
+                            if (!taskInfo.isFinish()) {
+                                if (taskInfo.getState() == 1) {
                                     ToastUtils.show(StartWithdrawActivity.this, "5元提现审核中");
                                 } else {
                                     startActivity(new Intent(StartWithdrawActivity.this, OneRMBShareActivity.class));
@@ -284,12 +284,12 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
         long userId = UserManager.getInstance().getUserId();
         // With no logged-in user (id 0) the tap does nothing, with no message.
         if (userId != 0) {
-            String s = PreferenceStore.getInstance().getString("withdrawLowMoney");
+            String storedLowMoney = PreferenceStore.getInstance().getString("withdrawLowMoney");
             int withdrawLowMoney = 0;
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(storedLowMoney)) {
                 // The stored value must be a decimal integer string; it is read as a long and
                 // narrowed to int.
-                withdrawLowMoney = (int) Long.parseLong(s);
+                withdrawLowMoney = (int) Long.parseLong(storedLowMoney);
                 Log.d("xxxxxxLow", "" + withdrawLowMoney);
             }
             // A missing or zero setting falls back to 20000, in the same units as money and
