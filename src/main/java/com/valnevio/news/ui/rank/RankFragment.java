@@ -70,7 +70,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     public static final int MONTH = 1;
     public static final int BY_INCOME = 1;
     public static final int BY_SHARE_COUNT = 2;
-    RankPerson.DataBean datalist;
+    RankPerson.DataBean personData;
     /**
      * Period sent to /api/app/rank/all as rankTime: 1 month by default, 2 week, changed only in
      * setListner. postPersonData sends this same value under the key rankType.
@@ -161,20 +161,20 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
         LogUtils.i("params===", logParams + "");
         RequestHelper.getInstance().post("/api/app/rank/person", params, new HTCallBack<HttpResponse<RankPerson.DataBean, RankPerson.DataBean>>() {
             @Override
-            public void onSuccess(HttpResponse<RankPerson.DataBean, RankPerson.DataBean> listListHttpResponse) {
+            public void onSuccess(HttpResponse<RankPerson.DataBean, RankPerson.DataBean> response) {
                 dismissLoadingDialog();
-                datalist = listListHttpResponse.getData();
-                LogUtils.i("datalist===", datalist + "");
+                personData = response.getData();
+                LogUtils.i("datalist===", personData + "");
                 // The header views are filled only for code 1; on any other code they keep their
                 // previous text.
-                if (listListHttpResponse.getCode() == 1) {//请求成功
-                    LogUtils.i("datalist===", datalist + "");
-                    my_user_name.setText(datalist.getNickName());
-                    Glide.with(getActivity()).load(datalist.getUserImg()).into(icon);
-                    ranking.setText(datalist.getRank() + "");
-                    commission.setText(datalist.getTotalCommissionCount() + "");
-                    person_num.setText(datalist.getTotalUserCount() + "");
-                    my_income.setText(datalist.getIncome() + "");
+                if (response.getCode() == 1) {//请求成功
+                    LogUtils.i("datalist===", personData + "");
+                    my_user_name.setText(personData.getNickName());
+                    Glide.with(getActivity()).load(personData.getUserImg()).into(icon);
+                    ranking.setText(personData.getRank() + "");
+                    commission.setText(personData.getTotalCommissionCount() + "");
+                    person_num.setText(personData.getTotalUserCount() + "");
+                    my_income.setText(personData.getIncome() + "");
                 }
             }
 
@@ -219,7 +219,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
                         if (currentPage == 1) {//第一页数据
                             adapter.setList(listListHttpResponse.getData());
                         } else {
-                            adapter.setadList(listListHttpResponse.getData());
+                            adapter.addList(listListHttpResponse.getData());
                         }
                     }
                 }
@@ -237,9 +237,9 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
         });
     }
 
-    private MarqueeView<LinearLayout, ComplexItemEntity> marqueeView4;
+    private MarqueeView<LinearLayout, ComplexItemEntity> marqueeView;
 
-    private void initMarqueeView4() {
+    private void initMarqueeView() {
         List<ComplexItemEntity> complexDatas = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             complexDatas.add(new ComplexItemEntity("标题 " + i, "时间 " + i, "111"));
@@ -247,9 +247,9 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
 
         MarqueeFactory<LinearLayout, ComplexItemEntity> marqueeFactory = new ComplexViewMF(getActivity());
         marqueeFactory.setData(complexDatas);
-        marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-        marqueeView4.setMarqueeFactory(marqueeFactory);
-        marqueeView4.startFlipping();
+        marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+        marqueeView.setMarqueeFactory(marqueeFactory);
+        marqueeView.startFlipping();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.valnevio.news.ui.recruit;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -132,7 +131,7 @@ public class RecruitWebActivity extends BaseActivity {
         titleBar.setBackgroundColor(Color.WHITE);
         titleBar.setTitle("收徒邀请", getResources().getColor(R.color.article_title_color));
         titleBar.setLeftImage(R.mipmap.back);
-        titleBar.setLeftVisibility(0);
+        titleBar.setLeftVisibility(View.VISIBLE);
         titleBar.setRightText("攻略",new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
@@ -210,7 +209,7 @@ public class RecruitWebActivity extends BaseActivity {
         Intent mStartActivity = new Intent(getApplication(), SplashActivity.class);
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(mStartActivity);
-        AppManager.getInstance().finishAllActivities((Context) this);
+        AppManager.getInstance().finishAllActivities(this);
 
     }
     public void checkUserType(){
@@ -244,11 +243,11 @@ public class RecruitWebActivity extends BaseActivity {
         checkUserType();
     }
     private void loadWebPage(String data) {
-        String s ;
+        String pageName ;
         if(data.equals("new")){
-            s="recruit";
+            pageName="recruit";
         }else{
-            s="recruit_old";
+            pageName="recruit_old";
         }
         ArrayList<String> urls = downloadManager.loadTasks();
         if(urls.size()>0){
@@ -258,7 +257,7 @@ public class RecruitWebActivity extends BaseActivity {
                 if(!task.getFinished().equals("true")){
                     downloadManager.resumeTask(downloadManager.loadTasks().get(i));
                 }
-                if(task.getName().equals(s)){
+                if(task.getName().equals(pageName)){
                     if(new File(task.getFilePath()).exists()){
                         if(new File(DownloadPaths.getRootDir()+"/"+task.getName()).exists()) {
                             LogUtil.debug("vvvvvvvv", DownloadPaths.getRootDir()+"/"+task.getName()+"/"+task.getFolderName());
@@ -277,7 +276,7 @@ public class RecruitWebActivity extends BaseActivity {
                                         currentUrl=task.getUrl();
                                     }
                                 }else{
-                                    if (task.getName().equals(s)){
+                                    if (task.getName().equals(pageName)){
                                         LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                         mWebView.loadUrl(task.getUrl());
                                         currentUrl=task.getUrl();
@@ -288,7 +287,7 @@ public class RecruitWebActivity extends BaseActivity {
                                     }
                                 }
                             }else{
-                                if (task.getName().equals(s)){
+                                if (task.getName().equals(pageName)){
                                     LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                     LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                     mWebView.loadUrl(task.getUrl());
@@ -300,7 +299,7 @@ public class RecruitWebActivity extends BaseActivity {
                                 }
                             }
                         }else{
-                            if (task.getName().equals(s)){
+                            if (task.getName().equals(pageName)){
                                 LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                 LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                                 mWebView.loadUrl(task.getUrl());
@@ -312,7 +311,7 @@ public class RecruitWebActivity extends BaseActivity {
                             }
                         }
                     }else{
-                        if (task.getName().equals(s)){
+                        if (task.getName().equals(pageName)){
                             LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                             LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                             mWebView.loadUrl(task.getUrl());
@@ -324,7 +323,7 @@ public class RecruitWebActivity extends BaseActivity {
                         }
                     }
                 }else{
-                    if (task.getName().equals(s)){
+                    if (task.getName().equals(pageName)){
                         LogUtil.debug("zzzzzzzzzzzz5", task.getUrl());
                         mWebView.loadUrl(task.getUrl());
                         currentUrl=task.getUrl();
@@ -334,15 +333,15 @@ public class RecruitWebActivity extends BaseActivity {
             }
             // no downloaded page for this user type: the page from the settings, as without downloads
             if (currentUrl == null) {
-                mWebView.loadUrl(PreferenceStore.getInstance().getString(s));
-                currentUrl=PreferenceStore.getInstance().getString(s);
+                mWebView.loadUrl(PreferenceStore.getInstance().getString(pageName));
+                currentUrl=PreferenceStore.getInstance().getString(pageName);
             }
 
         }else{
-            mWebView.loadUrl(PreferenceStore.getInstance().getString(s));
+            mWebView.loadUrl(PreferenceStore.getInstance().getString(pageName));
 
-            LogUtil.debug("zzzzzzzzzzzz5", PreferenceStore.getInstance().getString(s));
-            currentUrl=PreferenceStore.getInstance().getString(s);
+            LogUtil.debug("zzzzzzzzzzzz5", PreferenceStore.getInstance().getString(pageName));
+            currentUrl=PreferenceStore.getInstance().getString(pageName);
         }
     }
 
@@ -590,8 +589,8 @@ public class RecruitWebActivity extends BaseActivity {
         params.put("toApp", shareTarget + "");
         RequestHelper.getInstance().post("/api/app/share/shareResult", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
-            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> unfriendinfoHttpResponse) {
-                if (unfriendinfoHttpResponse.getCode() != 1) {
+            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {
+                if (response.getCode() != 1) {
                     ToastUtils.showToast(RecruitWebActivity.this, "分享失败");
                 }
             }
@@ -637,7 +636,7 @@ public class RecruitWebActivity extends BaseActivity {
         });
 
     }
-    private void requestJs(String url, final String de, String agreement, String parameter){
+    private void requestJs(String url, final String jsCallback, String agreement, String parameter){
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getInstance().getUserId() + "");
         params.put("token", UserManager.getInstance().getToken());
@@ -673,18 +672,18 @@ public class RecruitWebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(final HttpResponse response, final String b) {
+                public void onSuccess(final HttpResponse response, final String body) {
                     if (response.getCode() == 1) {
                         mWebView.post(new Runnable() {
                             @Override
                             public void run() {
-                                Log.d("JSBEAN",b);
+                                Log.d("JSBEAN",body);
                                 mWebView.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         final StringBuilder sb = new StringBuilder();
                                         // the response is passed as a quoted JS string literal
-                                        sb.append("javascript:").append(de).append("(").append(JSONObject.quote(b)).append(")");
+                                        sb.append("javascript:").append(jsCallback).append("(").append(JSONObject.quote(body)).append(")");
                                         Log.d("path", sb.toString());
                                         mWebView.loadUrl(sb.toString());
                                     }
@@ -694,7 +693,7 @@ public class RecruitWebActivity extends BaseActivity {
                         });
 
                     } else {
-                        ToastUtils.showToast(getActivity(), b);
+                        ToastUtils.showToast(getActivity(), body);
                     }
                 }
 
@@ -710,18 +709,18 @@ public class RecruitWebActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(final HttpResponse response, final String b) {
+                public void onSuccess(final HttpResponse response, final String body) {
                     if (response.getCode() == 1) {
                         mWebView.post(new Runnable() {
                             @Override
                             public void run() {
-                                Log.d("JSBEAN",b);
+                                Log.d("JSBEAN",body);
                                 mWebView.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         final StringBuilder sb = new StringBuilder();
                                         // the response is passed as a quoted JS string literal
-                                        sb.append("javascript:").append(de).append("(").append(JSONObject.quote(b)).append(")");
+                                        sb.append("javascript:").append(jsCallback).append("(").append(JSONObject.quote(body)).append(")");
                                         Log.d("path", sb.toString());
                                         mWebView.loadUrl(sb.toString());
                                     }
@@ -731,7 +730,7 @@ public class RecruitWebActivity extends BaseActivity {
                         });
 
                     } else {
-                        ToastUtils.showToast(getActivity(), b);
+                        ToastUtils.showToast(getActivity(), body);
                     }
                 }
 
@@ -743,15 +742,15 @@ public class RecruitWebActivity extends BaseActivity {
     }
     public class JsBridge {
         @JavascriptInterface
-        public void requestData(String agreement, final String url, final String de, final String parameter){
-            Log.d("JSBEAN",agreement+de);
-            Log.d("JSBEAN",de);
+        public void requestData(String agreement, final String url, final String jsCallback, final String parameter){
+            Log.d("JSBEAN",agreement+jsCallback);
+            Log.d("JSBEAN",jsCallback);
             Log.d("JSBEAN",url);
             Log.d("JSBEAN",parameter);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    requestJs(url,de,agreement, parameter);
+                    requestJs(url,jsCallback,agreement, parameter);
                 }
             });
         }
@@ -872,9 +871,9 @@ public class RecruitWebActivity extends BaseActivity {
         }
 
         @android.webkit.JavascriptInterface
-        public void getUserData(final String de) {
-            Log.d("path", de);
-            final String s = UserManager.getInstance().getUserImg();
+        public void getUserData(final String jsCallback) {
+            Log.d("path", jsCallback);
+            final String userImg = UserManager.getInstance().getUserImg();
             final long id = UserManager.getInstance().getUserId();
             final String unionId;
             final String nickname;
@@ -889,7 +888,7 @@ public class RecruitWebActivity extends BaseActivity {
                 h5UserBean.id = id;
                 h5UserBean.nickname = nickname;
                 h5UserBean.unionId = unionId;
-                h5UserBean.userImg = s;
+                h5UserBean.userImg = userImg;
                 h5UserBean.usableCash = usableCash;
                 json  = gson.toJson(h5UserBean, H5UserBean.class);
                 mWebView.post(new Runnable() {
@@ -897,7 +896,7 @@ public class RecruitWebActivity extends BaseActivity {
                     public void run() {
                         final StringBuilder sb = new StringBuilder();
                         // the user data is passed as a quoted JS string literal
-                        sb.append("javascript:").append(de).append("(").append(JSONObject.quote(json)).append(")");
+                        sb.append("javascript:").append(jsCallback).append("(").append(JSONObject.quote(json)).append(")");
                         mWebView.loadUrl(sb.toString());
                     }
                 });
@@ -921,15 +920,15 @@ public class RecruitWebActivity extends BaseActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
 
-                case 875:
+                case DeviceUtils.REQUEST_PICK_PHOTO:
                     Uri newUri2 = data.getData();
                     DeviceUtils.startCrop(newUri2,RecruitWebActivity.this);
                     break;
                 case 874:
-                    Uri newUri = Uri.fromFile(new File(DeviceUtils.getPhotoDir((Context) this), "temp.jpg"));
+                    Uri newUri = Uri.fromFile(new File(DeviceUtils.getPhotoDir(this), "temp.jpg"));
                     DeviceUtils.startCrop(newUri,RecruitWebActivity.this);
                     break;
             }
@@ -946,9 +945,9 @@ public class RecruitWebActivity extends BaseActivity {
         params.put("token", UserManager.getInstance().getToken());
         RequestHelper.getInstance().get("/api/app/treasureBox/getBox", params, new HTCallBack<HttpResponse<OpenBoxBean, Object>>() {
             @Override
-            public void onSuccess(HttpResponse<OpenBoxBean, Object> orderBeanHttpResponse) {
-                if (orderBeanHttpResponse.getCode() == 1) {
-                    final GuideNoteDialog dialog = GuideNoteDialog.createWithMoney(19, orderBeanHttpResponse.getData().getMoney());
+            public void onSuccess(HttpResponse<OpenBoxBean, Object> response) {
+                if (response.getCode() == 1) {
+                    final GuideNoteDialog dialog = GuideNoteDialog.createWithMoney(19, response.getData().getMoney());
                     dialog.setOnConfirmListener(new GuideNoteDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -959,7 +958,7 @@ public class RecruitWebActivity extends BaseActivity {
 
                     setTreasureBoxState(false);
                     countDownView.stop();
-                    countDownView.setHourtMinuteAddsSecond(orderBeanHttpResponse.getData().getNextCountdown() * 1000L);
+                    countDownView.setHourtMinuteAddsSecond(response.getData().getNextCountdown() * 1000L);
                     countDownView.setOnFinishListener(new CountDownTask.OnFinishListener() {
                         @Override
                         public void onFinish() {
@@ -1224,8 +1223,8 @@ public class RecruitWebActivity extends BaseActivity {
         LogUtil.debug("params===", "" + params.keySet());
         RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
-            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> listListHttpResponse) {
-                LogUtil.debug("RecruitWebActivity", "listListHttpResponse===" + listListHttpResponse.getCode() );
+            public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> response) {
+                LogUtil.debug("RecruitWebActivity", "listListHttpResponse===" + response.getCode() );
             }
 
             @Override

@@ -106,7 +106,7 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
     Banner banner;
     //会滚的文本
     @Bind(R.id.marqueeView)
-    MarqueeView<LinearLayout, WithdrawNotice> marqueeView4;
+    MarqueeView<LinearLayout, WithdrawNotice> marqueeView;
     private int shareChannel;
 
     @Override
@@ -129,11 +129,11 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
         // The share flow reads shareChannel, which starts at 1.
         shareChannel = 1;
         bannerImages = new ArrayList<>();
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader(banner));
         // Banner pages change every 3000 ms.
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(Banner.CENTER);
         // Banner position 0 opens the newbie question page unless "isfinishquestion" is set.
         // Position 1 opens RecruitWebActivity and position 2 opens RankActivity. Other positions
         // are only reported and logged.
@@ -176,7 +176,7 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
                 startActivity(new Intent(getActivity(), RankActivity.class));
             }
         });
-        titleBar.setRightVisibility(0);
+        titleBar.setRightVisibility(View.VISIBLE);
         //判断是否显示宝藏
         boolean taskTreasureBoxState = PreferenceStore.getInstance().getBoolean("taskTreasureBoxState");
         // The box starts in the closed state. Its countdown is fetched when the page becomes
@@ -244,10 +244,10 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
         String taskInfoJson = PreferenceStore.getInstance().getString("taskInfoJson");
         if (!TextUtils.isEmpty(taskInfoJson)) {
             Gson gson = new Gson();
-            TaskInfoBean taskOne = gson.fromJson(taskInfoJson, TaskInfoBean.class);
-            List<TaskListItemBean> dailyTasks = taskOne.getDailyTasks();
+            TaskInfoBean taskInfo = gson.fromJson(taskInfoJson, TaskInfoBean.class);
+            List<TaskListItemBean> dailyTasks = taskInfo.getDailyTasks();
             dayTaskList.addAll(dailyTasks);
-            filterNewbieTasks(taskOne.getNewbieTasks());
+            filterNewbieTasks(taskInfo.getNewbieTasks());
         }
     }
 
@@ -504,9 +504,9 @@ public class TaskFragment extends BaseFragment implements ExpandableListViewAdap
             }
             MarqueeFactory<LinearLayout, WithdrawNotice> marqueeFactory = new WithdrawMarqueeFactory(getActivity());
             marqueeFactory.setData(data);
-            marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-            marqueeView4.setMarqueeFactory(marqueeFactory);
-            marqueeView4.startFlipping();
+            marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+            marqueeView.setMarqueeFactory(marqueeFactory);
+            marqueeView.startFlipping();
         }
     }
 

@@ -95,7 +95,7 @@ public class TaskFragmentNew extends BaseFragment {
 
 
     @Bind(R.id.marqueeView)
-    MarqueeView<LinearLayout, WithdrawNotice> marqueeView4;
+    MarqueeView<LinearLayout, WithdrawNotice> marqueeView;
     @Bind(R.id.rv_day_task_list)
     RecyclerView dayTaskListView;     //每日任务
     @Bind(R.id.rv_new_task_list)
@@ -138,11 +138,11 @@ public class TaskFragmentNew extends BaseFragment {
     public void initView(View view) {
 
         bannerImages = new ArrayList<>();
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader(banner));
         // Banner pages change every 3000 ms when autoplay is on.
         banner.setDelayTime(3000);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(Banner.CENTER);
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -261,7 +261,7 @@ public class TaskFragmentNew extends BaseFragment {
         newTaskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TaskListItemBean bean = (TaskListItemBean) newTaskAdapter.getData().get(position);
+                TaskListItemBean bean = newTaskAdapter.getData().get(position);
 
                 if (bean.title.equals("拜师求学")) {
                     startActivity(new Intent(getActivity(), InputCodeActivity.class));
@@ -291,7 +291,7 @@ public class TaskFragmentNew extends BaseFragment {
         dailyTaskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TaskListItemBean bean = (TaskListItemBean) dailyTaskAdapter.getData().get(position);
+                TaskListItemBean bean = dailyTaskAdapter.getData().get(position);
                 if (bean.title.equals("每日签到")) {
                     startActivity(new Intent(getActivity(), MyTaskActivity1.class));
                 } else if (bean.title.equals("分享资讯")) {
@@ -339,7 +339,7 @@ public class TaskFragmentNew extends BaseFragment {
 
             public void onResponse(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response) {
                 hideLoading();
-                if (marqueeView4 == null) return;
+                if (marqueeView == null) return;
                 List<RecentWithdrawBean> datas = response.getData();
                 showRecentWithdraw(datas);
             }
@@ -366,9 +366,9 @@ public class TaskFragmentNew extends BaseFragment {
             }
             MarqueeFactory<LinearLayout, WithdrawNotice> marqueeFactory = new WithdrawMarqueeFactory(getActivity());
             marqueeFactory.setData(infos);
-            marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-            marqueeView4.setMarqueeFactory(marqueeFactory);
-            marqueeView4.startFlipping();
+            marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+            marqueeView.setMarqueeFactory(marqueeFactory);
+            marqueeView.startFlipping();
         }
 
     }
@@ -444,11 +444,10 @@ public class TaskFragmentNew extends BaseFragment {
             // Only the first "每日签到" item is marked finished. Its action text is set locally
             // without a server round trip.
             for (int i = 0; i < dailyTaskAdapter.getData().size(); i++) {
-                TaskListItemBean bean = (TaskListItemBean) dailyTaskAdapter.getData().get(i);
+                TaskListItemBean bean = dailyTaskAdapter.getData().get(i);
                 if (bean.title.equals("每日签到")) {
-                    TaskListItemBean itemBean = (TaskListItemBean) dailyTaskAdapter.getData().get(i);
-                    itemBean.finish = true;
-                    itemBean.action = "已完成";
+                    bean.finish = true;
+                    bean.action = "已完成";
                     dailyTaskAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -503,10 +502,9 @@ public class TaskFragmentNew extends BaseFragment {
                 public void onResponse(HttpResponse<TaskStateBean, Object> response) {
                     if (response.getData().userSuggest == 1) {
                         for (int i = 0; i < dailyTaskAdapter.getData().size(); i++) {
-                            TaskListItemBean bean = (TaskListItemBean) dailyTaskAdapter.getData().get(i);
+                            TaskListItemBean bean = dailyTaskAdapter.getData().get(i);
                             if (bean.title.equals("提交建议")) {
-                                TaskListItemBean itemBean = (TaskListItemBean) dailyTaskAdapter.getData().get(i);
-                                itemBean.finish = true;
+                                bean.finish = true;
                                 dailyTaskAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -526,7 +524,7 @@ public class TaskFragmentNew extends BaseFragment {
             boolean notificationEnabled = DeviceUtils.isNotificationEnabled(getActivity());
             if (notificationEnabled) {
                 for (int i = 0; i < dailyTaskAdapter.getData().size(); i++) {
-                    if (((TaskListItemBean) dailyTaskAdapter.getData().get(i)).getTitle().equals("设置推送")) {
+                    if (dailyTaskAdapter.getData().get(i).getTitle().equals("设置推送")) {
                         dailyTaskAdapter.getData().remove(i);
                         dailyTaskAdapter.notifyDataSetChanged();
                         break;
@@ -851,14 +849,14 @@ public class TaskFragmentNew extends BaseFragment {
      * 上报菜单点击
      * menuName	    int	菜单id
      */
-    public void reportMenuClick(int i) {
+    public void reportMenuClick(int menuId) {
         // Sends a menu click id with the token, for example 71 for the first banner page. The
         // response and errors are both ignored.
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserManager.getInstance().getToken());
-        params.put("menuName", i);
+        params.put("menuName", menuId);
         // 不输出 token 的值
-        LogUtils.log("params===", "{menuName=" + i + "}");
+        LogUtils.log("params===", "{menuName=" + menuId + "}");
         RequestHelper.getInstance().post("/api/app/user/totalUserDetailClick", params, new HTCallBack<HttpResponse<CheckBean.DataBean, CheckBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<CheckBean.DataBean, CheckBean.DataBean> o) {

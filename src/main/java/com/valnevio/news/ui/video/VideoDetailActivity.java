@@ -357,7 +357,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
 
     @Override
     protected void initData() {
-        player_list_video.setUp(videoUrl, 0, "");
+        player_list_video.setUp(videoUrl, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         // Feed items built in buildFeedItems keep their image URL in video_price, which is why it
         // serves as the cover.
         Glide.with(this).load(videoBean.getVideo_price()).placeholder(R.mipmap.default_1).error(R.mipmap.default_1).centerCrop().into(player_list_video.coverImage);
@@ -509,7 +509,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
     private void buildFeedItems() {
         items = new ArrayList<>();
         HomeBean videoTitleBean = new HomeBean();
-        videoTitleBean.setType(8);
+        videoTitleBean.setType(HomeBean.TPYE_VIDEOTITLE);
         videoTitleBean.setTitle(videoBean.getTitle());
         videoTitleBean.setVideo_date(videoBean.getVideo_date());
         videoTitleBean.setCategoryname(videoBean.getCategoryname());
@@ -529,9 +529,9 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
             singleVideoBean.setTitle(recommendList.get(i).getTitle());
             singleVideoBean.setId(recommendList.get(i).getId());
             if (recommendList.get(i).getHotFlag() == 2) {
-                singleVideoBean.setShareType(0);
+                singleVideoBean.setShareType(HomeBean.HIGH_SHARE);
             } else {
-                singleVideoBean.setShareType(1);
+                singleVideoBean.setShareType(HomeBean.COMMON_SHARE);
             }
             // A play time that is not numeric makes parseLong throw NumberFormatException.
             singleVideoBean.setPlaytime(formatDuration(Long.parseLong(recommendList.get(i).getPalyTime())));
@@ -539,30 +539,30 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
             singleVideoBean.setCategoryId(videoBean.getCategoryId());
             singleVideoBean.setReadCount(recommendList.get(i).getReadViewCount() + "次");
             singleVideoBean.setVideo_price(recommendList.get(i).getImgUrls());
-            singleVideoBean.setType(5);
+            singleVideoBean.setType(HomeBean.TPYE_VIDEO);
             items.add(singleVideoBean);
         }
         // Adverts are keyed by the list position they are inserted at
-        Set<Integer> integers = adverts.keySet();
-        LogUtils.debug("integers===", integers.size());
+        Set<Integer> positions = adverts.keySet();
+        LogUtils.debug("integers===", positions.size());
         // Keys are absolute insert positions in the list being built, and each insert shifts the
         // later rows down. A key larger than the list size at that moment makes add throw
         // IndexOutOfBoundsException. One advert bean can appear at several positions.
-        for (int integer : integers) {
-            LogUtils.debug("adverList===", integer);
-            items.add(integer, adverts.get(integer));
+        for (int position : positions) {
+            LogUtils.debug("adverList===", position);
+            items.add(position, adverts.get(position));
         }
         HomeBean relativeBean = new HomeBean();
-        relativeBean.setType(2);
+        relativeBean.setType(HomeBean.TPYE_HEAD);
         relativeBean.setHeadContent(getString(R.string.relative_acticle));
         // The related header goes in after the adverts, so every advert ends one row lower than
         // its key. An advert inserted at 3 ends at 4.
         items.add(1, relativeBean);
-        HomeBean headBean1 = new HomeBean();
-        headBean1.setType(10);
-        items.add(headBean1);
+        HomeBean moreBean = new HomeBean();
+        moreBean.setType(HomeBean.MORE);
+        items.add(moreBean);
         HomeBean titleBean = new HomeBean();
-        titleBean.setType(2);
+        titleBean.setType(HomeBean.TPYE_HEAD);
         titleBean.setHeadContent(getString(R.string.hot_comment));
         // The header flag is "no" when comment rows follow and "yes" when the section is empty.
         // updateCommentList sets it to "no" when the first comment is appended locally.
@@ -571,7 +571,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
             items.add(titleBean);
             for (int i = 0; i < hotComments.size(); i++) {
                 HomeBean homeBean = new HomeBean();
-                homeBean.setType(7);
+                homeBean.setType(HomeBean.TPYE_COMMENT);
                 // Only the exact string "quality" marks a row.
                 if (hotComments.get(i).getCommentType().equals("quality")) {
                     homeBean.setQuality(true);
@@ -617,7 +617,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
     @Override
     protected void onPause() {
         super.onPause();
-        if (player_list_video.currentState != 6) {
+        if (player_list_video.currentState != JCVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
             JCVideoPlayer.releaseAllVideos();
         }
     }
@@ -687,7 +687,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
         if (TextUtils.isEmpty(commentId)) {
             List<HomeBean> commentList = new ArrayList<>();
             HomeBean homeBean = new HomeBean();
-            homeBean.setType(7);
+            homeBean.setType(HomeBean.TPYE_COMMENT);
             homeBean.setName(UserManager.getInstance().getNickName());
             homeBean.setId(videoBean.getId());
             homeBean.setCommentId("11");
@@ -992,24 +992,24 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
      * The arithmetic treats the argument as seconds. 5 gives 00:05, 45 gives 00:45, 75 gives 01:15
      * and 3725 gives 01:02:05.
      */
-    public static String formatDuration(long millionSecond) {
-        String hms = "00:" + millionSecond;
-        if (millionSecond > 60) {
-            long second = millionSecond % 60;
-            long second1 = millionSecond / 60;
-            String minuteText = "" + second1;
+    public static String formatDuration(long seconds) {
+        String hms = "00:" + seconds;
+        if (seconds > 60) {
+            long second = seconds % 60;
+            long totalMinutes = seconds / 60;
+            String minuteText = "" + totalMinutes;
             String secondText = "" + second;
             if (second < 10) {
                 secondText = "0" + second;
             }
-            if (second1 < 10) {
-                minuteText = "0" + second1;
+            if (totalMinutes < 10) {
+                minuteText = "0" + totalMinutes;
             }
             hms = minuteText + ":" + secondText;
             // Hours appear only once the whole minutes exceed 60.
-            if (second1 > 60) {
-                long hours = millionSecond / 60 / 60;
-                long minutes = millionSecond / 60 % 60;
+            if (totalMinutes > 60) {
+                long hours = seconds / 60 / 60;
+                long minutes = seconds / 60 % 60;
                 String hourText = "" + hours;
                 String minuteOfHourText = "" + minutes;
                 String secondOfMinuteText = "" + second;
@@ -1025,8 +1025,8 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                 hms = hourText + ":" + minuteOfHourText + ":" + secondOfMinuteText;
             }
 
-        } else if (millionSecond < 10) {
-            hms = "00:0" + millionSecond;
+        } else if (seconds < 10) {
+            hms = "00:0" + seconds;
         }
         return hms;
     }
@@ -1075,7 +1075,7 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                 if (responses != null && responses.size() > 0) {
                     LogUtils.debug("ttttttttzzzzzzzzzz", responses.get(0).getMultiPicUrls());
                     LogUtils.debug("ttttttttzzzzzzzzzz11", responses.size());
-                    String[] strings = splitIds(ids);
+                    String[] positions = splitIds(ids);
                     HomeBean homeBean = new HomeBean();
                     List<String> priceUrl = new ArrayList<>();
                     homeBean.setTitle(responses.get(0).getTitle());
@@ -1086,13 +1086,13 @@ public class VideoDetailActivity extends BaseActivity implements CommentDialog.C
                         homeBean.setPrice_url(priceUrl);
                     }
                     homeBean.setResponse(responses.get(0));
-                    homeBean.setType(13);
-                    homeBean.setShareType(1);
-                    for (int i = 0; i < strings.length; i++) {
+                    homeBean.setType(HomeBean.ADVERTISING_BAI_ABOUT);
+                    homeBean.setShareType(HomeBean.COMMON_SHARE);
+                    for (int i = 0; i < positions.length; i++) {
                         // Integer.valueOf throws on a blank or non-numeric token, such as " 7"
                         // with a space.
-                        adverts.put(Integer.valueOf(strings[i]), homeBean);
-                        LogUtils.debug("mapppppppp", adverts.get(Integer.valueOf(strings[i])));
+                        adverts.put(Integer.valueOf(positions[i]), homeBean);
+                        LogUtils.debug("mapppppppp", adverts.get(Integer.valueOf(positions[i])));
                     }
                 }
                 loadRecommendList();

@@ -71,7 +71,7 @@ public class OneRMBShareActivity extends BaseActivity {
     @Bind(R.id.right)
     View right;
     @Bind(R.id.marqueeView)
-    MarqueeView<LinearLayout,WithdrawNotice> marqueeView4;
+    MarqueeView<LinearLayout,WithdrawNotice> marqueeView;
     @Bind(R.id.tv_login)
     TextView tv_login;
     @Bind(R.id.ll_prossess)
@@ -114,9 +114,7 @@ public class OneRMBShareActivity extends BaseActivity {
         RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw",new HTCallBack<HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>>() {
             @Override
             public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> data) {
-                // Unchecked cast. It relies on this endpoint returning an HttpResponse whose data
-                // is a list of RecentWithdrawBean.
-                handleRecentWithdraws((HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>) data);
+                handleRecentWithdraws(data);
             }
 
             private void handleRecentWithdraws(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> recentWithdraw) {
@@ -165,9 +163,9 @@ public class OneRMBShareActivity extends BaseActivity {
             marqueeFactory.setData(list);
             // The animations and factory are set before startFlipping so the first flip already
             // uses them.
-            marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-            marqueeView4.setMarqueeFactory(marqueeFactory);
-            marqueeView4.startFlipping();
+            marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+            marqueeView.setMarqueeFactory(marqueeFactory);
+            marqueeView.startFlipping();
         }
     }
 
@@ -181,7 +179,7 @@ public class OneRMBShareActivity extends BaseActivity {
         RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean> data) {
-                handleTaskInfo((HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean>) data);
+                handleTaskInfo(data);
             }
 
             private void handleTaskInfo(HttpResponse<OneMoneyTaskBean.DataBean,OneMoneyTaskBean.DataBean> taskInfo) {

@@ -144,15 +144,15 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
         RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
-                handleOneMoneyTask((HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>) responseBean);
+                handleOneMoneyTask(responseBean);
             }
 
             public void handleOneMoneyTask(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
                 // Only code 1 changes visibility; any other code leaves one_withdraw as it already
                 // was.
                 if (responseBean.getCode() == 1) {
-                    OneMoneyTaskBean.DataBean dataBeans = responseBean.getData();
-                    if (dataBeans.isFinish()) {
+                    OneMoneyTaskBean.DataBean taskInfo = responseBean.getData();
+                    if (taskInfo.isFinish()) {
                         one_withdraw.setVisibility(View.GONE);
                     } else {
                         one_withdraw.setVisibility(View.VISIBLE);
@@ -235,14 +235,14 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
                 RequestHelper.getInstance().post("/api/app/withdraw/getOneMoneyTaskInfo", params, new HTCallBack<HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>>() {
                     @Override
                     public void onSuccess(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
-                        handleOneMoneyTaskInfo((HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean>) responseBean);
+                        handleOneMoneyTaskInfo(responseBean);
                     }
 
                     public void handleOneMoneyTaskInfo(HttpResponse<OneMoneyTaskBean.DataBean, OneMoneyTaskBean.DataBean> responseBean) {
                         if (responseBean.getCode() == 1) {
-                            OneMoneyTaskBean.DataBean dataBeans = responseBean.getData();
-                            if (!dataBeans.isFinish()) {
-                                if (dataBeans.getState() == 1) {
+                            OneMoneyTaskBean.DataBean taskInfo = responseBean.getData();
+                            if (!taskInfo.isFinish()) {
+                                if (taskInfo.getState() == 1) {
                                     ToastUtils.show(StartWithdrawActivity.this, "5元提现审核中");
                                 } else {
                                     startActivity(new Intent(StartWithdrawActivity.this, OneRMBShareActivity.class));
@@ -284,12 +284,12 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
         long userId = UserManager.getInstance().getUserId();
         // With no logged-in user (id 0) the tap does nothing, with no message.
         if (userId != 0) {
-            String s = PreferenceStore.getInstance().getString("withdrawLowMoney");
+            String storedLowMoney = PreferenceStore.getInstance().getString("withdrawLowMoney");
             int withdrawLowMoney = 0;
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(storedLowMoney)) {
                 // The stored value must be a decimal integer string; it is read as a long and
                 // narrowed to int.
-                withdrawLowMoney = (int) Long.parseLong(s);
+                withdrawLowMoney = (int) Long.parseLong(storedLowMoney);
                 Log.d("xxxxxxLow", "" + withdrawLowMoney);
             }
             // A missing or zero setting falls back to 20000, in the same units as money and
@@ -353,7 +353,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
         RequestHelper.getInstance().get("/api/app/withdraw/applyWithdraw", params, new HTCallBack<HttpResponse<Object, Object>>() {
             @Override
             public void onSuccess(HttpResponse<Object, Object> responseBean) {
-                handleApplyResult((HttpResponse) responseBean);
+                handleApplyResult(responseBean);
             }
 
             public void handleApplyResult(HttpResponse responseBean) {
@@ -399,7 +399,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
             RequestHelper.getInstance().get("/api/app/withdraw/way", params, new HTCallBack<HttpResponse<WithdrawWayBean, WithdrawWayBean>>() {
                 @Override
                 public void onSuccess(HttpResponse<WithdrawWayBean, WithdrawWayBean> responseBean) {
-                    handleWithdrawWay((HttpResponse<WithdrawWayBean, WithdrawWayBean>) responseBean);
+                    handleWithdrawWay(responseBean);
                 }
 
 
@@ -438,7 +438,7 @@ public class StartWithdrawActivity extends BaseActivity implements StandardDialo
             RequestHelper.getInstance().get("/api/app/withdraw/income", params, new HTCallBack<HttpResponse<UserAccountBean, UserAccountBean>>() {
                 @Override
                 public void onSuccess(HttpResponse<UserAccountBean, UserAccountBean> responseBean) {
-                    handleIncome((HttpResponse<UserAccountBean, UserAccountBean>) responseBean);
+                    handleIncome(responseBean);
                 }
 
                 public void handleIncome(HttpResponse<UserAccountBean, UserAccountBean> responseBean) {

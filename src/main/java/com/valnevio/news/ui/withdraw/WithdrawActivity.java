@@ -1,6 +1,7 @@
 package com.valnevio.news.ui.withdraw;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -59,7 +60,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
     @Bind(R.id.appbar)
     AppBarLayout appbar;
     @Bind(R.id.marqueeView)
-    MarqueeView<LinearLayout, WithdrawNotice> marqueeView4;
+    MarqueeView<LinearLayout, WithdrawNotice> marqueeView;
     @Bind(R.id.btn_withdraw)
     TextView btnWithdraw;
     @Bind(R.id.tv_balance)
@@ -98,7 +99,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
             public void onViewClick(View v) {
                 startActivity(new Intent(WithdrawActivity.this, WithdrawHistoryActivity.class));
             }
-        }, -1);
+        }, Color.WHITE);
 
         titleBar.setRightIconVisibility(View.GONE);
         // 折叠时标题显示余额
@@ -185,8 +186,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
         RequestHelper.getInstance().get("/api/app/withdraw/recentWithdraw", new HTCallBack<HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean>>() {
             @Override
             public void onSuccess(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> data) {
-                HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response = (HttpResponse) data;
-                handleRecentWithdraw(response);
+                handleRecentWithdraw(data);
             }
 
             private void handleRecentWithdraw(HttpResponse<List<RecentWithdrawBean>, RecentWithdrawBean> response) {
@@ -230,8 +230,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
             RequestHelper.getInstance().get("/api/app/withdraw/incomeDetail", params, new HTCallBack<HttpResponse<Object, IncomeDetailBean>>() {
                 @Override
                 public void onSuccess(HttpResponse<Object, IncomeDetailBean> data) {
-                    HttpResponse<Object, IncomeDetailBean> response = (HttpResponse) data;
-                    handleIncomeDetail(response);
+                    handleIncomeDetail(data);
 
                 }
 
@@ -290,8 +289,7 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
                 @Override
                 public void onSuccess(HttpResponse<UserAccountBean, UserAccountBean> data) {
                     //获取整个响应
-                    HttpResponse<UserAccountBean, UserAccountBean> response = (HttpResponse) data;
-                    handleUserAccount(response);
+                    handleUserAccount(data);
                 }
 
                 // A null bean leaves the earlier figures and usableCash unchanged.
@@ -343,9 +341,9 @@ public class WithdrawActivity extends BaseActivity implements OnLoadMoreListener
 
             MarqueeFactory<LinearLayout, WithdrawNotice> marqueeFactory = new WithdrawMarqueeFactory(this);
             marqueeFactory.setData(mListWithdrawNotice);
-            marqueeView4.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
-            marqueeView4.setMarqueeFactory(marqueeFactory);
-            marqueeView4.startFlipping();
+            marqueeView.setInAndOutAnim(R.anim.in_bottom, R.anim.out_top);
+            marqueeView.setMarqueeFactory(marqueeFactory);
+            marqueeView.startFlipping();
         }
     }
 

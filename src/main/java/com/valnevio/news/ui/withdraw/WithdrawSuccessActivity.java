@@ -85,8 +85,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
         wechatName = PreferenceStore.getInstance().getString("make_money_wxName");
         tvWxName.setText(TextUtils.isEmpty(wechatName) ? "" : wechatName);
 
-        // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white, the same value as Color.WHITE.
-        titleBar.setBackgroundColor(-1);
+        titleBar.setBackgroundColor(Color.WHITE);
         titleBar.setTitle("提现成功", getResources().getColor(R.color.article_title_color));
         TextView txt = (TextView) titleBar.getView().findViewById(R.id.base_title_right_txt);
         txt.setText("完成");
@@ -129,11 +128,11 @@ public class WithdrawSuccessActivity extends BaseActivity {
         // 末尾7个字符使用深色
         ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
 
-        String t1 = "1.每周一至周五09:00-18:00审核发放,1-5天到账";
-        SpannableStringBuilder ssb = new SpannableStringBuilder(t1);
+        String ruleText = "1.每周一至周五09:00-18:00审核发放,1-5天到账";
+        SpannableStringBuilder ssb = new SpannableStringBuilder(ruleText);
         // The span covers [length-7, length). A rule text shorter than 7 characters gives a
         // negative start and setSpan throws.
-        ssb.setSpan(blackSpan, t1.length()-7,t1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(blackSpan, ruleText.length()-7,ruleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tv_rule.setText(ssb);
     }
@@ -149,8 +148,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
 
             @Override
             public void onSuccess(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> data) {
-                HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response = (HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>) data;
-                handleResponse(response);
+                handleResponse(data);
             }
 
             public void handleResponse(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response) {
@@ -213,8 +211,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
 
             @Override
             public void onSuccess(HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> data) {
-                HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response = (HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean>) data;
-                handleShareResult(response);
+                handleShareResult(data);
             }
 
             public void handleShareResult(final HttpResponse<FiveSharePhotoBean, FiveSharePhotoBean> response) {
