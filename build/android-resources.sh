@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Android build step for Maven (see ../shared/ANDROID-BUILD.md): unpacks each AAR's classes onto the class path,
+# Android build step for Maven: unpacks each AAR's classes onto the class path,
 # links the app's and the AARs' resources with aapt into target/resources.ap_, writes every R class, and writes
 # the file through which Robolectric finds the resources.
 set -euo pipefail
