@@ -3,6 +3,7 @@ package com.valnevio.news.ui.login;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,8 +72,7 @@ public class AboutActivity extends BaseActivity {
            tvPhone.setText(phoneNumber);
        }
 
-        // -1 as an ARGB colour int is opaque white.
-        titleBar.setBarColor(-1);
+        titleBar.setBarColor(Color.WHITE);
         titleBar.setTitle("联系我们", getResources().getColor(R.color.article_title_color));
         // Brand names are matched exactly and case-sensitively.
         if(DeviceUtils.getBrand().equals("vivo")){
@@ -93,7 +93,7 @@ public class AboutActivity extends BaseActivity {
             tvVersion.setText("当前版本 V" + LcApp.getAppVersionName()) ;
         }
         titleBar.setLeftIcon(R.mipmap.back);
-        titleBar.setLeftVisibility(0);
+        titleBar.setLeftVisibility(View.VISIBLE);
     }
 
     @Override

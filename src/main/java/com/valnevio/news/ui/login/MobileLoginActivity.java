@@ -3,6 +3,7 @@ package com.valnevio.news.ui.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -201,7 +202,7 @@ public class MobileLoginActivity extends BaseActivity {
             case R.id.iv_eye:
                 DeviceUtils.togglePasswordVisibility(etPassword);
                 // Picks the eye icon from the password field's input type, as just toggled.
-                if (etPassword.getInputType() != 144) {
+                if (etPassword.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     ivEye.setImageResource(R.mipmap.mobile_login_eyes);
                 } else {
                     ivEye.setImageResource(R.mipmap.on_eyes);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -244,7 +245,7 @@ public class RegisterActivity extends BaseActivity {
 
                 // Read after the toggle, so the icon matches the new input type; moving the check
                 // above the toggle would show the opposite icon.
-                if (etPassword.getInputType() != 144) {
+                if (etPassword.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     ivEye.setImageResource(R.mipmap.mobile_login_eyes);
                 } else {
                     ivEye.setImageResource(R.mipmap.on_eyes);
