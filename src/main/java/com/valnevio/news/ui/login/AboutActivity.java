@@ -199,9 +199,8 @@ public class AboutActivity extends BaseActivity {
     public void copyToClipboard(String phoneNumber) {
         if(!TextUtils.isEmpty(phoneNumber)){
             ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            String copyText = phoneNumber;
-            // The first argument is only the clip's label; the pasted text is copyText.
-            ClipData clipData = ClipData.newPlainText("simple text copy", copyText);
+            // The first argument is only the clip's label; the pasted text is phoneNumber.
+            ClipData clipData = ClipData.newPlainText("simple text copy", phoneNumber);
             cm.setPrimaryClip(clipData);
            ToastUtils.show(this,"复制成功");
 

@@ -249,9 +249,7 @@ public class MobileLoginActivity extends BaseActivity {
         RequestHelper.getInstance().post("/api/app/user/mobileLogin", param, new HTCallBack<HttpResponse<LoginEntityBean, Object>>() {
             @Override
             public void onSuccess(HttpResponse<LoginEntityBean, Object> o) {
-                // Unchecked cast: the response is expected to be an HttpResponse carrying a
-                // LoginEntityBean.
-                handleLoginResponse((HttpResponse) o);
+                handleLoginResponse(o);
             }
 
             @Override
