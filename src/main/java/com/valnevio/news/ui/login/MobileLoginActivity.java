@@ -248,8 +248,8 @@ public class MobileLoginActivity extends BaseActivity {
         LogUtils.debug("map===", logParam);
         RequestHelper.getInstance().post("/api/app/user/mobileLogin", param, new HTCallBack<HttpResponse<LoginEntityBean, Object>>() {
             @Override
-            public void onSuccess(HttpResponse<LoginEntityBean, Object> o) {
-                handleLoginResponse(o);
+            public void onSuccess(HttpResponse<LoginEntityBean, Object> response) {
+                handleLoginResponse(response);
             }
 
             @Override
@@ -269,15 +269,15 @@ public class MobileLoginActivity extends BaseActivity {
             /**
              * 处理登录数据
              *
-             * @param loginEntityBean 登录返回数据
+             * @param response 登录返回数据
              */
-            public void handleLoginResponse(HttpResponse<LoginEntityBean, Object> loginEntityBean) {
+            public void handleLoginResponse(HttpResponse<LoginEntityBean, Object> response) {
                 // Only code 1 is treated as success. Any other code shows the server message as a
                 // toast.
-                if (loginEntityBean.getCode() == 1) {
+                if (response.getCode() == 1) {
                     //设置推送别名
-                    JPushHelper.getInstance().setAlias(loginEntityBean.getData().id + "");
-                    LoginEntityBean data = loginEntityBean.getData();
+                    JPushHelper.getInstance().setAlias(response.getData().id + "");
+                    LoginEntityBean data = response.getData();
                     UserManager.getInstance().saveUser(data);
                     LcApp.setIs_token();
                     LcApp.is_token = true;
@@ -290,7 +290,7 @@ public class MobileLoginActivity extends BaseActivity {
                     finish();
                 } else {
                     loadingDialog.dismiss();
-                    ToastUtils.showToast(MobileLoginActivity.this, loginEntityBean.getMsg());
+                    ToastUtils.showToast(MobileLoginActivity.this, response.getMsg());
                 }
 
             }

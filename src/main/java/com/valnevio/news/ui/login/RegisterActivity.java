@@ -388,8 +388,8 @@ public class RegisterActivity extends BaseActivity {
 
                     private void handleRegisterResult(HttpResponse<LoginEntityBean, Object> response) {
                         if (response.getCode() == 1) {
-                            LoginEntityBean mengenUitLoginBean = response.getData();
-                            UserManager.getInstance().saveUser(mengenUitLoginBean);
+                            LoginEntityBean loginBean = response.getData();
+                            UserManager.getInstance().saveUser(loginBean);
 
                             // is_token is also set to true directly before navigating.
                             LcApp.setIs_token();
