@@ -158,9 +158,9 @@ public class WXEntryActivity extends AppCompatActivity implements
 
         RequestHelper.getInstance("https://api.weixin.qq.com/").getWx("sns/oauth2/access_token", parameters, new HTCallBack<String>() {
             @Override
-            public void onSuccess(String bean) {
-                WXEntryRequestBean bean1 = new Gson().fromJson(bean, WXEntryRequestBean.class);
-                getWxUserInfo(bean1.access_token, bean1.openid);
+            public void onSuccess(String json) {
+                WXEntryRequestBean auth = new Gson().fromJson(json, WXEntryRequestBean.class);
+                getWxUserInfo(auth.access_token, auth.openid);
             }
 
             @Override
@@ -179,9 +179,9 @@ public class WXEntryActivity extends AppCompatActivity implements
         parameters.put("grant_type", "authorization_code");
         RequestHelper.getInstance("https://api.weixin.qq.com/").getWx("sns/oauth2/access_token", parameters, new HTCallBack<String>() {
             @Override
-            public void onSuccess(String bean) {
-                WXEntryRequestBean bean1 = new Gson().fromJson(bean, WXEntryRequestBean.class);
-                getBindWxUserInfo(bean1.access_token, bean1.openid, type);
+            public void onSuccess(String json) {
+                WXEntryRequestBean auth = new Gson().fromJson(json, WXEntryRequestBean.class);
+                getBindWxUserInfo(auth.access_token, auth.openid, type);
             }
 
             @Override
@@ -201,9 +201,9 @@ public class WXEntryActivity extends AppCompatActivity implements
         parameters.put("grant_type", "authorization_code");
         RequestHelper.getInstance("https://api.weixin.qq.com/").getWx("sns/oauth2/access_token", parameters, new HTCallBack<String>() {
             @Override
-            public void onSuccess(String bean) {
-                WXEntryRequestBean bean1 = new Gson().fromJson(bean, WXEntryRequestBean.class);
-                uploadOpenId(bean1.openid);
+            public void onSuccess(String json) {
+                WXEntryRequestBean auth = new Gson().fromJson(json, WXEntryRequestBean.class);
+                uploadOpenId(auth.openid);
             }
 
             @Override
@@ -251,9 +251,9 @@ public class WXEntryActivity extends AppCompatActivity implements
         parameters.put("openid", openid);
         RequestHelper.getInstance("https://api.weixin.qq.com/").getWx("sns/userinfo", parameters, new HTCallBack<String>() {
             @Override
-            public void onSuccess(String bean) {
-                WXUserInfoBean bean1 = new Gson().fromJson(bean, WXUserInfoBean.class);
-                register(bean1);
+            public void onSuccess(String json) {
+                WXUserInfoBean userInfo = new Gson().fromJson(json, WXUserInfoBean.class);
+                register(userInfo);
             }
 
             @Override
@@ -280,14 +280,14 @@ public class WXEntryActivity extends AppCompatActivity implements
         parameters.put("openid", openid);
         RequestHelper.getInstance("https://api.weixin.qq.com/").getWx("sns/userinfo", parameters, new HTCallBack<String>() {
             @Override
-            public void onSuccess(String bean) {
-                WXUserInfoBean bean1 = new Gson().fromJson(bean, WXUserInfoBean.class);
+            public void onSuccess(String json) {
+                WXUserInfoBean userInfo = new Gson().fromJson(json, WXUserInfoBean.class);
                 if (type == 2) {
-                    bindAccount(bean1);
+                    bindAccount(userInfo);
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(WXEntryActivity.this, WxBindWithDrawAccountActivity.class);
-                    intent.putExtra("WXUserInfoBean", bean1);
+                    intent.putExtra("WXUserInfoBean", userInfo);
                     startActivity(intent);
                     finish();
                 }
@@ -304,14 +304,14 @@ public class WXEntryActivity extends AppCompatActivity implements
     /**
      * 绑定微信
      *
-     * @param bean1
+     * @param userInfo
      */
-    private void bindAccount(WXUserInfoBean bean1) {
+    private void bindAccount(WXUserInfoBean userInfo) {
         Map<String, Object> map = new HashMap<>();
-        map.put("openId", bean1.openid);
-        map.put("wxNickName", bean1.nickname);
-        map.put("userImg", bean1.headimgurl);
-        map.put("sex", bean1.sex);
+        map.put("openId", userInfo.openid);
+        map.put("wxNickName", userInfo.nickname);
+        map.put("userImg", userInfo.headimgurl);
+        map.put("sex", userInfo.sex);
         map.put("token", UserManager.getInstance().getToken());
         LogUtils.log("map======", map);
         RequestHelper.getInstance().post("/api/app/binding/bindingWxByMobile", map, new HTCallBack<HttpResponse<BindWxBean.DataBeanX, Object>>() {
@@ -339,14 +339,14 @@ public class WXEntryActivity extends AppCompatActivity implements
         });
     }
 
-    private void register(WXUserInfoBean bean1) {
+    private void register(WXUserInfoBean userInfo) {
         Map<String, Object> map = new HashMap<>();
-        map.put("open_id", bean1.openid);
-        map.put("wx_nickname", bean1.nickname);
-        map.put("user_img", bean1.headimgurl);
+        map.put("open_id", userInfo.openid);
+        map.put("wx_nickname", userInfo.nickname);
+        map.put("user_img", userInfo.headimgurl);
         map.put("registration_id", JPushInterface.getRegistrationID(this));
         map.put("flagCode", PreferenceStore.getInstance().getString("flag_code"));
-        map.put("sex", bean1.sex);
+        map.put("sex", userInfo.sex);
         map.put("phone_models", Build.MODEL);
         LogUtils.log("map======", map);
         RequestHelper.getInstance().post("/api/app/user/register", map, new HTCallBack<HttpResponse<LoginEntityBean, Object>>() {
@@ -361,7 +361,7 @@ public class WXEntryActivity extends AppCompatActivity implements
                     if (clipData != null && clipData.getItemCount() > 0) {
                         ClipData.Item cp = clipData.getItemAt(0);
                         if (cp != null && cp.getText() != null && !TextUtils.isEmpty(cp.getText().toString())) {
-                            getNetDate(cp.getText().toString());
+                            checkFlagCode(cp.getText().toString());
                         }
                     }
 
@@ -464,7 +464,7 @@ public class WXEntryActivity extends AppCompatActivity implements
     }
 
 
-    private void getNetDate(String text) {
+    private void checkFlagCode(String text) {
         Map<String, Object> map = new HashMap<>();
         map.put("flagCode", text);
         RequestHelper.getInstance().post("/api/app/setting/judgeFlagCode", map, new HTCallBack<HttpResponse<MobileLoginBean, MobileLoginBean>>() {
