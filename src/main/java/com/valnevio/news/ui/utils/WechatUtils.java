@@ -153,7 +153,7 @@ public class WechatUtils {
                                       String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
         // The share is sent through another installed app from needPackages2, picked at random. A
         // negative result means none was found.
-        int mflag = isInstallNeedPackagebool();
+        int mflag = pickInstalledShareApp();
 
         if (mflag < 0) {
             // An Activity context must be a FragmentActivity, or the cast throws. Other contexts
@@ -182,7 +182,7 @@ public class WechatUtils {
 
     private static void shareToFriendCircle(String title, String content,
                                             String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        int mflag = isInstallNeedPackagebool();
+        int mflag = pickInstalledShareApp();
         if (mflag < 0) {
             if (context instanceof Activity) {
                 StandardOneButtonDialog shareNullWXDialog = new StandardOneButtonDialog();
@@ -225,7 +225,7 @@ public class WechatUtils {
      * Lists every installed package without FLAG_SYSTEM, in random order. Preinstalled system apps
      * are left out even when they appear in needPackages2.
      */
-    private static List<String> isInstallNeedPackage2() {
+    private static List<String> getInstalledUserPackages() {
         List<PackageInfo> packages = LcApp.getInstance().getApplicationContext().getPackageManager()
                 .getInstalledPackages(0);
         List<String> mlist = new ArrayList<>();
@@ -248,9 +248,9 @@ public class WechatUtils {
      * of the first one left. Because of the shuffle, that is a random one. Returns -1 when
      * retainAll reports no change.
      */
-    private static int isInstallNeedPackagebool() {
+    private static int pickInstalledShareApp() {
         int mposition = -1;
-        List<String> mlist = isInstallNeedPackage2();
+        List<String> mlist = getInstalledUserPackages();
         boolean flag = mlist.retainAll(needPackages2);
         if (flag) {
             for (int i = 0; i < mlist.size(); i++) {
@@ -286,7 +286,7 @@ public class WechatUtils {
      */
     public static void shareImageToWechatFriend(String title, String content,
                                                  String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        int mflag = isInstallNeedPackagebool();
+        int mflag = pickInstalledShareApp();
         Log.d("xxxxxx",""+mflag);
 
         if (mflag < 0) {
@@ -315,7 +315,7 @@ public class WechatUtils {
      */
     public static void shareImageToWechatFriendCircle(String title, String content,
                                                        String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        int mflag = isInstallNeedPackagebool();
+        int mflag = pickInstalledShareApp();
         if (mflag < 0) {
             if (context instanceof Activity) {
                 StandardOneButtonDialog shareNullWXDialog = new StandardOneButtonDialog();
