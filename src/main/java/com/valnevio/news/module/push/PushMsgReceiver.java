@@ -127,7 +127,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
             int type = jsonObject.optInt("type");
-            int action1 = jsonObject.optInt("action");
+            int pushAction = jsonObject.optInt("action");
             int price = jsonObject.optInt("price");
             int id = jsonObject.optInt("id");
             String readCount = jsonObject.optString("readCount");
@@ -141,10 +141,10 @@ public class PushMsgReceiver extends BroadcastReceiver {
             Intent jump;
             jump = new Intent();
             if (type == 1) {
-                if (action1 == 1) {
+                if (pushAction == 1) {
                     jump.setClass(context, ArticleActivity.class);
                     jump.putExtra("homebean", homeBean);
-                } else if (action1 == 2) {
+                } else if (pushAction == 2) {
                     jump.setClass(context, WonderfulMovementActivity.class);
                 }
 
@@ -160,11 +160,11 @@ public class PushMsgReceiver extends BroadcastReceiver {
                 }
                 // For types other than 1 and 6, action 1 opens the video page with a bean built
                 // from contentUrls and title.
-                if (action1 == 1) {
+                if (pushAction == 1) {
                     jump.setClass(context, VideoDetailActivity.class);
                     jump.putExtra("videoBean", new HomeBean(DeviceUtils.formatPrice(price), categoryId + "", contentUrls, id, readCount, palyTime, contentUrls, title));
                 }
-                if (action1 == 2) {
+                if (pushAction == 2) {
                     jump.setClass(context, WonderfulMovementActivity.class);
                 }
 
@@ -186,7 +186,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
      */
     private void initNotice(Context context, JSONObject jsonObject) throws ParseException {
         int type = jsonObject.optInt("type");
-        int action1 = jsonObject.optInt("action");
+        int pushAction = jsonObject.optInt("action");
         int price = jsonObject.optInt("price");
         int id = jsonObject.optInt("id");
         String readCount = jsonObject.optString("readCount");
