@@ -138,8 +138,7 @@ public class PushMsgReceiver extends BroadcastReceiver {
             String palyTime = jsonObject.optString("palyTime");
             HomeBean homeBean = new HomeBean(DeviceUtils.formatPrice(price), categoryId + "", h5Urls, id, readCount, palyTime, contentUrls, 1);
 
-            Intent jump;
-            jump = new Intent();
+            Intent jump = new Intent();
             if (type == 1) {
                 if (pushAction == 1) {
                     jump.setClass(context, ArticleActivity.class);
