@@ -72,15 +72,14 @@ public class JPushHelper {
      * 设置极光推送状态
      */
     public void changeJPushStatus(boolean open) {
-        JPushHelper jPushHelper = JPushHelper.getInstance();
-        boolean status = jPushHelper.isJPushStopped();
+        boolean status = isJPushStopped();
         if (open) {
             if (status) { //开启极光推送
-                jPushHelper.resumeJPush();
+                resumeJPush();
             }
         } else {
             if (!status) {
-                jPushHelper.stopJPush(); //关闭极光推送
+                stopJPush(); //关闭极光推送
             }
         }
     }
