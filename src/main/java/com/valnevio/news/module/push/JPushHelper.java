@@ -104,10 +104,10 @@ public class JPushHelper {
     /**
      * 设置标签
      */
-    public void addTags(String str) {
-        // Each call sends exactly one tag, str.
+    public void addTags(String tag) {
+        // Each call sends exactly one tag.
         Set<String> set = new HashSet<>();
-        set.add(str);
+        set.add(tag);
         JPushInterface.addTags(context, 1, set);
     }
 
