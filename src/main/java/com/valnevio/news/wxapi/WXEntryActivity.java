@@ -67,7 +67,7 @@ public class WXEntryActivity extends AppCompatActivity implements
     LinearLayout root;
     @Bind(R.id.iv_loading)
     ImageView ivLoading;
-    private String is_null;
+    private String errCode;
     private String ip;
     Listener listener;
 
@@ -111,7 +111,7 @@ public class WXEntryActivity extends AppCompatActivity implements
 
     @Override
     public void onResp(BaseResp resp) {
-        is_null = resp.errCode + "";
+        errCode = resp.errCode + "";
         LogUtils.log("resp====", resp.errCode + "");
 
         if (resp instanceof SendAuth.Resp) {
