@@ -131,7 +131,7 @@ public class WechatUtils {
                                      String jumpUrl, String imageUrl, int shareType, Context context, ShareCallback shr) {
 
         // Any shareType other than 1 goes to the friend circle.
-        if (1 == shareType) {//分享给好友
+        if (FRIEND == shareType) {//分享给好友
             shareToFriend(title, content, jumpUrl, imageUrl, context, shr);
         } else {//分享到朋友圈
             shareToFriendCircle(title, content, jumpUrl, imageUrl, context, shr);
@@ -141,7 +141,7 @@ public class WechatUtils {
     public static void shareImageToWechat(String title, String content,
                                           String jumpUrl, String imageUrl, int shareType, Context context, ShareCallback shr) {
 
-        if (1 == shareType) {//分享给好友
+        if (FRIEND == shareType) {//分享给好友
             shareImageToWechatFriend(title, content, jumpUrl, imageUrl, context, shr);
         } else {//分享到朋友圈
             shareImageToWechatFriendCircle(title, content, jumpUrl, imageUrl, context, shr);
