@@ -219,9 +219,9 @@ public class MobileLoginActivity extends BaseActivity {
     private void openActivity(Class targetClass) {
         // Starts a new Intent with no flags, so this screen stays in the back stack under reset
         // and register.
-        Intent intentRegister = new Intent();
-        intentRegister.setClass(MobileLoginActivity.this, targetClass);
-        startActivity(intentRegister);
+        Intent intent = new Intent();
+        intent.setClass(MobileLoginActivity.this, targetClass);
+        startActivity(intent);
     }
 
     /**
