@@ -64,34 +64,34 @@ public class WechatUtils {
     //存放需要分享的App应用名称
     private static final List<String> needPackages = new ArrayList<>();
     //存放需要分享的App应用名称
-    private static final List<String> needPackages2 = new ArrayList<>();
+    private static final List<String> shareAppPackages = new ArrayList<>();
     //存放需要分享的App应用名称
-    private static final List<ShareAppEnum> needPackages3 = new ArrayList<>();
+    private static final List<ShareAppEnum> shareApps = new ArrayList<>();
 
     static {
         needPackages.add("com.ss.android.article.news");
 
-        // needPackages2 and needPackages3 must be filled in the same order. An index found in
-        // needPackages2 picks the ShareAppEnum at the same position in needPackages3. Adding an
+        // shareAppPackages and shareApps must be filled in the same order. An index found in
+        // shareAppPackages picks the ShareAppEnum at the same position in shareApps. Adding an
         // app to only one list shifts every later entry out of line.
-        needPackages2.add(ShareAppEnum.UC.getPackageName());
-        needPackages3.add(ShareAppEnum.UC);
-        needPackages2.add(ShareAppEnum.BAIDU.getPackageName());
-        needPackages3.add(ShareAppEnum.BAIDU);
-        needPackages2.add(ShareAppEnum.QQBROWSER.getPackageName());
-        needPackages3.add(ShareAppEnum.QQBROWSER);
-        needPackages2.add(ShareAppEnum.WEIBO.getPackageName());
-        needPackages3.add(ShareAppEnum.WEIBO);
-        needPackages2.add(ShareAppEnum.TOUTIAO.getPackageName());
-        needPackages3.add(ShareAppEnum.TOUTIAO);
-        needPackages2.add(ShareAppEnum.QQ.getPackageName());
-        needPackages3.add(ShareAppEnum.QQ);
-        needPackages2.add(ShareAppEnum.JD.getPackageName());
-        needPackages3.add(ShareAppEnum.JD);
-        needPackages2.add(ShareAppEnum.WIFILOCATING.getPackageName());
-        needPackages3.add(ShareAppEnum.WIFILOCATING);
-        needPackages2.add(ShareAppEnum.BAIDUMAP.getPackageName());
-        needPackages3.add(ShareAppEnum.BAIDUMAP);
+        shareAppPackages.add(ShareAppEnum.UC.getPackageName());
+        shareApps.add(ShareAppEnum.UC);
+        shareAppPackages.add(ShareAppEnum.BAIDU.getPackageName());
+        shareApps.add(ShareAppEnum.BAIDU);
+        shareAppPackages.add(ShareAppEnum.QQBROWSER.getPackageName());
+        shareApps.add(ShareAppEnum.QQBROWSER);
+        shareAppPackages.add(ShareAppEnum.WEIBO.getPackageName());
+        shareApps.add(ShareAppEnum.WEIBO);
+        shareAppPackages.add(ShareAppEnum.TOUTIAO.getPackageName());
+        shareApps.add(ShareAppEnum.TOUTIAO);
+        shareAppPackages.add(ShareAppEnum.QQ.getPackageName());
+        shareApps.add(ShareAppEnum.QQ);
+        shareAppPackages.add(ShareAppEnum.JD.getPackageName());
+        shareApps.add(ShareAppEnum.JD);
+        shareAppPackages.add(ShareAppEnum.WIFILOCATING.getPackageName());
+        shareApps.add(ShareAppEnum.WIFILOCATING);
+        shareAppPackages.add(ShareAppEnum.BAIDUMAP.getPackageName());
+        shareApps.add(ShareAppEnum.BAIDUMAP);
     }
 
 
@@ -151,7 +151,7 @@ public class WechatUtils {
 
     public static void shareToFriend(String title, String content,
                                       String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        // The share is sent through another installed app from needPackages2, picked at random. A
+        // The share is sent through another installed app from shareAppPackages, picked at random. A
         // negative result means none was found.
         int mflag = pickInstalledShareApp();
 
@@ -166,9 +166,9 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            // mflag indexes needPackages2, and needPackages3 holds the matching enum at the same
+            // mflag indexes shareAppPackages, and shareApps holds the matching enum at the same
             // position.
-            shareInfo.setShareApp(needPackages3.get(mflag));
+            shareInfo.setShareApp(shareApps.get(mflag));
             shareInfo.setType(0);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
@@ -192,7 +192,7 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareApp(needPackages3.get(mflag));
+            shareInfo.setShareApp(shareApps.get(mflag));
             shareInfo.setType(1);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
@@ -223,7 +223,7 @@ public class WechatUtils {
 
     /**
      * Lists every installed package without FLAG_SYSTEM, in random order. Preinstalled system apps
-     * are left out even when they appear in needPackages2.
+     * are left out even when they appear in shareAppPackages.
      */
     private static List<String> getInstalledUserPackages() {
         List<PackageInfo> packages = LcApp.getInstance().getApplicationContext().getPackageManager()
@@ -244,19 +244,19 @@ public class WechatUtils {
     }
 
     /**
-     * Keeps only installed names that appear in needPackages2 and returns the needPackages2 index
+     * Keeps only installed names that appear in shareAppPackages and returns the shareAppPackages index
      * of the first one left. Because of the shuffle, that is a random one. Returns -1 when
      * retainAll reports no change.
      */
     private static int pickInstalledShareApp() {
         int mposition = -1;
         List<String> mlist = getInstalledUserPackages();
-        boolean flag = mlist.retainAll(needPackages2);
+        boolean flag = mlist.retainAll(shareAppPackages);
         if (flag) {
             for (int i = 0; i < mlist.size(); i++) {
                 // The body returns on its first pass, so only the first remaining name is ever
                 // used.
-                return needPackages2.indexOf(mlist.get(i));
+                return shareAppPackages.indexOf(mlist.get(i));
             }
         }
         return mposition;
@@ -298,7 +298,7 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareApp(needPackages3.get(mflag));
+            shareInfo.setShareApp(shareApps.get(mflag));
             shareInfo.setType(0);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
@@ -325,7 +325,7 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareApp(needPackages3.get(mflag));
+            shareInfo.setShareApp(shareApps.get(mflag));
             shareInfo.setType(1);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
