@@ -153,9 +153,9 @@ public class WechatUtils {
                                       String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
         // The share is sent through another installed app from shareAppPackages, picked at random. A
         // negative result means none was found.
-        int mflag = pickInstalledShareApp();
+        int appIndex = pickInstalledShareApp();
 
-        if (mflag < 0) {
+        if (appIndex < 0) {
             // An Activity context must be a FragmentActivity, or the cast throws. Other contexts
             // get a toast instead.
             if (context instanceof Activity) {
@@ -166,9 +166,9 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            // mflag indexes shareAppPackages, and shareApps holds the matching enum at the same
+            // appIndex indexes shareAppPackages, and shareApps holds the matching enum at the same
             // position.
-            shareInfo.setShareApp(shareApps.get(mflag));
+            shareInfo.setShareApp(shareApps.get(appIndex));
             shareInfo.setType(0);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
@@ -182,8 +182,8 @@ public class WechatUtils {
 
     private static void shareToFriendCircle(String title, String content,
                                             String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        int mflag = pickInstalledShareApp();
-        if (mflag < 0) {
+        int appIndex = pickInstalledShareApp();
+        if (appIndex < 0) {
             if (context instanceof Activity) {
                 StandardOneButtonDialog shareNullWXDialog = new StandardOneButtonDialog();
                 shareNullWXDialog.showDialog(((FragmentActivity) context));
@@ -192,7 +192,7 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareApp(shareApps.get(mflag));
+            shareInfo.setShareApp(shareApps.get(appIndex));
             shareInfo.setType(1);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
@@ -286,10 +286,10 @@ public class WechatUtils {
      */
     public static void shareImageToWechatFriend(String title, String content,
                                                  String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        int mflag = pickInstalledShareApp();
-        Log.d("xxxxxx",""+mflag);
+        int appIndex = pickInstalledShareApp();
+        Log.d("xxxxxx",""+appIndex);
 
-        if (mflag < 0) {
+        if (appIndex < 0) {
             if (context instanceof Activity) {
                 StandardOneButtonDialog shareNullWXDialog = new StandardOneButtonDialog();
                 shareNullWXDialog.showDialog(((FragmentActivity) context));
@@ -298,7 +298,7 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareApp(shareApps.get(mflag));
+            shareInfo.setShareApp(shareApps.get(appIndex));
             shareInfo.setType(0);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
@@ -315,8 +315,8 @@ public class WechatUtils {
      */
     public static void shareImageToWechatFriendCircle(String title, String content,
                                                        String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        int mflag = pickInstalledShareApp();
-        if (mflag < 0) {
+        int appIndex = pickInstalledShareApp();
+        if (appIndex < 0) {
             if (context instanceof Activity) {
                 StandardOneButtonDialog shareNullWXDialog = new StandardOneButtonDialog();
                 shareNullWXDialog.showDialog(((FragmentActivity) context));
@@ -325,7 +325,7 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareApp(shareApps.get(mflag));
+            shareInfo.setShareApp(shareApps.get(appIndex));
             shareInfo.setType(1);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
