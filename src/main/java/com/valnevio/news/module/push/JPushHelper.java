@@ -72,15 +72,14 @@ public class JPushHelper {
      * 设置极光推送状态
      */
     public void changeJPushStatus(boolean open) {
-        JPushHelper jPushHelper = JPushHelper.getInstance();
-        boolean status = jPushHelper.isJPushStopped();
+        boolean status = isJPushStopped();
         if (open) {
             if (status) { //开启极光推送
-                jPushHelper.resumeJPush();
+                resumeJPush();
             }
         } else {
             if (!status) {
-                jPushHelper.stopJPush(); //关闭极光推送
+                stopJPush(); //关闭极光推送
             }
         }
     }
@@ -105,10 +104,10 @@ public class JPushHelper {
     /**
      * 设置标签
      */
-    public void addTags(String str) {
-        // Each call sends exactly one tag, str.
+    public void addTags(String tag) {
+        // Each call sends exactly one tag.
         Set<String> set = new HashSet<>();
-        set.add(str);
+        set.add(tag);
         JPushInterface.addTags(context, 1, set);
     }
 

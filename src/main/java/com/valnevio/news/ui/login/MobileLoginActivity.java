@@ -3,6 +3,7 @@ package com.valnevio.news.ui.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -201,7 +202,7 @@ public class MobileLoginActivity extends BaseActivity {
             case R.id.iv_eye:
                 DeviceUtils.togglePasswordVisibility(etPassword);
                 // Picks the eye icon from the password field's input type, as just toggled.
-                if (etPassword.getInputType() != 144) {
+                if (etPassword.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     ivEye.setImageResource(R.mipmap.mobile_login_eyes);
                 } else {
                     ivEye.setImageResource(R.mipmap.on_eyes);
@@ -218,9 +219,9 @@ public class MobileLoginActivity extends BaseActivity {
     private void openActivity(Class targetClass) {
         // Starts a new Intent with no flags, so this screen stays in the back stack under reset
         // and register.
-        Intent intentRegister = new Intent();
-        intentRegister.setClass(MobileLoginActivity.this, targetClass);
-        startActivity(intentRegister);
+        Intent intent = new Intent();
+        intent.setClass(MobileLoginActivity.this, targetClass);
+        startActivity(intent);
     }
 
     /**
@@ -247,10 +248,8 @@ public class MobileLoginActivity extends BaseActivity {
         LogUtils.debug("map===", logParam);
         RequestHelper.getInstance().post("/api/app/user/mobileLogin", param, new HTCallBack<HttpResponse<LoginEntityBean, Object>>() {
             @Override
-            public void onSuccess(HttpResponse<LoginEntityBean, Object> o) {
-                // Unchecked cast: the response is expected to be an HttpResponse carrying a
-                // LoginEntityBean.
-                handleLoginResponse((HttpResponse) o);
+            public void onSuccess(HttpResponse<LoginEntityBean, Object> response) {
+                handleLoginResponse(response);
             }
 
             @Override
@@ -270,15 +269,15 @@ public class MobileLoginActivity extends BaseActivity {
             /**
              * 处理登录数据
              *
-             * @param loginEntityBean 登录返回数据
+             * @param response 登录返回数据
              */
-            public void handleLoginResponse(HttpResponse<LoginEntityBean, Object> loginEntityBean) {
+            public void handleLoginResponse(HttpResponse<LoginEntityBean, Object> response) {
                 // Only code 1 is treated as success. Any other code shows the server message as a
                 // toast.
-                if (loginEntityBean.getCode() == 1) {
+                if (response.getCode() == 1) {
                     //设置推送别名
-                    JPushHelper.getInstance().setAlias(loginEntityBean.getData().id + "");
-                    LoginEntityBean data = loginEntityBean.getData();
+                    JPushHelper.getInstance().setAlias(response.getData().id + "");
+                    LoginEntityBean data = response.getData();
                     UserManager.getInstance().saveUser(data);
                     LcApp.setIs_token();
                     LcApp.is_token = true;
@@ -291,7 +290,7 @@ public class MobileLoginActivity extends BaseActivity {
                     finish();
                 } else {
                     loadingDialog.dismiss();
-                    ToastUtils.showToast(MobileLoginActivity.this, loginEntityBean.getMsg());
+                    ToastUtils.showToast(MobileLoginActivity.this, response.getMsg());
                 }
 
             }

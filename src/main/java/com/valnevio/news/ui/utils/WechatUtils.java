@@ -64,34 +64,34 @@ public class WechatUtils {
     //存放需要分享的App应用名称
     private static final List<String> needPackages = new ArrayList<>();
     //存放需要分享的App应用名称
-    private static final List<String> needPackages2 = new ArrayList<>();
+    private static final List<String> shareAppPackages = new ArrayList<>();
     //存放需要分享的App应用名称
-    private static final List<ShareAppEnum> needPackages3 = new ArrayList<>();
+    private static final List<ShareAppEnum> shareApps = new ArrayList<>();
 
     static {
         needPackages.add("com.ss.android.article.news");
 
-        // needPackages2 and needPackages3 must be filled in the same order. An index found in
-        // needPackages2 picks the ShareAppEnum at the same position in needPackages3. Adding an
+        // shareAppPackages and shareApps must be filled in the same order. An index found in
+        // shareAppPackages picks the ShareAppEnum at the same position in shareApps. Adding an
         // app to only one list shifts every later entry out of line.
-        needPackages2.add(ShareAppEnum.UC.getPackageName());
-        needPackages3.add(ShareAppEnum.UC);
-        needPackages2.add(ShareAppEnum.BAIDU.getPackageName());
-        needPackages3.add(ShareAppEnum.BAIDU);
-        needPackages2.add(ShareAppEnum.QQBROWSER.getPackageName());
-        needPackages3.add(ShareAppEnum.QQBROWSER);
-        needPackages2.add(ShareAppEnum.WEIBO.getPackageName());
-        needPackages3.add(ShareAppEnum.WEIBO);
-        needPackages2.add(ShareAppEnum.TOUTIAO.getPackageName());
-        needPackages3.add(ShareAppEnum.TOUTIAO);
-        needPackages2.add(ShareAppEnum.QQ.getPackageName());
-        needPackages3.add(ShareAppEnum.QQ);
-        needPackages2.add(ShareAppEnum.JD.getPackageName());
-        needPackages3.add(ShareAppEnum.JD);
-        needPackages2.add(ShareAppEnum.WIFILOCATING.getPackageName());
-        needPackages3.add(ShareAppEnum.WIFILOCATING);
-        needPackages2.add(ShareAppEnum.BAIDUMAP.getPackageName());
-        needPackages3.add(ShareAppEnum.BAIDUMAP);
+        shareAppPackages.add(ShareAppEnum.UC.getPackageName());
+        shareApps.add(ShareAppEnum.UC);
+        shareAppPackages.add(ShareAppEnum.BAIDU.getPackageName());
+        shareApps.add(ShareAppEnum.BAIDU);
+        shareAppPackages.add(ShareAppEnum.QQBROWSER.getPackageName());
+        shareApps.add(ShareAppEnum.QQBROWSER);
+        shareAppPackages.add(ShareAppEnum.WEIBO.getPackageName());
+        shareApps.add(ShareAppEnum.WEIBO);
+        shareAppPackages.add(ShareAppEnum.TOUTIAO.getPackageName());
+        shareApps.add(ShareAppEnum.TOUTIAO);
+        shareAppPackages.add(ShareAppEnum.QQ.getPackageName());
+        shareApps.add(ShareAppEnum.QQ);
+        shareAppPackages.add(ShareAppEnum.JD.getPackageName());
+        shareApps.add(ShareAppEnum.JD);
+        shareAppPackages.add(ShareAppEnum.WIFILOCATING.getPackageName());
+        shareApps.add(ShareAppEnum.WIFILOCATING);
+        shareAppPackages.add(ShareAppEnum.BAIDUMAP.getPackageName());
+        shareApps.add(ShareAppEnum.BAIDUMAP);
     }
 
 
@@ -131,7 +131,7 @@ public class WechatUtils {
                                      String jumpUrl, String imageUrl, int shareType, Context context, ShareCallback shr) {
 
         // Any shareType other than 1 goes to the friend circle.
-        if (1 == shareType) {//分享给好友
+        if (FRIEND == shareType) {//分享给好友
             shareToFriend(title, content, jumpUrl, imageUrl, context, shr);
         } else {//分享到朋友圈
             shareToFriendCircle(title, content, jumpUrl, imageUrl, context, shr);
@@ -141,7 +141,7 @@ public class WechatUtils {
     public static void shareImageToWechat(String title, String content,
                                           String jumpUrl, String imageUrl, int shareType, Context context, ShareCallback shr) {
 
-        if (1 == shareType) {//分享给好友
+        if (FRIEND == shareType) {//分享给好友
             shareImageToWechatFriend(title, content, jumpUrl, imageUrl, context, shr);
         } else {//分享到朋友圈
             shareImageToWechatFriendCircle(title, content, jumpUrl, imageUrl, context, shr);
@@ -151,11 +151,11 @@ public class WechatUtils {
 
     public static void shareToFriend(String title, String content,
                                       String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        // The share is sent through another installed app from needPackages2, picked at random. A
+        // The share is sent through another installed app from shareAppPackages, picked at random. A
         // negative result means none was found.
-        int mflag = isInstallNeedPackagebool();
+        int appIndex = pickInstalledShareApp();
 
-        if (mflag < 0) {
+        if (appIndex < 0) {
             // An Activity context must be a FragmentActivity, or the cast throws. Other contexts
             // get a toast instead.
             if (context instanceof Activity) {
@@ -166,9 +166,9 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            // mflag indexes needPackages2, and needPackages3 holds the matching enum at the same
+            // appIndex indexes shareAppPackages, and shareApps holds the matching enum at the same
             // position.
-            shareInfo.setShareApp(needPackages3.get(mflag));
+            shareInfo.setShareApp(shareApps.get(appIndex));
             shareInfo.setType(0);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
@@ -182,8 +182,8 @@ public class WechatUtils {
 
     private static void shareToFriendCircle(String title, String content,
                                             String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        int mflag = isInstallNeedPackagebool();
-        if (mflag < 0) {
+        int appIndex = pickInstalledShareApp();
+        if (appIndex < 0) {
             if (context instanceof Activity) {
                 StandardOneButtonDialog shareNullWXDialog = new StandardOneButtonDialog();
                 shareNullWXDialog.showDialog(((FragmentActivity) context));
@@ -192,7 +192,7 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareApp(needPackages3.get(mflag));
+            shareInfo.setShareApp(shareApps.get(appIndex));
             shareInfo.setType(1);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
@@ -223,9 +223,9 @@ public class WechatUtils {
 
     /**
      * Lists every installed package without FLAG_SYSTEM, in random order. Preinstalled system apps
-     * are left out even when they appear in needPackages2.
+     * are left out even when they appear in shareAppPackages.
      */
-    private static List<String> isInstallNeedPackage2() {
+    private static List<String> getInstalledUserPackages() {
         List<PackageInfo> packages = LcApp.getInstance().getApplicationContext().getPackageManager()
                 .getInstalledPackages(0);
         List<String> mlist = new ArrayList<>();
@@ -244,19 +244,19 @@ public class WechatUtils {
     }
 
     /**
-     * Keeps only installed names that appear in needPackages2 and returns the needPackages2 index
+     * Keeps only installed names that appear in shareAppPackages and returns the shareAppPackages index
      * of the first one left. Because of the shuffle, that is a random one. Returns -1 when
      * retainAll reports no change.
      */
-    private static int isInstallNeedPackagebool() {
+    private static int pickInstalledShareApp() {
         int mposition = -1;
-        List<String> mlist = isInstallNeedPackage2();
-        boolean flag = mlist.retainAll(needPackages2);
+        List<String> mlist = getInstalledUserPackages();
+        boolean flag = mlist.retainAll(shareAppPackages);
         if (flag) {
             for (int i = 0; i < mlist.size(); i++) {
                 // The body returns on its first pass, so only the first remaining name is ever
                 // used.
-                return needPackages2.indexOf(mlist.get(i));
+                return shareAppPackages.indexOf(mlist.get(i));
             }
         }
         return mposition;
@@ -286,10 +286,10 @@ public class WechatUtils {
      */
     public static void shareImageToWechatFriend(String title, String content,
                                                  String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        int mflag = isInstallNeedPackagebool();
-        Log.d("xxxxxx",""+mflag);
+        int appIndex = pickInstalledShareApp();
+        Log.d("xxxxxx",""+appIndex);
 
-        if (mflag < 0) {
+        if (appIndex < 0) {
             if (context instanceof Activity) {
                 StandardOneButtonDialog shareNullWXDialog = new StandardOneButtonDialog();
                 shareNullWXDialog.showDialog(((FragmentActivity) context));
@@ -298,7 +298,7 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareApp(needPackages3.get(mflag));
+            shareInfo.setShareApp(shareApps.get(appIndex));
             shareInfo.setType(0);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
@@ -315,8 +315,8 @@ public class WechatUtils {
      */
     public static void shareImageToWechatFriendCircle(String title, String content,
                                                        String jumpUrl, String imageUrl, Context context, ShareCallback shr) {
-        int mflag = isInstallNeedPackagebool();
-        if (mflag < 0) {
+        int appIndex = pickInstalledShareApp();
+        if (appIndex < 0) {
             if (context instanceof Activity) {
                 StandardOneButtonDialog shareNullWXDialog = new StandardOneButtonDialog();
                 shareNullWXDialog.showDialog(((FragmentActivity) context));
@@ -325,7 +325,7 @@ public class WechatUtils {
             }
         } else {
             ShareInfo shareInfo = new ShareInfo();
-            shareInfo.setShareApp(needPackages3.get(mflag));
+            shareInfo.setShareApp(shareApps.get(appIndex));
             shareInfo.setType(1);//0表示分享给好友，1表示分享到朋友圈
             shareInfo.setShareTitle(title);
             shareInfo.setShareContent(content);
