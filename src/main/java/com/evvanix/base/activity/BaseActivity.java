@@ -122,13 +122,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The one EventBus entry: hands each event to the screen's event hooks, onEvent and
-     * getMessageEvent.
+     * The one EventBus entry: hands each event to the screen's event hook, onEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(BaseEvent event) {
         onEvent(event);
-        getMessageEvent(event);
     }
 
     // ---- layout hook: the screen's layout ----
@@ -154,9 +152,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     // ---- event hooks ----
 
     protected void onEvent(BaseEvent event) {
-    }
-
-    protected void getMessageEvent(BaseEvent event) {
     }
 
     protected boolean isEventBusEnabled() {

@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void getMessageEvent(BaseEvent event) {
+    public void onEvent(BaseEvent event) {
 
     }
 
